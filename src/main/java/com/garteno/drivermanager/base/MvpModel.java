@@ -1,0 +1,11 @@
+package com.garteno.drivermanager.base;
+
+/**
+ * MVP的MODEL层
+ * <p>
+ * MODEL层的基类
+ */
+
+public interface MvpModel {
+
+}

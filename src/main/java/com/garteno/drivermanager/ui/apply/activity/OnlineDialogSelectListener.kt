@@ -1,0 +1,18 @@
+package com.garteno.drivermanager.ui.apply.activity
+
+import com.garteno.drivermanager.ui.apply.dialog.OnlineDialog
+
+class OnlineDialogSelectListener(private val outer: OnlineDialogFactory) : OnlineDialog.OnSelectListener {
+    override fun onSelect(state: Int) {
+        // The branch depends on the activity's carState, not on the selected state. 0 goes
+        // offline, 1 goes online with state, and other values do nothing.
+        when (outer.activity.carState) {
+            0 -> {//下线
+                outer.activity.doOffline()
+            }
+            1 -> {//上线
+                outer.activity.doOnline(state)
+            }
+        }
+    }
+}

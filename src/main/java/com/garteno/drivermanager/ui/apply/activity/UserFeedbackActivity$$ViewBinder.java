@@ -1,0 +1,67 @@
+package com.garteno.drivermanager.ui.apply.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.garteno.common.R;
+
+/**
+ * ButterKnife binder that fills the activity's package-visible view fields. Most ids come from
+ * com.garteno.common.R, and those qualified with com.garteno.drivermanager.R come from the app module.
+ */
+public class UserFeedbackActivity$$ViewBinder<T extends UserFeedbackActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if an id is missing from the inflated layout, so the layout must
+    // hold every view listed here. castView fails when the view's type does not match the field.
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar_return_iv, "field 'toolbarReturnIv'");
+    target.toolbarReturnIv = finder.castView(view, R.id.toolbar_return_iv, "field 'toolbarReturnIv'");
+    view = finder.findRequiredView(source, R.id.tv_subtitle, "field 'tvSubtitle'");
+    target.tvSubtitle = finder.castView(view, R.id.tv_subtitle, "field 'tvSubtitle'");
+    view = finder.findRequiredView(source, R.id.toolbar_right_tv, "field 'toolbarRightTv'");
+    target.toolbarRightTv = finder.castView(view, R.id.toolbar_right_tv, "field 'toolbarRightTv'");
+    view = finder.findRequiredView(source, R.id.toolbar_sort_tv, "field 'toolbarSortTv'");
+    target.toolbarSortTv = finder.castView(view, R.id.toolbar_sort_tv, "field 'toolbarSortTv'");
+    view = finder.findRequiredView(source, R.id.collapsingToolbarLayout, "field 'collapsingToolbarLayout'");
+    target.collapsingToolbarLayout = finder.castView(view, R.id.collapsingToolbarLayout, "field 'collapsingToolbarLayout'");
+    // Ids under com.garteno.drivermanager.R live in the app module. Moving an id between modules
+    // means changing its qualifier here.
+    view = finder.findRequiredView(source, com.garteno.drivermanager.R.id.tv_activity_net_search_content, "field 'tvActivityNetSearchContent'");
+    target.tvActivityNetSearchContent = finder.castView(view, com.garteno.drivermanager.R.id.tv_activity_net_search_content, "field 'tvActivityNetSearchContent'");
+    view = finder.findRequiredView(source, com.garteno.drivermanager.R.id.iv_search, "field 'ivSearch'");
+    target.ivSearch = finder.castView(view, com.garteno.drivermanager.R.id.iv_search, "field 'ivSearch'");
+    view = finder.findRequiredView(source, R.id.editText, "field 'editText'");
+    target.editText = finder.castView(view, R.id.editText, "field 'editText'");
+    view = finder.findRequiredView(source, R.id.iv_clear, "field 'ivClear'");
+    target.ivClear = finder.castView(view, R.id.iv_clear, "field 'ivClear'");
+    view = finder.findRequiredView(source, R.id.appBar, "field 'appBar'");
+    target.appBar = finder.castView(view, R.id.appBar, "field 'appBar'");
+    view = finder.findRequiredView(source, com.garteno.drivermanager.R.id.llcontent, "field 'llcontent'");
+    target.llcontent = finder.castView(view, com.garteno.drivermanager.R.id.llcontent, "field 'llcontent'");
+    view = finder.findRequiredView(source, R.id.swipe_layout, "field 'swipeLayout'");
+    target.swipeLayout = finder.castView(view, R.id.swipe_layout, "field 'swipeLayout'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clears every field set in bind so the views can be released. A field added to bind needs a
+    // matching line here.
+    target.toolbar = null;
+    target.toolbarReturnIv = null;
+    target.tvSubtitle = null;
+    target.toolbarRightTv = null;
+    target.toolbarSortTv = null;
+    target.collapsingToolbarLayout = null;
+    target.tvActivityNetSearchContent = null;
+    target.ivSearch = null;
+    target.editText = null;
+    target.ivClear = null;
+    target.appBar = null;
+    target.llcontent = null;
+    target.swipeLayout = null;
+  }
+}

@@ -1,0 +1,11 @@
+package com.garteno.drivermanager.ui.apply.activity
+
+import android.content.DialogInterface
+
+class WashConfirmListener(private val outer: CarOrderItemClickListener) : DialogInterface.OnClickListener{
+    override fun onClick(p0: DialogInterface?, p1: Int) {
+        // Dismisses the dialog first, then asks the activity to create the wash order.
+        p0?.dismiss()
+        outer.activity.creatWashOrder()
+    }
+}
