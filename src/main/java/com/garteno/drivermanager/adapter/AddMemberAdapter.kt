@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.garteno.drivermanager.R
 import com.garteno.drivermanager.bean.AddMemberEntity
 
-class AddMemberAdapter(data: MutableList<AddMemberEntity.ListBean>) :
+class AddMemberAdapter(data: MutableList<AddMemberEntity.ListBean>?) :
         BaseQuickAdapter<AddMemberEntity.ListBean, BaseViewHolder>(R.layout.moudle_item_add_member, data) {
     override fun convert(helper: BaseViewHolder, item: AddMemberEntity.ListBean) {
         helper.setText(R.id.tv_name,item.realName)

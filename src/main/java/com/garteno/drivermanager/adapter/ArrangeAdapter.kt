@@ -12,7 +12,7 @@ import com.garteno.drivermanager.ui.apply.activity.ClassMemberActivity
 
 import java.io.Serializable
 
-class ArrangeAdapter(data: MutableList<CalassEntity>) :
+class ArrangeAdapter(data: MutableList<CalassEntity>?) :
         BaseQuickAdapter<CalassEntity, BaseViewHolder>(R.layout.moudle_item_classs_view, data) {
     override fun convert(helper: BaseViewHolder, item: CalassEntity) {
         helper.setText(com.garteno.common.R.id.tvTitle,item.name)

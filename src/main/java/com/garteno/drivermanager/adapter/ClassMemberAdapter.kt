@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.garteno.drivermanager.R
 import com.garteno.drivermanager.bean.MemberEntity
 
-class ClassMemberAdapter(data: MutableList<MemberEntity>) :
+class ClassMemberAdapter(data: MutableList<MemberEntity>?) :
         BaseQuickAdapter<MemberEntity, BaseViewHolder>(R.layout.moudle_item_class_memeber, data) {
     override fun convert(helper: BaseViewHolder, item: MemberEntity) {
         helper.setText(R.id.tvName,item.name)

@@ -169,10 +169,15 @@ public class BluetoothKitDialog extends Dialog {
             this.view = view;
         }
 
+        /** The dialog create() fills: CarOperationAlertDialog.Builder makes its own type here. */
+        protected BluetoothKitDialog newDialog(Activity context, int theme) {
+            return new BluetoothKitDialog(context, theme);
+        }
+
         public BluetoothKitDialog create() {
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // instantiate the dialog with the custom Theme
-            BluetoothKitDialog dialog = new BluetoothKitDialog(mContext, R.style.dialogstyle);
+            BluetoothKitDialog dialog = newDialog(mContext, R.style.dialogstyle);
             View layout = inflater
                     .inflate(R.layout.moudle_dialog_caroperation_layout, null);
             dialog.addContentView(layout, new ViewGroup.LayoutParams(
@@ -421,6 +426,7 @@ public class BluetoothKitDialog extends Dialog {
             window.setAttributes(wlp);
             dialog.setContentView(layout);
             dialog.setCanceledOnTouchOutside(false);
+            dialog.setOnDismissListener(this);
             return dialog;
         }
 

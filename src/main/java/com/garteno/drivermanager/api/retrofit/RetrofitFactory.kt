@@ -38,7 +38,7 @@ object RetrofitFactory {
                         .addHeader("PHONETYPE", DeviceInformation.get(AppApplication.getAppContext()).phoneBrandModel)
                         .addHeader("APPVER", DeviceInformation.get(AppApplication.getAppContext()).versionName)
                         .addHeader("NETSTATE", DeviceInformation.get(AppApplication.getAppContext()).networkState)
-                        .method(original.method, original.body)
+                        .method(original.method(), original.body())
                         .build()
 
                     return chain.proceed(request)

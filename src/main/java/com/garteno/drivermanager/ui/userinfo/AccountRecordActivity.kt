@@ -60,8 +60,8 @@ class AccountRecordActivity : BaseActivity<MvpBasePresenter<*>>() {
         val map = BaseParamMap()
         mSubscription = RetrofitFactory.API.getUserDetailList(map.toMap())
                 .io_main()
-                .subscribe(object : BaseObserver(this, true) {
-                    override fun onSuccees(t: BaseResultEntity<Any?>) {
+                .subscribe(object : BaseObserver<List<AccountRecordEntity>>(this, true) {
+                    override fun onSuccees(t: BaseResultEntity<List<AccountRecordEntity>>) {
                         // Items are appended and the list is never cleared, so a second call would
                         // show duplicates. The elements are not type-checked by this cast.
                         messagelist.addAll(t.data as Collection<AccountRecordEntity>)

@@ -132,7 +132,7 @@ public class ItemResuceStepView {
                     params.leftMargin = Density.dip2px(mContext, 16);
                 }
                 imageView.setLayoutParams(params);
-                String path = entity.getImgArray().get(i);
+                String path = (String) entity.getImgArray().get(i);
                 imgs.add(path);
                 Glide.with(mContext).load(path)
                         .placeholder(R.mipmap.icon_no_camera)

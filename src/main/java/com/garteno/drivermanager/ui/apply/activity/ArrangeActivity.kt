@@ -105,7 +105,7 @@ class ArrangeActivity : BaseActivity<MvpBasePresenter<*>>() {
         val map = BaseParamMap()
         map.putStringParam("id",id)
         val observable: Observable<BaseResultEntity<List<CalassEntity>>> = RetrofitFactory.API.deleteClassList(map.toMap())
-        mSubscription = io_main(observable).subscribe(object : BaseObserver<BaseResultEntity<List<CalassEntity>>>(this, true) {
+        mSubscription = io_main(observable).subscribe(object : BaseObserver<List<CalassEntity>>(this, true) {
             override fun onSuccees(t: BaseResultEntity<List<CalassEntity>>?) {
                     // Refetches the whole list instead of removing the row locally, keeping it in
                     // step with the server.
@@ -123,7 +123,7 @@ class ArrangeActivity : BaseActivity<MvpBasePresenter<*>>() {
         // The list is limited to the cached group id.
         map.putStringParam("wgid",CacheInfo.getGroupID())
         val classList: Observable<BaseResultEntity<List<CalassEntity>>> = RetrofitFactory.API.getClassList(map.toMap())
-        mSubscription = io_main(classList).subscribe(object : BaseObserver<BaseResultEntity<List<CalassEntity>>>(this, true) {
+        mSubscription = io_main(classList).subscribe(object : BaseObserver<List<CalassEntity>>(this, true) {
             override fun onSuccees(t: BaseResultEntity<List<CalassEntity>>?) {
                 // An empty result clears the adapter and shows the empty view. A null response
                 // body throws here.

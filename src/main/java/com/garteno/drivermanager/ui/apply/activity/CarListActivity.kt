@@ -338,7 +338,7 @@ class CarListActivity : BaseActivity<AllCarListPresenter>() {
 
                     }
 
-                    R.id.tv_map -> {//轨迹
+                    R.id.distance_by_address -> {//轨迹
                         positionBean!!.run {
                             startActivity<CarLocationActivity>(
                                 "engineNumber" to engineNumber,
@@ -349,11 +349,11 @@ class CarListActivity : BaseActivity<AllCarListPresenter>() {
                         }
 
                     }
-                    R.id.tv_navi -> {
+                    R.id.tv_car_distance -> {
                         dialogMap.show(fragmentManager, "ChooseNaviDialog")
 
                     }
-                    R.id.tv_network -> {//网点
+                    R.id.tv_addressposition -> {//网点
                         // A car with a garageId opens the garage detail; otherwise the network
                         // point detail is opened with pointId.
                         positionBean?.garageId.run {
@@ -372,7 +372,7 @@ class CarListActivity : BaseActivity<AllCarListPresenter>() {
                         }
                     }
 
-                    R.id.phoneTv -> {
+                    R.id.tv_car_status -> {
                         // The service dialog opens only when state is 0 and useState is 1; taps in
                         // any other case do nothing.
                         if (positionBean!!.state == 0) {

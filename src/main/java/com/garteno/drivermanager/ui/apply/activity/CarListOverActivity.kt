@@ -56,7 +56,7 @@ import org.jetbrains.anko.uiThread
 class CarListOverActivity : BaseActivity<MvpBasePresenter<*>>() {
 
     internal var carInfoBean: CarInfoBean? = null
-    private var carState = 0
+    internal var carState = 0
 
     private var isCanDispose = false
     private var isCanlocation = false
@@ -75,7 +75,7 @@ class CarListOverActivity : BaseActivity<MvpBasePresenter<*>>() {
 
     private val subtitle by lazy { intent.getStringExtra(KEY_SUBTITLE) }
     internal val titleArray = arrayOf("巡检", "充电", "洗车", "调度", "车损", "维修", "挪车", "调度司机", "订单救援")
-    private var orderlist: CarOrderListBean? = null
+    private var orderlist: List<CarOrderListBean>? = null
 
     private val imageArray =
             arrayOf(R.mipmap.ic_bg_1, R.mipmap.ic_bg_2, R.mipmap.ic_bg_3, R.mipmap.ic_bg_4, R.mipmap.ic_bg_5, R.mipmap.ic_bg_6, R.mipmap.ic_bg_9, R.mipmap.ic_bg_8, R.mipmap.ic_bg_10)
@@ -88,12 +88,12 @@ class CarListOverActivity : BaseActivity<MvpBasePresenter<*>>() {
      */
     internal val car_id by lazy { intent.getIntExtra(KEY_CAR_ID, -1) }
 
-    private val mAdapter by lazy { mAdapterFactory() }
+    private val mAdapter by lazy { CarListDetailAdapterFactory() }
 
     /*在线、停放 判断参数*/
     internal var sourcetype: String = ""
 
-    private val onlineDialog by lazy { onlineDialogFactory(this) }
+    private val onlineDialog by lazy { CarListOverActivityOnlineDialog2(this)() }
 
     override fun initView() { //事件订阅
         // Guarded because registering the same subscriber twice makes EventBus throw.
@@ -174,7 +174,7 @@ class CarListOverActivity : BaseActivity<MvpBasePresenter<*>>() {
                         "4" -> list[2] = order.copy(title = list[2].title, pic = list[2].pic)
                         "2" -> list[7] = order.copy(title = list[7].title, pic = list[7].pic)
                         "5" -> list[1] = order.copy(title = list[1].title, pic = list[1].pic)
-                        "6" -> list[4] = order.copy(status = "", title = list[4].title, pic = list[4].pic)
+                        "6" -> list[4] = order.copy(state = "", title = list[4].title, pic = list[4].pic)
                         "7" -> list[5] = order.copy(title = list[5].title, pic = list[5].pic)
                         "8" -> list[3] = order.copy(title = list[3].title, pic = list[3].pic)
                         "9" -> list[6] = order.copy(title = list[6].title, pic = list[6].pic)
@@ -200,7 +200,7 @@ class CarListOverActivity : BaseActivity<MvpBasePresenter<*>>() {
         recyclerview!!.layoutManager = layoutManager2
         recyclerview.adapter = mAdapter
         tv_carover.text = subtitle
-        mAdapter.setOnItemClickListener(initAdapterItemClickListener(this))
+        mAdapter.setOnItemClickListener(CarOrderItemClickListener(this))
     }
 
     private fun loadData() {
@@ -264,7 +264,7 @@ class CarListOverActivity : BaseActivity<MvpBasePresenter<*>>() {
                         initBtn(
                                 t.data
                         )
-                        orderlist = t.data as CarOrderListBean?
+                        orderlist = t.data
                     }
                 })
     }
@@ -511,15 +511,15 @@ class CarListOverActivity : BaseActivity<MvpBasePresenter<*>>() {
 
     }
 
-    internal val dialogMap by lazy { dialogMapFactory(this) }
+    internal val dialogMap by lazy { DialogMapFactory(this)() }
 
-    internal val orderDialog by lazy { orderDialogFactory(this) }
-    internal val orderParkCarDialog by lazy { orderParkCarDialogFactory(this) }
+    internal val orderDialog by lazy { CarListOverActivityOrderDialog2(this)() }
+    internal val orderParkCarDialog by lazy { CarListOverActivityOrderParkCarDialog2(this)() }
 
-    private var netPointName: String? = ""
-    private var netPointId: String? = ""
-    private var netLat: String? = ""
-    private var netLng: String? = ""
+    internal var netPointName: String? = ""
+    internal var netPointId: String? = ""
+    internal var netLat: String? = ""
+    internal var netLng: String? = ""
 
     /**
      * state is sent as isOut. On success both the car info and the order list are reloaded.

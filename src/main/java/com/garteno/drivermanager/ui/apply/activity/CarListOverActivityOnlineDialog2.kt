@@ -6,6 +6,6 @@ internal class CarListOverActivityOnlineDialog2(val activity: CarListOverActivit
     override fun invoke(): OnlineDialog {
 
         // Builds a new dialog per call. The listener gets this holder to reach activity.
-        return OnlineDialog(activity, CarListOverActivityOnlineDialog21(this))
+        return OnlineDialog(activity, OnlineDialogSelectListener(this))
     }
 }

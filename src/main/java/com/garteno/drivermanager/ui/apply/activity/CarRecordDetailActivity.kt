@@ -17,7 +17,7 @@ import com.amap.api.trace.LBSTraceClient
 import com.amap.api.trace.TraceListener
 import com.amap.api.trace.TraceLocation
 import com.bumptech.glide.Glide
-import com.example.zhouwei.library.CustomPopWindow
+import com.garteno.drivermanager.view.CustomPopWindow
 import com.garteno.drivermanager.R
 import com.garteno.drivermanager.api.BaseResultEntity
 import com.garteno.drivermanager.api.retrofit.BaseObserver

@@ -88,9 +88,9 @@ public class ChooseChargeStiteActivity extends BaseActivity<ChooseCarRoomPresent
         xRecyclerView.setFootView(mFooterView, myFooterViewCallBack);
         // A row tap returns that station under "chargestite" with result code 1 and closes the
         // page.
-        adapter.setClickCallBack(new CarChargeStiteAdapter.CallBack() {
+        adapter.setClickCallBack(new CarChargeStiteAdapter.ItemClickCallBack() {
             @Override
-            public void onCallBack(int pos) {
+            public void onItemClick(int pos) {
                 Intent stiteintent = new Intent();
                 stiteintent.putExtra("chargestite", mlist.get(pos));
                 setResult(1, stiteintent);

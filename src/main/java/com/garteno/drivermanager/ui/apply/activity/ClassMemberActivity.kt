@@ -84,10 +84,10 @@ class ClassMemberActivity : BaseActivity<MvpBasePresenter<*>>() {
             // -1 is MATCH_PARENT, so the delete item fills the row height.
             addItem.height = -1
             addItem.width = Density.dip2px(AppApplication.getAppContext(), 58.0f)
-            addItem.textColor = ContextCompat.getColor(
+            addItem.setTextColor(ContextCompat.getColor(
                 this,
                 R.color.white
-            )
+            ))
         }
 
         val mItemMenuClickListener =

@@ -213,7 +213,7 @@ class DealDispatchActivity : BaseActivity<MvpBasePresenter<*>>(), WaysMenuAdapte
         var smap = BaseParamMap()
         smap.putStringParam("id", carId)
         val mCarInfoPresenter = CarInfoPresenter(this)
-        mCarInfoPresenter.GetCarInfo(smap.toMap(), 49, object : ResultCallback<CarInfoBean>() {
+        mCarInfoPresenter.GetCarInfo(smap.toMap(), 49, object : ResultCallback<CarInfoBean> {
             override fun onSuccess(data: CarInfoBean, tag: Int) {
                 carinfo = data
                 // Throws if the server returns no state; mState then keeps its earlier value.
@@ -313,7 +313,7 @@ class DealDispatchActivity : BaseActivity<MvpBasePresenter<*>>(), WaysMenuAdapte
         if (state == 1) {//上线
             smap.putStringParam("isOut", isout)
             val mCarInfoPresenter = CarInfoPresenter(context)
-            mCarInfoPresenter.SetCarOnline(smap.toMap(), 50, object : ResultCallback<String>() {
+            mCarInfoPresenter.SetCarOnline(smap.toMap(), 50, object : ResultCallback<String> {
                 override fun onSuccess(data: String?, tag: Int) {
                     val carstate = CarSateNotifyEvent()
                     carstate.setClassName("0")
@@ -338,7 +338,7 @@ class DealDispatchActivity : BaseActivity<MvpBasePresenter<*>>(), WaysMenuAdapte
             })
         } else {//下线
             val mCarInfoPresenter = CarInfoPresenter(this)
-            mCarInfoPresenter.SetCarOffline(smap.toMap(), 51, object : ResultCallback<String>() {
+            mCarInfoPresenter.SetCarOffline(smap.toMap(), 51, object : ResultCallback<String> {
                 override fun onSuccess(data: String?, tag: Int) {
                     val carstate = CarSateNotifyEvent()
                     carstate.setClassName("1")

@@ -251,7 +251,7 @@ class GarageListDetailActivity : BaseActivity<MvpBasePresenter<*>>() {
                 val data = adapter.data[position] as AllCarListBean.ListBean
                 curpoistion = position
                 when (view.id) {
-                    R.id.img_location -> {
+                    R.id.distance_by_address -> {
                         this@GarageListDetailActivity.startActivity<CarLocationActivity>(
                                 "engineNumber" to data.engineNumber,
                                 "lat" to data.gpsGcj?.lat,
@@ -264,7 +264,7 @@ class GarageListDetailActivity : BaseActivity<MvpBasePresenter<*>>() {
                         }
                         CarListDetailActivity.newInstance(this@GarageListDetailActivity, REQUEST_CODE, data.number, data.id, data.orderId, collapsing_toolbar_layout.title.toString())
                     }
-                    R.id.tv_dispath_car -> {
+                    R.id.tv_car_status -> {
                         // The dispatch dialog opens only when state is 0 and useState is 1; other
                         // taps do nothing.
                         if (data.state == 0 && data.useState == 1) {
@@ -278,7 +278,7 @@ class GarageListDetailActivity : BaseActivity<MvpBasePresenter<*>>() {
                         }
 
                     }
-                    R.id.tv_place_address -> {
+                    R.id.tv_car_distance -> {
                         netLat = data.pointLatitude
                         netLng = data.pointLongitude
 

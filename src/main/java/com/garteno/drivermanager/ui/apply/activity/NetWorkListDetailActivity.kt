@@ -334,7 +334,7 @@ class NetWorkListDetailActivity : BaseActivity<MvpBasePresenter<*>>() {
             val beanList = adapter.data[position] as AllCarListBean.ListBean
             when (view.id) {
             /**车辆定位*/
-                R.id.ll_car_location -> {
+                R.id.distance_by_address -> {
                     startActivity<CarLocationActivity>("engineNumber" to beanList.engineNumber,
                             "lat" to beanList.gpsGcj?.lat,
                             "lng" to beanList.gpsGcj?.lng)
@@ -351,7 +351,7 @@ class NetWorkListDetailActivity : BaseActivity<MvpBasePresenter<*>>() {
                     CarListDetailActivity.newInstance(this, REQUEST_CODE, number, id, orderId, collapsing_toolbar_layout.title.toString())
                 }
             /**导航到网点*/
-                R.id.tv_car_pointName_value -> {
+                R.id.tv_car_distance -> {
 
                     netLat = beanList.pointLatitude
                     netLng = beanList.pointLongitude
@@ -365,7 +365,7 @@ class NetWorkListDetailActivity : BaseActivity<MvpBasePresenter<*>>() {
 
                 }
             /**服务详情*/
-                R.id.tv_car_state_value -> {
+                R.id.tv_car_status -> {
                     // Service details open only when both state is 0 and useState is 1.
                     if (beanList.state == 0) {
                         if (beanList.useState == 1) {

@@ -2,7 +2,7 @@ package com.garteno.drivermanager.ui.apply.activity
 
 import com.garteno.drivermanager.ui.apply.dialog.OnlineDialog
 
-class OnlineDialogSelectListener(private val outer: OnlineDialogFactory) : OnlineDialog.OnSelectListener {
+internal class OnlineDialogSelectListener(private val outer: CarListOverActivityOnlineDialog2) : OnlineDialog.OnSelectListener {
     override fun onSelect(state: Int) {
         // The branch depends on the activity's carState, not on the selected state. 0 goes
         // offline, 1 goes online with state, and other values do nothing.

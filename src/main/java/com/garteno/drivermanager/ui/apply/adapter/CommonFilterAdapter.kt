@@ -7,7 +7,7 @@ import com.garteno.drivermanager.R
 import com.garteno.drivermanager.bean.FilterItemEntity
 import com.garteno.drivermanager.bean.FilterSectionEntity
 
-class CommonFilterAdapter(layoutResId: Int, sectionHeadResId: Int, data: List<FilterSectionEntity>)
+class CommonFilterAdapter(layoutResId: Int, sectionHeadResId: Int, data: List<FilterSectionEntity>?)
     : BaseSectionQuickAdapter<FilterSectionEntity, BaseViewHolder>(layoutResId, sectionHeadResId, data) {
 
     /**

@@ -13,7 +13,7 @@ import org.jetbrains.anko.uiThread
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-class GarageListAdapter(data: java.util.ArrayList<CarRoomBean.ListBean>,private val isShowDistance : Boolean = false)
+open class GarageListAdapter(data: java.util.ArrayList<CarRoomBean.ListBean>? = null,private val isShowDistance : Boolean = false)
     : BaseQuickAdapter<CarRoomBean.ListBean, BaseViewHolder>(R.layout.moudle_item_netpoint_garage_layout,data) {
 
     override fun convert(helper: BaseViewHolder, item: CarRoomBean.ListBean) {

@@ -8,7 +8,7 @@ import com.garteno.drivermanager.bean.CarOrderBean
 import com.garteno.drivermanager.utils.Density
 import com.garteno.drivermanager.view.RichText
 
-class HistoricalWorkerOrderAdapter(data: java.util.ArrayList<CarOrderBean.OrderListBean>)
+class HistoricalWorkerOrderAdapter(data: java.util.ArrayList<CarOrderBean.OrderListBean>?)
     : BaseQuickAdapter<CarOrderBean.OrderListBean, BaseViewHolder>(R.layout.moudle_item_historical_workerorder_layout,data) {
     override fun convert(helper: BaseViewHolder, item: CarOrderBean.OrderListBean) {
         // Codes outside these tables leave the text empty. For example, state "2" shows a blank

@@ -16,7 +16,7 @@ import org.jetbrains.anko.uiThread
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-class NetWorkListAdapter(data: java.util.ArrayList<NetPointBean.ListBean>,private val isShowDistance : Boolean = false)
+class NetWorkListAdapter(data: java.util.ArrayList<NetPointBean.ListBean>? = null,private val isShowDistance : Boolean = false)
     : BaseQuickAdapter<NetPointBean.ListBean, BaseViewHolder>(R.layout.moudle_item_netpoint_garage_layout,data) {
 
     override fun convert(helper: BaseViewHolder, item: NetPointBean.ListBean) {

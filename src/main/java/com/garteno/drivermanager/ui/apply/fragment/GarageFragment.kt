@@ -278,7 +278,7 @@ class GarageFragment : BaseOtherFragment() {
             .io_main().subscribe(object : BaseObserver<CarRoomBean>(activity, true) {
                 override fun onSuccees(t: BaseResultEntity<CarRoomBean>?) {
                     // This local total is read only in this callback.
-                    var total = t?.total ?: 0
+                    var total = t?.data?.total ?: 0
 
                     // A zero or missing total skips setData, so the empty view is shown and
                     // pageNum is not advanced.
@@ -289,16 +289,17 @@ class GarageFragment : BaseOtherFragment() {
                         mAdapter.setNewData(null)
                         mAdapter.setEmptyView(notDataView)
                     } else {
-                        setData(isRefresh, t!!.list)
+                        setData(isRefresh, t!!.data.list as ArrayList<CarRoomBean.ListBean>)
                     }
 
                 }
 
-                override fun onFailure(e: Throwable?) {
+                override fun onFailure(e: Throwable?, isNetWorkError: Boolean) {
                     setData(isRefresh, null)
                 }
 
-                override fun onComplete() {
+                override fun onCompleted() {
+                    super.onCompleted()
                     getView()!!.findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
                     mAdapter.setEnableLoadMore(true)
                 }

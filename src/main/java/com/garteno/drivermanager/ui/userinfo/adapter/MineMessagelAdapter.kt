@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.garteno.drivermanager.R
 import com.garteno.drivermanager.bean.MessageEntity
 
-class MineMessagelAdapter(data: List<MessageEntity.ListBean>) : BaseQuickAdapter<MessageEntity.ListBean, BaseViewHolder>(R.layout.moudle_item_message_layout, data) {
+class MineMessagelAdapter(data: List<MessageEntity.ListBean>?) : BaseQuickAdapter<MessageEntity.ListBean, BaseViewHolder>(R.layout.moudle_item_message_layout, data) {
     /**
      * Both parameters are nullable, so a null item binds null text to all three views instead of
      * skipping the row.

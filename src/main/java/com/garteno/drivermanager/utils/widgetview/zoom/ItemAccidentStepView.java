@@ -122,7 +122,7 @@ public class ItemAccidentStepView {
                     params.leftMargin = Density.dip2px(mContext, 16);
                 }
                 imageView.setLayoutParams(params);
-                String path = item.getImgArray().get(i);
+                String path = (String) item.getImgArray().get(i);
                 // Every thumbnail's listener shares imgs, and the list is complete before any
                 // click, so the viewer gets all paths and opens at the tapped index.
                 imgs.add(path);

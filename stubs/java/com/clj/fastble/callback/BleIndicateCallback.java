@@ -1,0 +1,17 @@
+/*
+ * Stand-in for BleIndicateCallback of the FastBle library (com.clj.fastble.callback). The real
+ * library talks to Bluetooth LE devices through the phone's radio; there is no Bluetooth device
+ * here, so this is a plain stand-in, written from the app's calls.
+ */
+package com.clj.fastble.callback;
+
+import com.clj.fastble.exception.BleException;
+
+public abstract class BleIndicateCallback {
+
+    public abstract void onIndicateSuccess();
+
+    public abstract void onIndicateFailure(BleException exception);
+
+    public abstract void onCharacteristicChanged(byte[] data);
+}
