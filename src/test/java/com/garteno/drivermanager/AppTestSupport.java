@@ -1,0 +1,118 @@
+package com.garteno.drivermanager;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garteno.drivermanager.api.HttpManager;
+import com.garteno.drivermanager.ui.LoginActivity;
+import com.garteno.drivermanager.ui.MainActivity;
+import com.garteno.drivermanager.utils.SharedPreferencesManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the app's tests share: one backend stand-in per test JVM on a free loopback port, the app
+ * pointed at it, and waiting for the answers that come back on the main looper.
+ */
+public final class AppTestSupport {
+
+    public static final String MOBILE = "13800000001";
+
+    private static BackendServer server;
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the stand-in once and points HttpManager's two addresses at it. */
+    public static BackendServer backend() throws IOException {
+        if (server == null) {
+            server = BackendServer.start(0);
+        }
+        HttpManager.BASE_URL = server.getBaseUrl();
+        HttpManager.BASE_IMG_URL = server.getBaseUrl();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    public static String storedLogin() {
+        return SharedPreferencesManager.getInstance().getUserInfoPreferences().getString("UserInfo", "");
+    }
+
+    /** The next screen of the expected class that the given one started (permission requests pass by). */
+    public static Intent nextStarted(Activity from, Class<?> expected) {
+        Intent intent;
+        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && expected.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError(expected.getSimpleName() + " was not started");
+    }
+
+    /** Logs in through the login screen as a person would, and returns the MainActivity it opens. */
+    public static MainActivity logIn(String mobile) throws Exception {
+        BackendServer backend = backend();
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted(first, LoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.login_input_phone_number)).setText(mobile);
+        login.findViewById(R.id.login_get_code_number).performClick();
+        waitFor("the SMS code", () -> backend.lastCode(mobile) != null);
+        TextView codeButton = login.findViewById(R.id.login_tv_get_code);
+        waitFor("the countdown", () -> codeButton.getText().toString().endsWith("s后重试"));
+        ((EditText) login.findViewById(R.id.login_input_code_number)).setText(backend.lastCode(mobile));
+        View loginButton = login.findViewById(R.id.login_out_bt);
+        assertTrue(loginButton.isEnabled());
+        loginButton.performClick();
+        waitFor("the login", login::isFinishing);
+        return Robolectric.buildActivity(MainActivity.class, nextStarted(login, MainActivity.class)).setup().get();
+    }
+
+    /** Every text the view tree shows, in order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
