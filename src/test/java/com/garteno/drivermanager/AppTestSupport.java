@@ -1,6 +1,7 @@
 package com.garteno.drivermanager;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +15,7 @@ import com.garteno.drivermanager.ui.MainActivity;
 import com.garteno.drivermanager.utils.SharedPreferencesManager;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -83,14 +84,14 @@ public final class AppTestSupport {
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted(first, LoginActivity.class)).setup().get();
         ((EditText) login.findViewById(R.id.login_input_phone_number)).setText(mobile);
-        login.findViewById(R.id.login_get_code_number).performClick();
+        click(login.findViewById(R.id.login_get_code_number));
         waitFor("the SMS code", () -> backend.lastCode(mobile) != null);
         TextView codeButton = login.findViewById(R.id.login_tv_get_code);
         waitFor("the countdown", () -> codeButton.getText().toString().endsWith("s后重试"));
         ((EditText) login.findViewById(R.id.login_input_code_number)).setText(backend.lastCode(mobile));
         View loginButton = login.findViewById(R.id.login_out_bt);
         assertTrue(loginButton.isEnabled());
-        loginButton.performClick();
+        click(loginButton);
         waitFor("the login", login::isFinishing);
         return Robolectric.buildActivity(MainActivity.class, nextStarted(login, MainActivity.class)).setup().get();
     }
@@ -112,7 +113,46 @@ public final class AppTestSupport {
         return out;
     }
 
-    public static String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
+    /** Taps the view that shows the text, as a person would. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether a dialog (the app shows its messages as short-lived dialogs) has shown the text. */
+    public static boolean shown(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.getWindow() != null && texts(dialog.getWindow().getDecorView()).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A tap, then the main looper runs what it posted (as time passes between a person's taps). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

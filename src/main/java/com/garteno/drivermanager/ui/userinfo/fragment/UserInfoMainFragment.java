@@ -190,15 +190,15 @@ public class UserInfoMainFragment extends BaseFragment<UserInfoMainPresenter> im
                     dialog.dismiss();
                 });
                 builder.setPositiveButton("退出", (dialog, which) -> {
+                    PushUtils.removeAlias(CacheInfo.getUserInfoFromCache().getId(),getActivity());
+                    SharedPreferencesManager.getInstance().getUserInfoPreferences().edit().clear().commit();
                     if (message != null) {
-                        SharedPreferencesManager.getInstance().getUserInfoPreferences().edit().clear().commit();
                         SharedPreferences.Editor editor = mSharedPreferences.edit();
                         editor.putString("noRead", message.getNewestId());
                         editor.commit();
                     }
                     dialog.dismiss();
                     Intent intent1 = new Intent(getActivity(), LoginActivity.class);
-                    PushUtils.removeAlias(CacheInfo.getUserInfoFromCache().getId(),getActivity());
                     startActivity(intent1);
                 });
                 CustomAlertDialog alertDialog = builder.create();
