@@ -154,7 +154,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
         int height = lp != null && lp.height == ViewGroup.LayoutParams.MATCH_PARENT
                 ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
-        emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        ViewGroup.LayoutParams current = emptyLayout.getLayoutParams();
+        if (current == null) {
+            emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        } else {
+            // Once shown, the RecyclerView's own params link the row to its holder: keep them.
+            current.height = height;
+        }
         detach(emptyView);
         emptyLayout.removeAllViews();
         emptyLayout.addView(emptyView);
