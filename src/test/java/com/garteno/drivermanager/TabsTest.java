@@ -1,11 +1,17 @@
 package com.garteno.drivermanager;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.Marker;
+import com.garteno.drivermanager.bean.CarListBean;
+import com.garteno.drivermanager.bean.PointBean;
 import com.garteno.drivermanager.ui.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.garteno.drivermanager.AppTestSupport.tap;
@@ -31,6 +37,16 @@ public class TabsTest {
     public void eachTabShowsTheUsersData() throws Exception {
         MainActivity main = AppTestSupport.logIn(AppTestSupport.MOBILE);
         waitFor("the work group on the district map", () -> screen(main).contains("西湖运维一组"));
+        AMap map = ((TextureMapView) main.findViewById(R.id.map)).getMap();
+        waitFor("the group's cars and points", () -> {
+            List<String> shown = new ArrayList<>();
+            for (Marker marker : map.getAddedMarkers()) {
+                Object bean = marker.getObject();
+                shown.add(bean instanceof CarListBean ? ((CarListBean) bean).getNumber()
+                        : bean instanceof PointBean ? ((PointBean) bean).name : null);
+            }
+            return shown.contains("浙AD10001") && shown.contains("黄龙体育中心网点");
+        });
         openTab(main, "任务", "浙AD10001");
         openTab(main, "应用", "创建工单");
         assertTrue(screen(main).contains("车损"));
