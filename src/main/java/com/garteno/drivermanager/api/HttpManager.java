@@ -16,7 +16,9 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import rx.Observable;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -114,32 +116,26 @@ public class HttpManager {
      * envelope, then its subscriber gets the data or the error.
      */
     public void doHttpDeal(BaseEntity basePar) {
-        Observable observable = basePar.getObservable(getHttpService());
-        // A TAG the entity does not know gives no request: nothing is sent.
-        if (observable == null) {
-            KLog.e(TAG, "no request for " + basePar.getClass().getSimpleName());
-            return;
-        }
-        observable.subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .map(basePar)
-                .subscribe(basePar.getSubscirber());
+        send(basePar.getObservable(getHttpService()), basePar, basePar.getSubscirber());
     }
 
     /**
      * The same for one image upload, against the image host.
      */
     public void doUploadImg(BaseImageEntity basePar) {
-        Observable observable = basePar.getObservable(getHttpImageService());
+        send(basePar.getObservable(getHttpImageService()), basePar, basePar.getSubscirber());
+    }
+
+    private void send(Observable observable, Func1 unwrap, Subscriber subscriber) {
+        // A TAG the entity does not know gives no request: nothing is sent.
         if (observable == null) {
-            KLog.e(TAG, "no request for " + basePar.getClass().getSimpleName());
+            KLog.e(TAG, "no request for " + unwrap.getClass().getSimpleName());
             return;
         }
         observable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(basePar)
-                .subscribe(basePar.getSubscirber());
+                .map(unwrap)
+                .subscribe(subscriber);
     }
 }
