@@ -33,7 +33,7 @@ public class PhotoOperateDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity(), R.style.UtilsDialog);
-        dialog.setContentView(R.layout.widget_photo_operate);
+        dialog.setContentView(getLayoutId());
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         if (window != null) {
@@ -57,6 +57,14 @@ public class PhotoOperateDialog extends DialogFragment {
         });
         dialog.findViewById(R.id.txtCancle).setOnClickListener(v -> dismiss());
         return dialog;
+    }
+
+    /**
+     * The sheet's layout: its first and second choice are txtt_takePhoto and txtt_gallery, then
+     * txtCancle.
+     */
+    protected int getLayoutId() {
+        return R.layout.widget_photo_operate;
     }
 
     @Override

@@ -1,20 +1,14 @@
 package com.garteno.drivermanager.utils.widgetview;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.DialogFragment;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.garteno.drivermanager.R;
 import com.garteno.drivermanager.utils.DialogUtil;
 import com.garteno.drivermanager.utils.MapUtil;
+import com.garteno.drivermanager.utils.PhotoOperateDialog;
 
 /**
  * 说明：选择导航App的底部弹框。The first option is 高德地图 (onTakePhoto), the second 百度地图
@@ -22,10 +16,7 @@ import com.garteno.drivermanager.utils.MapUtil;
  * normally answers with clickGaoDeMap / clickBaiDuMap, which start navigation to a point given in
  * 高德 (GCJ02) coordinates.
  */
-public class ChooseNaviDialog extends DialogFragment {
-
-    private OnPhotoOperaListener mListener;
-    private int mFlag;
+public class ChooseNaviDialog extends PhotoOperateDialog {
 
     /**
      * Used by the framework when it restores the dialog; with no listener the dialog closes at once.
@@ -34,45 +25,12 @@ public class ChooseNaviDialog extends DialogFragment {
     }
 
     public ChooseNaviDialog(OnPhotoOperaListener listener, int flag) {
-        mListener = listener;
-        mFlag = flag;
+        super(listener, flag);
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getActivity(), R.style.UtilsDialog);
-        dialog.setContentView(R.layout.moudle_view_choose_navi_type);
-        dialog.setCanceledOnTouchOutside(true);
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-            WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            window.setAttributes(lp);
-        }
-        dialog.findViewById(R.id.txtt_takePhoto).setOnClickListener(v -> {
-            dismiss();
-            if (mListener != null) {
-                mListener.onTakePhoto(v, mFlag);
-            }
-        });
-        dialog.findViewById(R.id.txtt_gallery).setOnClickListener(v -> {
-            dismiss();
-            if (mListener != null) {
-                mListener.onGallery(v, mFlag);
-            }
-        });
-        dialog.findViewById(R.id.txtCancle).setOnClickListener(v -> dismiss());
-        return dialog;
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        if (mListener == null) {
-            dismiss();
-        }
+    protected int getLayoutId() {
+        return R.layout.moudle_view_choose_navi_type;
     }
 
     /**
@@ -134,15 +92,9 @@ public class ChooseNaviDialog extends DialogFragment {
         }
     }
 
-    public interface OnPhotoOperaListener {
-        /**
-         * 高德地图
-         */
-        void onTakePhoto(View view, int flag);
-
-        /**
-         * 百度地图
-         */
-        void onGallery(View view, int flag);
+    /**
+     * onTakePhoto is 高德地图, onGallery 百度地图.
+     */
+    public interface OnPhotoOperaListener extends PhotoOperateDialog.OnPhotoOperaListener {
     }
 }
