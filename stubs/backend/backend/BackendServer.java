@@ -47,6 +47,11 @@ public class BackendServer {
         GroupHandlers.register(this, data);
         TaskHandlers.register(this, data);
         CoordinateHandlers.register(this, data);
+        DistrictHandlers.register(this, data);
+        CreateOrderHandlers.register(this, data);
+        CarHandlers.register(this, data);
+        OrderHandlers.register(this, data);
+        WorkOrderHandlers.register(this, data);
         ImageHost.register(this, data);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -92,7 +97,9 @@ public class BackendServer {
     }
 
     void route(String path, Handler handler) {
-        routes.put(normalize(path), handler);
+        if (routes.put(normalize(path), handler) != null) {
+            throw new IllegalStateException("two handlers for " + path);
+        }
     }
 
     void routePrefix(String prefix, Handler handler) {

@@ -8,6 +8,8 @@
  */
 package backend;
 
+import backend.BackendServer.ApiException;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -37,13 +39,29 @@ final class Data {
         this.tables = tables;
     }
 
+    /** The areas whose jobs bring rows of their own, in seed-<area>.json beside seed.json. */
+    private static final String[] AREAS = {"district", "task", "create", "cars", "orders", "workorders", "mine"};
+
+    /** seed.json, then each area's seed file that is there, its rows added to the tables. */
     static Data fromSeed() throws IOException {
-        try (InputStream in = Data.class.getResourceAsStream("/backend/seed.json")) {
+        Data data = new Data(read("/backend/seed.json"));
+        for (String area : AREAS) {
+            if (Data.class.getResource("/backend/seed-" + area + ".json") != null) {
+                for (Map.Entry<String, JsonElement> t : read("/backend/seed-" + area + ".json").entrySet()) {
+                    data.table(t.getKey()).addAll(t.getValue().getAsJsonArray());
+                }
+            }
+        }
+        return data;
+    }
+
+    private static JsonObject read(String resource) throws IOException {
+        try (InputStream in = Data.class.getResourceAsStream(resource)) {
             if (in == null) {
-                throw new IOException("resource /backend/seed.json is not on the class path");
+                throw new IOException("resource " + resource + " is not on the class path");
             }
             Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
-            return new Data(JsonParser.parseReader(reader).getAsJsonObject());
+            return JsonParser.parseReader(reader).getAsJsonObject();
         }
     }
 
@@ -70,6 +88,35 @@ final class Data {
     JsonObject find(String table, String field, String value) {
         List<JsonObject> rows = where(table, field, value);
         return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** The row whose field equals value; a refusal (errcode "104") when there is none. */
+    JsonObject require(String table, String field, String value) throws ApiException {
+        JsonObject row = find(table, field, value);
+        if (row == null) {
+            throw new ApiException("104", "没有找到 " + value);
+        }
+        return row;
+    }
+
+    /**
+     * A state change: the row's field goes from one of the allowed values to the new one; from
+     * any other value it is refused (errcode "105").
+     */
+    static void changeState(JsonObject row, String field, String to, String... allowedFrom) throws ApiException {
+        String now = str(row, field);
+        if (allowedFrom.length > 0 && !java.util.Arrays.asList(allowedFrom).contains(now)) {
+            throw new ApiException("105", "当前状态不能操作");
+        }
+        row.addProperty(field, to);
+    }
+
+    /** Page pageNum (from 1) of pageSize rows, as the request's pageNum and pageSize ask. */
+    static <T> List<T> page(List<T> rows, Request req) throws ApiException {
+        int pageNum = Math.max(1, req.intParam("pageNum", 1));
+        int pageSize = Math.max(1, req.intParam("pageSize", 10));
+        int from = Math.min(rows.size(), (pageNum - 1) * pageSize);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + pageSize)));
     }
 
     /** One more than the largest numeric value of the field in the table. */
