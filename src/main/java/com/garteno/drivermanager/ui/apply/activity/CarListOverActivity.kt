@@ -297,11 +297,15 @@ class CarListOverActivity : BaseActivity<MvpBasePresenter<*>>() {
         // 将名字设置为停车点名或网点名
         var name = data?.pointName
         netPointId = data?.pointId
+        netLat = data?.pointLatitude
+        netLng = data?.pointLongitude
         if (data != null) {
-            // A garage id takes priority: it replaces both the point name and the point id.
+            // A garage id takes priority: it replaces the point name, id and coordinates.
             data.garageId?.let {
                 name = data.garageName
                 netPointId =data.garageId
+                netLat = data.latitude.toString()
+                netLng = data.longitude.toString()
             }
         }
         // If there is still no name, fall back to garageName even when garageId is null.

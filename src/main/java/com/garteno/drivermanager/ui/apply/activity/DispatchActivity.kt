@@ -90,7 +90,7 @@ class DispatchActivity : BaseActivity<MvpBasePresenter<*>>(), WaysMenuAdapter.On
             R.id.rl_toufang -> {
                 // Request code 1 is the one onActivityResult checks for. selectId must be an
                 // integer string, or toInt() throws.
-                NetWorkGarageActivity.newInstance(this, 1, selectId.toInt(), collapsing_toolbar_layout.title.toString())
+                NetWorkGarageActivity.newInstance(this, 1, selectId.toInt(), "调度工单")
             }
             R.id.rl_youxian -> {
                 showDrawLayout()

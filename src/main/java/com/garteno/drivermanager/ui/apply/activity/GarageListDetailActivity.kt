@@ -398,9 +398,9 @@ class GarageListDetailActivity : BaseActivity<MvpBasePresenter<*>>() {
             return
         }
 
-        // The branch matches resultCode, not requestCode, against REQUEST_CODE.
+        // The car detail answers result code 220 with the car info.
         when (resultCode) {
-            REQUEST_CODE -> {
+            220 -> {
                 var carInfoBean = data.getSerializableExtra("carInfo") as CarInfoBean
                 if (carInfoBean != null) {
                     mAdapter.data[curpoistion].fullMileage = carInfoBean.fullMileage

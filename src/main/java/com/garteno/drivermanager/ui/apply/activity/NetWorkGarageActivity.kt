@@ -72,8 +72,7 @@ class NetWorkGarageActivity : BaseActivity<MvpBasePresenter<*>>(), GarageFragmen
         intent.putExtra(KEY_CAR_ID, id)
         intent.putExtra(KEY_DATA, name)
         intent.putExtra(KEY_TYPE, type)
-        // Result code is 1, not RESULT_OK, so the caller must test for 1 to read the selection.
-        setResult(1, intent)
+        setResult(Activity.RESULT_OK, intent)
         finish()
     }
 

@@ -463,9 +463,9 @@ class NetWorkListDetailActivity : BaseActivity<MvpBasePresenter<*>>() {
         super.onActivityResult(requestCode, resultCode, data)
         if (data == null)
             return
-        // This branch runs only for result code 100 with extras present. It copies the returned
-        // car info into the last clicked row and redraws the list.
-        if (resultCode == 100) {
+        // The car detail answers result code 220 with the car info. It is copied into the last
+        // clicked row and the list redrawn.
+        if (resultCode == 220) {
             val carInfo = data.getSerializableExtra("carInfo") as CarInfoBean
             mAdapter.data[curpoistion].fullMileage = carInfo.fullMileage
             mAdapter.data[curpoistion].batteryLife = carInfo.batteryLife

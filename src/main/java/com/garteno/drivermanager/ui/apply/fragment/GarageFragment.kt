@@ -159,9 +159,6 @@ class GarageFragment : BaseOtherFragment() {
             "确定"
         ) { _, _ ->
             setdispatchCar()
-            // The host hears of the selection as soon as the request is sent, before its result
-            // arrives.
-            listenter?.onSelect(pointId, pointName, "0")
 
         }
         builder.create()
@@ -175,12 +172,11 @@ class GarageFragment : BaseOtherFragment() {
         builder.putStringParam("state", "1")
         RetrofitFactory.API.dispatchCar(builder.toMap())
             .io_main().subscribe(object : BaseObserver<String>(activity, true) {
-                // Only a successful dispatch closes the dialog and finishes the host with
-                // RESULT_OK.
+                // Only a successful dispatch closes the dialog and hands the garage ("1") to the
+                // host, which returns it and closes the screen.
                 override fun onSuccees(t: BaseResultEntity<String>) {
                     dialog.dismiss()
-                    activity?.setResult(Activity.RESULT_OK)
-                    activity?.finish()
+                    listenter?.onSelect(pointId, pointName, "1")
                 }
             })
     }

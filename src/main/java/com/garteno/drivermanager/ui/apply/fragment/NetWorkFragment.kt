@@ -73,8 +73,7 @@ class NetWorkFragment : BaseOtherFragment() {
     private var pointId = ""
     private var pointName = ""
 
-    // On success the host is told of the point with "0" and its activity is closed with RESULT_OK,
-    // so the dispatch result leaves this screen.
+    // On success the host is told of the point with "0", which returns it and closes the screen.
     private fun setdispatchCar(){
         val map = BaseParamMap()
         map.putStringParam("carId", car_id.toString())
@@ -84,8 +83,6 @@ class NetWorkFragment : BaseOtherFragment() {
             override fun onSuccees(t: BaseResultEntity<String>) {
                 dialog.dismiss()
                 listenter?.onSelect(pointId, pointName,"0")
-                activity?.setResult(Activity.RESULT_OK)
-                activity?.finish()
             }
         })
     }
