@@ -40,13 +40,17 @@ final class CarHandlers {
         server.route("/order/carOrders", req -> rentOrders(req, data));
         server.route("/point/list", req -> pointList(req, data));
         server.route("/point/pointDetail", req -> pointBean(data, data.require("points", "id", req.required("pointId"))));
-        server.route("/point/start", req -> pointOperate(req, data, "0", "1"));
-        server.route("/point/stop", req -> pointOperate(req, data, "1", "0"));
+        server.route("/point/start", req -> pointOperate(req, data, "1", "0"));
+        server.route("/point/stop", req -> pointOperate(req, data, "0", "1"));
         server.route("/point/update", req -> pointUpdate(req, data));
         server.route("/point/update-overpark", req -> overPark(req, data));
         server.route("/point/history", req -> pointHistory(req, data));
         server.route("/garage/list", req -> garageList(req, data));
         server.route("/garage/garageDetail", req -> garageBean(data, data.require("garages", "id", req.required("garageId"))));
+        server.route("/dispatchOrder/create", req -> dispatchCreate(req, data));
+        server.route("/dispatchOrder/get", req -> dispatchBean(data, data.require("workOrders", "workOrderId", req.required("workOrderId"))));
+        server.route("/dispatchOrder/update", req -> dispatchUpdate(req, data));
+        server.route("/dispatchOrder/finish", req -> dispatchFinish(req, data));
         server.route("/group/shift/list", req -> shifts(req, data));
         server.route("/group/shift/update", req -> shiftUpdate(req, data));
         server.route("/group/shift/delete", req -> shiftDelete(req, data));
@@ -199,18 +203,27 @@ final class CarHandlers {
         data.table("carRecords").add(row);
     }
 
-    /** /carApi/dispatch: the car is moved to the point (pointId) or garage (garageId) now. */
+    /**
+     * /carApi/dispatch: the car is moved to the point (pointId) or garage (garageId) now. A car in
+     * a garage keeps its own point (the detail reads the point of every car).
+     */
     private static Object moveCar(Request req, Data data) throws ApiException {
         JsonObject car = car(req, data);
         boolean garage = req.param("garageId") != null;
-        JsonObject place = garage ? data.require("garages", "id", req.param("garageId"))
-                : data.require("points", "id", req.required("pointId"));
-        car.remove(garage ? "pointId" : "garageId");
+        putAt(req, data, car, garage, garage ? req.param("garageId") : req.required("pointId"));
+        return "成功";
+    }
+
+    /** The car stands at the garage or point of the id now; the move is recorded. */
+    private static void putAt(Request req, Data data, JsonObject car, boolean garage, String id) throws ApiException {
+        JsonObject place = data.require(garage ? "garages" : "points", "id", id);
+        if (!garage) {
+            car.remove("garageId");
+        }
         car.addProperty(garage ? "garageId" : "pointId", Data.str(place, "id"));
         car.addProperty("latitude", Data.str(place, "latitude"));
         car.addProperty("longitude", Data.str(place, "longitute"));
         record(req, data, car, "移库");
-        return "成功";
     }
 
     /** TAG 123: the car's records, newest first. */
@@ -516,5 +529,85 @@ final class CarHandlers {
         members.forEach(ids::add);
         shift.add("memberIds", ids);
         return "成功";
+    }
+
+    /**
+     * A dispatch work order (type 8) of the car from the pick-up point (pickUpId) to the target
+     * (targeId, a point or, with targetType 1, a garage), handled by its creator (state 1).
+     */
+    private static Object dispatchCreate(Request req, Data data) throws ApiException {
+        JsonObject user = req.user();
+        JsonObject car = data.require("cars", "id", req.required("carId"));
+        JsonObject order = new JsonObject();
+        long id = data.nextId("workOrders", "workOrderId");
+        order.addProperty("workOrderId", String.valueOf(id));
+        order.addProperty("type", "8");
+        order.addProperty("state", "1");
+        order.addProperty("priority", req.param("priority", "1"));
+        order.addProperty("worksGroupId", req.param("groupId"));
+        order.addProperty("carId", Data.str(car, "id"));
+        order.addProperty("createUserId", Data.str(user, "id"));
+        order.addProperty("handlerId", Data.str(user, "id"));
+        order.addProperty("createTime", now());
+        order.addProperty("pointId", req.param("pickUpId"));
+        for (String field : Arrays.asList("pickUpId", "targeId", "targetType", "sourceType", "dispatchNum")) {
+            order.addProperty(field, req.param(field));
+        }
+        req.required("targeId");
+        data.table("workOrders").add(order);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("workOrderId", id);
+        answer.addProperty("flag", "0");
+        return answer;
+    }
+
+    private static String placeName(Data data, String targetType, String id) {
+        return Data.str(data.find("1".equals(targetType) ? "garages" : "points", "id", id), "name");
+    }
+
+    /** ScheduBean: where the car is taken from and put, and where it stands now. */
+    private static Object dispatchBean(Data data, JsonObject order) {
+        JsonObject car = data.find("cars", "id", Data.str(order, "carId"));
+        JsonObject bean = new JsonObject();
+        bean.addProperty("workOrderId", Data.str(order, "workOrderId"));
+        bean.addProperty("dispatchId", Integer.parseInt(Data.str(order, "workOrderId")));
+        bean.addProperty("state", Integer.parseInt(Data.str(order, "state")));
+        bean.addProperty("carNumbers", Data.str(car, "number"));
+        bean.addProperty("dispatchNum", 1);
+        bean.addProperty("sourcePointId", Data.str(order, "pickUpId"));
+        bean.addProperty("sourceName", placeName(data, Data.str(order, "sourceType"), Data.str(order, "pickUpId")));
+        bean.addProperty("targetType", Data.str(order, "targetType"));
+        bean.addProperty("targetPointId", Data.str(order, "targeId"));
+        bean.addProperty("targetName", placeName(data, Data.str(order, "targetType"), Data.str(order, "targeId")));
+        bean.addProperty("endTime", Data.str(order, "endTime"));
+        bean.addProperty("lastState", state(car));
+        bean.addProperty("nowPointId", Data.str(car, "garageId") == null ? Data.str(car, "pointId") : null);
+        bean.addProperty("nowPointName", Data.str(data.find("points", "id", Data.str(car, "pointId")), "name"));
+        bean.addProperty("nowGargeId", Data.str(car, "garageId"));
+        bean.addProperty("nowGargeName", Data.str(data.find("garages", "id", Data.str(car, "garageId")), "name"));
+        bean.addProperty("groupName", Data.str(data.find("groups", "groupId", Data.str(order, "worksGroupId")), "groupName"));
+        return bean;
+    }
+
+    /** Another target (updateId, type) for the dispatch order of dispatchId. */
+    private static Object dispatchUpdate(Request req, Data data) throws ApiException {
+        req.user();
+        JsonObject order = data.require("workOrders", "workOrderId", req.required("dispatchId"));
+        order.addProperty("targeId", req.required("updateId"));
+        order.addProperty("targetType", req.param("type", "0"));
+        return "成功";
+    }
+
+    /** The car is put at the target (pointId, type 1 a garage) and the order completed (4). */
+    private static Object dispatchFinish(Request req, Data data) throws ApiException {
+        req.user();
+        JsonObject order = data.require("workOrders", "workOrderId", req.required("workOrderId"));
+        Data.changeState(order, "state", "4", "1", "3");
+        JsonObject car = data.require("cars", "id", Data.str(order, "carId"));
+        putAt(req, data, car, "1".equals(req.param("type")), req.required("pointId"));
+        order.addProperty("endTime", now());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("flag", "0");
+        return answer;
     }
 }

@@ -27,18 +27,40 @@ import com.garteno.drivermanager.ui.apply.activity.NetWorkGarageActivity;
 import com.garteno.drivermanager.ui.apply.activity.UpDownLineActivity;
 import com.garteno.drivermanager.ui.apply.activity.UseOrderListActivity;
 import com.garteno.drivermanager.bean.NetPointBean;
+import com.garteno.drivermanager.ui.apply.activity.ArrangeActivity;
+import com.garteno.drivermanager.bean.CarOrderListBean;
+import com.garteno.drivermanager.ui.apply.activity.CarListOverActivity;
+import com.garteno.drivermanager.ui.apply.activity.DealDispatchActivity;
+import com.garteno.drivermanager.ui.apply.activity.DispatchActivity;
+import com.garteno.drivermanager.ui.apply.activity.PollingManagerActivity;
+import com.garteno.drivermanager.ui.apply.activity.ScheduManagerActivity;
+import com.garteno.drivermanager.ui.apply.activity.AvailableVehiclesActivity;
+import com.garteno.drivermanager.ui.apply.activity.ChangeCarkingHistoryActivity;
+import com.garteno.drivermanager.ui.apply.activity.ClassMemberActivity;
+import com.garteno.drivermanager.ui.apply.activity.EditClassActivity;
+import com.garteno.drivermanager.ui.apply.activity.GarageListActivity;
+import com.garteno.drivermanager.ui.apply.activity.GarageListDetailActivity;
+import com.garteno.drivermanager.ui.apply.activity.LatticeMangerActivity;
+import com.garteno.drivermanager.ui.apply.activity.NetWorkListActivity;
+import com.garteno.drivermanager.ui.apply.activity.NetWorkListDetailActivity;
+import com.garteno.drivermanager.ui.district.activity.SearGourpActivity;
 import com.garteno.drivermanager.utils.MapUtil;
+
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static com.garteno.drivermanager.AppTestSupport.nextStarted;
 import static com.garteno.drivermanager.AppTestSupport.tap;
@@ -72,8 +94,19 @@ public class CarsJobsTest {
 
     /** Builds the screen the given one started, with the app's own intent. */
     static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = nextStarted(from, screen);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return nextController(from, screen).get();
+    }
+
+    static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> screen) {
+        return built(Robolectric.buildActivity(screen, nextStarted(from, screen)).setup());
+    }
+
+    /** The controllers of the screens built, to pause and resume a caller as Android does. */
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
+
+    static <T extends Activity> ActivityController<T> built(ActivityController<T> controller) {
+        CONTROLLERS.put(controller.get(), controller);
+        return controller;
     }
 
     /** The rows of the screen's list (its RecyclerView of that id), as the adapter holds them. */
@@ -93,13 +126,16 @@ public class CarsJobsTest {
     /** The screen closes and its caller gets its result, as Android hands it back. */
     static void finishTo(Activity caller, Intent started, Activity child) {
         assertTrue(child.isFinishing());
+        CONTROLLERS.get(caller).pause();
         shadowOf(caller).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        CONTROLLERS.get(caller).resume();
     }
 
     /** Taps the child view (by id) of the list's row at the position. */
     static void tapRow(Activity activity, int list, int position, int child) {
         RecyclerView recycler = activity.findViewById(list);
-        View row = recycler.findViewHolderForAdapterPosition(position).itemView;
+        int headers = ((BaseQuickAdapter<?, ?>) recycler.getAdapter()).getHeaderLayoutCount();
+        View row = recycler.findViewHolderForAdapterPosition(headers + position).itemView;
         AppTestSupport.click(row.getId() == child ? row : row.findViewById(child));
     }
 
@@ -119,7 +155,7 @@ public class CarsJobsTest {
         waitFor(plate, () -> plates(list).equals(Arrays.asList(plate)));
         tapRow(list, R.id.recyclerview, 0, R.id.cardView);
         CarListDetailActivity detail = next(list, CarListDetailActivity.class);
-        waitFor("the car's detail", () -> title(detail).equals(plate) && !text(detail, R.id.tv_car_status).equals(" - -"));
+        waitFor("the car's detail", () -> title(detail).equals(plate) && text(detail, R.id.tv_car_model).length() > 0);
         return detail;
     }
 
@@ -142,7 +178,7 @@ public class CarsJobsTest {
     @Test
     public void carListSearchesSortsAndFilters() throws Exception {
         CarListActivity list = openApply("车辆", CarListActivity.class);
-        waitFor("the cars", () -> title(list).equals("车辆列表（10）") && screen(list).contains("浙AD10001"));
+        waitFor("the cars", () -> title(list).equals("车辆列表（11）") && screen(list).contains("浙AD10001"));
         search(list, "AD2000");
         waitFor("the plates found", () -> title(list).equals("车辆列表（4）"));
         assertEquals(Arrays.asList("浙AD20001", "浙AD20002", "浙AD20003", "浙AD20004"), plates(list));
@@ -151,7 +187,7 @@ public class CarsJobsTest {
         waitFor("least range first", () -> plates(list).equals(Arrays.asList("浙AD20003", "浙AD20002", "浙AD20004", "浙AD20001")));
         tap(list.getWindow().getDecorView(), "筛选");
         Intent started = nextStarted(list, CommonFilterActivity.class);
-        CommonFilterActivity filter = Robolectric.buildActivity(CommonFilterActivity.class, started).setup().get();
+        CommonFilterActivity filter = built(Robolectric.buildActivity(CommonFilterActivity.class, started).setup()).get();
         tap(filter.getWindow().getDecorView(), "下线");
         tap(filter.getWindow().getDecorView(), "EU5");
         tap(filter.getWindow().getDecorView(), "确定");
@@ -187,7 +223,7 @@ public class CarsJobsTest {
         assertEquals("西溪整备中心", text(detail, R.id.tv_car_network_address));
         AppTestSupport.click(detail.findViewById(R.id.btn_network_garage));
         Intent started = nextStarted(detail, NetWorkGarageActivity.class);
-        NetWorkGarageActivity move = Robolectric.buildActivity(NetWorkGarageActivity.class, started).setup().get();
+        NetWorkGarageActivity move = built(Robolectric.buildActivity(NetWorkGarageActivity.class, started).setup()).get();
         EditText keyword = move.findViewById(R.id.edit_text);
         keyword.setText("文三路");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -261,5 +297,175 @@ public class CarsJobsTest {
         AppTestSupport.click(detail.findViewById(R.id.tv_car_address_distance));
         CarLocationActivity location = next(detail, CarLocationActivity.class);
         waitFor("the doors open", () -> screen(location).contains("左前门: 开"));
+    }
+
+    static String pointName(Object row) {
+        return ((NetPointBean.ListBean) row).getName();
+    }
+
+    /** From the point list, searched by the name, the point's detail. */
+    static NetWorkListDetailActivity pointDetail(String name) throws Exception {
+        NetWorkListActivity list = openApply("网点", NetWorkListActivity.class);
+        search(list, name);
+        waitFor(name, () -> rows(list, R.id.recyclerview).size() == 1 && pointName(rows(list, R.id.recyclerview).get(0)).equals(name));
+        tapRow(list, R.id.recyclerview, 0, R.id.cardView_layout);
+        NetWorkListDetailActivity detail = next(list, NetWorkListDetailActivity.class);
+        waitFor("the point's header", () -> screen(detail).contains(name));
+        return detail;
+    }
+
+    @Test
+    public void pointListSearchesAndFilters() throws Exception {
+        NetWorkListActivity list = openApply("网点", NetWorkListActivity.class);
+        waitFor("the points", () -> rows(list, R.id.recyclerview).size() == 6);
+        search(list, "网点");
+        waitFor("the points found", () -> rows(list, R.id.recyclerview).size() == 4);
+        assertEquals("黄龙体育中心网点", pointName(rows(list, R.id.recyclerview).get(0)));
+        tap(list.getWindow().getDecorView(), "筛选");
+        Intent started = nextStarted(list, CommonFilterActivity.class);
+        CommonFilterActivity filter = built(Robolectric.buildActivity(CommonFilterActivity.class, started).setup()).get();
+        tap(filter.getWindow().getDecorView(), "无车网点");
+        tap(filter.getWindow().getDecorView(), "确定");
+        finishTo(list, started, filter);
+        waitFor("the empty points", () -> rows(list, R.id.recyclerview).size() == 1
+                && pointName(rows(list, R.id.recyclerview).get(0)).equals("城站网点"));
+    }
+
+    @Test
+    public void pointDetailListsItsCars() throws Exception {
+        NetWorkListDetailActivity detail = pointDetail("黄龙体育中心网点");
+        waitFor("the point's cars", () -> plates(detail).containsAll(Arrays.asList("浙AD10001", "浙AD10002")));
+        tapRow(detail, R.id.recyclerview, 0, R.id.cardView);
+        CarListDetailActivity car = next(detail, CarListDetailActivity.class);
+        waitFor("the car", () -> title(car).equals(plates(detail).get(0)));
+    }
+
+    @Test
+    public void pointManagedSpacesAndOperation() throws Exception {
+        NetWorkListDetailActivity detail = pointDetail("湖滨网点");
+        tap(detail.getWindow().getDecorView(), "网点管理");
+        LatticeMangerActivity manage = next(detail, LatticeMangerActivity.class);
+        assertEquals("8", text(manage, R.id.lattice_manger_number_vehicles));
+        tap(manage.getWindow().getDecorView(), "可用车辆数");
+        AvailableVehiclesActivity spaces = next(manage, AvailableVehiclesActivity.class);
+        AppTestSupport.click(spaces.findViewById(R.id.available_vehicles_add));
+        AppTestSupport.click(spaces.findViewById(R.id.bt_available_vehicles_save));
+        waitFor("the spaces saved", () -> AppTestSupport.shown("调整车位数成功"));
+        assertEquals("9", text(manage, R.id.lattice_manger_number_vehicles));
+        tap(manage.getWindow().getDecorView(), "停止运营");
+        waitFor("the point stopped", () -> AppTestSupport.shown("停止运营成功"));
+        tap(manage.getWindow().getDecorView(), "变更车位记录");
+        ChangeCarkingHistoryActivity history = next(manage, ChangeCarkingHistoryActivity.class);
+        waitFor("the change kept", () -> screen(history).contains("9"));
+    }
+
+    @Test
+    public void garageListAndDetailWithItsCars() throws Exception {
+        GarageListActivity list = openApply("车库", GarageListActivity.class);
+        waitFor("the garages", () -> rows(list, R.id.recyclerview).size() == 2);
+        search(list, "古墩");
+        waitFor("the garage found", () -> rows(list, R.id.recyclerview).size() == 1);
+        tapRow(list, R.id.recyclerview, 0, R.id.cardView_layout);
+        GarageListDetailActivity detail = next(list, GarageListDetailActivity.class);
+        waitFor("the garage's cars", () -> screen(detail).contains("古墩路车库") && plates(detail).equals(Arrays.asList("浙AD10005")));
+        tapRow(detail, R.id.recyclerview, 0, R.id.cardView);
+        Intent started = nextStarted(detail, CarListDetailActivity.class);
+        ActivityController<CarListDetailActivity> controller = built(Robolectric.buildActivity(CarListDetailActivity.class, started).setup());
+        CarListDetailActivity car = controller.get();
+        waitFor("the car in its garage", () -> text(car, R.id.tv_car_network_address).equals("古墩路车库"));
+        AllCarListBean.ListBean row = (AllCarListBean.ListBean) rows(detail, R.id.recyclerview).get(0);
+        waitFor("the car's offline time to grow", () -> {
+            controller.pause().resume();
+            return !car.getCarInfoBean().stopTime.equals(row.stopTime);
+        });
+        car.finish();
+        finishTo(detail, started, car);
+        assertEquals(car.getCarInfoBean().stopTime, row.stopTime);
+    }
+
+    @Test
+    public void shiftsEditedWithTheirMembers() throws Exception {
+        SearGourpActivity members = openApply("组员", SearGourpActivity.class);
+        AppTestSupport.click(members.findViewById(R.id.toolbar_right_tv));
+        ActivityController<ArrangeActivity> controller = nextController(members, ArrangeActivity.class);
+        ArrangeActivity shifts = controller.get();
+        waitFor("the group's shifts", () -> screen(shifts).contains("早班") && screen(shifts).contains("16:00-23:00"));
+        // A swipe to the left opens the row's menu.
+        SwipeMenuRecyclerView swipe = shifts.findViewById(R.id.swipeRecyclerView);
+        swipe.smoothOpenRightMenu(0, 0);
+        swipe.findViewHolderForAdapterPosition(0).itemView.computeScroll();
+        tap(swipe.findViewHolderForAdapterPosition(0).itemView, "编辑班次");
+        EditClassActivity edit = next(shifts, EditClassActivity.class);
+        assertEquals("08:00", text(edit, R.id.tv_start_work));
+        ((EditText) edit.findViewById(R.id.etClassName)).setText("白班");
+        AppTestSupport.click(edit.findViewById(R.id.toolbar_right_tv));
+        waitFor("the shift saved", edit::isFinishing);
+        controller.pause().resume();
+        waitFor("the renamed shift", () -> screen(shifts).contains("白班"));
+        tap(shifts.getWindow().getDecorView(), "白班");
+        ClassMemberActivity people = next(shifts, ClassMemberActivity.class);
+        waitFor("the shift's members", () -> screen(people).contains("张伟") && screen(people).contains("李娜"));
+    }
+
+    @Test
+    public void gridOpensOrCreatesTheCarsWorkOrders() throws Exception {
+        CarListDetailActivity detail = carDetail("浙AD10001");
+        waitFor("the grid", () -> rows(detail, R.id.recyclerview).size() == 9);
+        tap(detail.getWindow().getDecorView(), "巡检");
+        assertEquals("5001", nextStarted(detail, PollingManagerActivity.class).getStringExtra("workOrderId"));
+        tap(detail.getWindow().getDecorView(), "调度");
+        Intent create = nextStarted(detail, DispatchActivity.class);
+        assertEquals("黄龙体育中心网点", create.getStringExtra("NetName"));
+        tap(detail.getWindow().getDecorView(), "洗车");
+        assertTrue(screen(dialog()).contains("点击“继续”将自动创建该车辆洗车工单？"));
+    }
+
+    static List<String> screen(Dialog dialog) {
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    @Test
+    public void dispatchOrderCreatedForTheCar() throws Exception {
+        CarListDetailActivity detail = carDetail("浙AD10002");
+        waitFor("the grid", () -> rows(detail, R.id.recyclerview).size() == 9);
+        tap(detail.getWindow().getDecorView(), "调度");
+        DispatchActivity dispatch = next(detail, DispatchActivity.class);
+        AppTestSupport.click(dispatch.findViewById(R.id.rl_toufang));
+        Intent started = nextStarted(dispatch, NetWorkGarageActivity.class);
+        NetWorkGarageActivity target = built(Robolectric.buildActivity(NetWorkGarageActivity.class, started).setup()).get();
+        EditText keyword = target.findViewById(R.id.edit_text);
+        keyword.setText("文三路");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the point found", () -> rows(target, R.id.recyclerview).size() == 1);
+        tapRow(target, R.id.recyclerview, 0, R.id.btn_select);
+        finishTo(dispatch, started, target);
+        assertEquals("文三路网点", text(dispatch, R.id.tvEndCar));
+        AppTestSupport.click(dispatch.findViewById(R.id.tv_submit));
+        waitFor("the order created", dispatch::isFinishing);
+        ScheduManagerActivity order = next(dispatch, ScheduManagerActivity.class);
+        waitFor("the dispatch order", () -> screen(order).contains("文三路网点") && screen(order).contains("黄龙体育中心网点"));
+    }
+
+    @Test
+    public void dispatchOrderHandledAndFinishedEndsInTheCarsSummary() throws Exception {
+        CarListDetailActivity detail = carDetail("浙AD10007");
+        waitFor("the open dispatch order", () -> rows(detail, R.id.recyclerview).size() == 9
+                && "5101".equals(((CarOrderListBean) rows(detail, R.id.recyclerview).get(3)).getId()));
+        tap(detail.getWindow().getDecorView(), "调度");
+        ScheduManagerActivity order = next(detail, ScheduManagerActivity.class);
+        waitFor("the dispatch order", () -> screen(order).contains("钱江新城整备中心"));
+        AppTestSupport.click(order.findViewById(R.id.tv_dispose));
+        DealDispatchActivity deal = next(order, DealDispatchActivity.class);
+        waitFor("the car", () -> screen(deal).contains("钱江新城整备中心"));
+        AppTestSupport.click(deal.findViewById(R.id.tv_submit));
+        waitFor("the order finished", () -> deal.getFragmentManager().findFragmentByTag("NormalDialog") != null);
+        DialogFragment done = (DialogFragment) deal.getFragmentManager().findFragmentByTag("NormalDialog");
+        AppTestSupport.click(done.getDialog().findViewById(R.id.tv_cancel));
+        CarListOverActivity summary = next(deal, CarListOverActivity.class);
+        assertEquals("调度工单已完成", text(summary, R.id.tv_carover));
+        waitFor("the car's grid without the finished order", () -> rows(summary, R.id.recyclerview).size() == 9
+                && ((CarOrderListBean) rows(summary, R.id.recyclerview).get(3)).getId().isEmpty());
+        tap(summary.getWindow().getDecorView(), "调度");
+        assertEquals("钱江新城整备中心", nextStarted(summary, DispatchActivity.class).getStringExtra("NetName"));
     }
 }

@@ -853,10 +853,10 @@ class CarListDetailActivity : BaseActivity<AllCarListPresenter>() {
 
     /**
      * These are set in updateView. netLat and netLng keep their previous values when new data has
-     * no usable coordinates.
+     * no usable coordinates. A car out on rent has no point: its name and id stay null.
      */
-    var netPointName = ""
-    var netPointId = ""
+    var netPointName: String? = ""
+    var netPointId: String? = ""
     var netLat = ""
     var netLng = ""
 

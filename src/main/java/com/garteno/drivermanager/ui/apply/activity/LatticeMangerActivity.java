@@ -116,9 +116,9 @@ public class LatticeMangerActivity extends BaseActivity  {
             tv_lattice_manger_isallowparkstate.setText("否");
             ll_lattice_manger_number_oarkset.setVisibility(View.GONE);
         }
-        // "2" leaves only stop enabled. Any other value, including null or "", leaves only start
-        // enabled, so exactly one button is active.
-        if("2".equals(operateState)){
+        // "0" (operating, PointDetailBean.operateState) leaves only stop enabled. Any other value,
+        // including null or "", leaves only start enabled, so exactly one button is active.
+        if("0".equals(operateState)){
             latticeMangerStopOperation.setTextColor(getResources().getColor(R.color.theme_color));
             latticeMangerStopOperation.setBackgroundResource(R.drawable.bg_corner_gray_theme);
             latticeMangerStartOperation.setTextColor(getResources().getColor(R.color.color_7f));

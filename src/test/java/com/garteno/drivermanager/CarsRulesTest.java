@@ -1,0 +1,102 @@
+package com.garteno.drivermanager;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.garteno.drivermanager.ui.apply.activity.ArrangeActivity;
+import com.garteno.drivermanager.ui.apply.activity.CarListActivity;
+import com.garteno.drivermanager.ui.apply.activity.CarListDetailActivity;
+import com.garteno.drivermanager.ui.apply.activity.DispatchActivity;
+import com.garteno.drivermanager.ui.apply.activity.EditClassActivity;
+import com.garteno.drivermanager.ui.apply.activity.NetWorkGarageActivity;
+import com.garteno.drivermanager.ui.district.activity.SearGourpActivity;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.garteno.drivermanager.AppTestSupport.click;
+import static com.garteno.drivermanager.AppTestSupport.nextStarted;
+import static com.garteno.drivermanager.AppTestSupport.shown;
+import static com.garteno.drivermanager.AppTestSupport.tap;
+import static com.garteno.drivermanager.AppTestSupport.waitFor;
+import static com.garteno.drivermanager.CarsJobsTest.built;
+import static com.garteno.drivermanager.CarsJobsTest.carDetail;
+import static com.garteno.drivermanager.CarsJobsTest.finishTo;
+import static com.garteno.drivermanager.CarsJobsTest.next;
+import static com.garteno.drivermanager.CarsJobsTest.openApply;
+import static com.garteno.drivermanager.CarsJobsTest.plates;
+import static com.garteno.drivermanager.CarsJobsTest.rows;
+import static com.garteno.drivermanager.CarsJobsTest.screen;
+import static com.garteno.drivermanager.CarsJobsTest.search;
+import static com.garteno.drivermanager.CarsJobsTest.tapRow;
+import static com.garteno.drivermanager.CarsJobsTest.text;
+import static com.garteno.drivermanager.CarsJobsTest.title;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The checks of mistakes that the cars, points and shifts screens and their stand-in make. */
+@RunWith(RobolectricTestRunner.class)
+public class CarsRulesTest {
+
+    @Test
+    public void unknownPlateFindsNoCar() throws Exception {
+        CarListActivity list = openApply("车辆", CarListActivity.class);
+        search(list, "浙Z99999");
+        waitFor("no car", () -> title(list).equals("车辆列表（0）"));
+        assertTrue(plates(list).isEmpty());
+    }
+
+    @Test
+    public void rentedCarCannotGoOffline() throws Exception {
+        CarListDetailActivity detail = carDetail("浙AD10003");
+        assertEquals("使用中", text(detail, R.id.tv_car_status));
+        click(detail.findViewById(R.id.tv_car_status));
+        waitFor("the refusal", () -> shown("当前状态不能操作"));
+        assertEquals("使用中", text(detail, R.id.tv_car_status));
+    }
+
+    @Test
+    public void dispatchTargetMustDifferFromThePickUpPoint() throws Exception {
+        CarListDetailActivity detail = carDetail("浙AD10001");
+        waitFor("the grid", () -> rows(detail, R.id.recyclerview).size() == 9);
+        tap(detail.getWindow().getDecorView(), "调度");
+        DispatchActivity dispatch = next(detail, DispatchActivity.class);
+        click(dispatch.findViewById(R.id.rl_toufang));
+        Intent started = nextStarted(dispatch, NetWorkGarageActivity.class);
+        NetWorkGarageActivity target = built(Robolectric.buildActivity(NetWorkGarageActivity.class, started).setup()).get();
+        EditText keyword = target.findViewById(R.id.edit_text);
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(shown("搜索内容不能为空"));
+        keyword.setText("黄龙");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the pick-up point", () -> rows(target, R.id.recyclerview).size() == 1);
+        tapRow(target, R.id.recyclerview, 0, R.id.btn_select);
+        finishTo(dispatch, started, target);
+        click(dispatch.findViewById(R.id.tv_submit));
+        assertEquals("投放网点不可以选择取车网点!", ShadowToast.getTextOfLatestToast());
+        assertFalse(dispatch.isFinishing());
+    }
+
+    @Test
+    public void shiftNeedsAName() throws Exception {
+        SearGourpActivity members = openApply("组员", SearGourpActivity.class);
+        click(members.findViewById(R.id.toolbar_right_tv));
+        ArrangeActivity shifts = next(members, ArrangeActivity.class);
+        waitFor("the group's shifts", () -> screen(shifts).contains("16:00-23:00"));
+        SwipeMenuRecyclerView swipe = shifts.findViewById(R.id.swipeRecyclerView);
+        swipe.smoothOpenRightMenu(1, 0);
+        swipe.findViewHolderForAdapterPosition(1).itemView.computeScroll();
+        tap(swipe.findViewHolderForAdapterPosition(1).itemView, "编辑班次");
+        EditClassActivity edit = next(shifts, EditClassActivity.class);
+        ((EditText) edit.findViewById(R.id.etClassName)).setText(" ");
+        click(edit.findViewById(R.id.toolbar_right_tv));
+        assertTrue(shown("请输入班次名称"));
+        assertFalse(edit.isFinishing());
+    }
+}
