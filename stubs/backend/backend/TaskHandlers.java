@@ -23,6 +23,164 @@ final class TaskHandlers {
 
     static void register(BackendServer server, Data data) {
         server.route("/taskOrder/myWorkOrderList", req -> workOrderList(req, data));
+        server.route("workOrder/receiveOrder", req -> receiveOrder(req, data));
+        server.route("/group/user/list", req -> groupMembers(req, data));
+        server.route("workOrder/queryCarFuzzy", req -> carsByPlate(req, data));
+        server.route("/taskOrder/myWorkOrderMapList", req -> mapOrders(req, data));
+        server.route("/workOrder/wash/merchants", req -> washMerchants(req, data));
+    }
+
+    /**
+     * TAG 43: receType "4" the caller claims an unclaimed order; "3" hands an unclaimed or
+     * running order to ruserId, a member of the order's group. Either way it runs, handled by them.
+     */
+    private static Object receiveOrder(Request req, Data data) throws ApiException {
+        JsonObject user = req.user();
+        JsonObject order = data.require("workOrders", "workOrderId", req.required("workOrderId"));
+        if ("3".equals(req.param("receType"))) {
+            JsonObject member = data.require("users", "id", req.required("ruserId"));
+            if (!Data.strings(member, "groupIds").contains(Data.str(order, "worksGroupId"))) {
+                throw new ApiException("105", "该成员不在工单的小组");
+            }
+            Data.changeState(order, "state", "1", "0", "1", "3");
+            order.addProperty("handlerId", Data.str(member, "id"));
+        } else {
+            Data.changeState(order, "state", "1", "0");
+            order.addProperty("handlerId", Data.str(user, "id"));
+        }
+        return Data.str(order, "workOrderId");
+    }
+
+    /** TAG 25: GroupMemberBean, the members of groupId whose name holds realName, with their order counts. */
+    private static Object groupMembers(Request req, Data data) throws ApiException {
+        req.user();
+        String groupId = req.required("groupId");
+        String name = req.param("realName", "");
+        List<JsonObject> members = new ArrayList<>();
+        for (JsonElement e : data.table("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (Data.strings(user, "groupIds").contains(groupId) && String.valueOf(Data.str(user, "realName")).contains(name)) {
+                members.add(user);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject user : Data.page(members, req)) {
+            JsonObject bean = new JsonObject();
+            for (String field : new String[]{"id", "realName", "mobile", "avatar", "shift", "latitude", "longitude"}) {
+                bean.addProperty(field, Data.str(user, field));
+            }
+            int doing = 0;
+            int pending = 0;
+            for (JsonObject order : data.where("workOrders", "handlerId", Data.str(user, "id"))) {
+                doing += "1".equals(Data.str(order, "state")) ? 1 : 0;
+                pending += "3".equals(Data.str(order, "state")) ? 1 : 0;
+            }
+            bean.addProperty("orderNumDoing", doing);
+            bean.addProperty("orderNumPending", pending);
+            list.add(bean);
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("total", members.size());
+        bean.add("list", list);
+        return bean;
+    }
+
+    /** TAG 21: List<CarFuzzyBean>, the cars whose plate holds keys, with their network point. */
+    private static Object carsByPlate(Request req, Data data) throws ApiException {
+        req.user();
+        String keys = req.required("keys").toUpperCase(java.util.Locale.ROOT);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.table("cars")) {
+            JsonObject car = e.getAsJsonObject();
+            if (String.valueOf(Data.str(car, "number")).toUpperCase(java.util.Locale.ROOT).contains(keys)) {
+                JsonObject point = data.find("points", "id", Data.str(car, "pointId"));
+                JsonObject bean = new JsonObject();
+                bean.addProperty("id", car.get("id").getAsInt());
+                for (String field : new String[]{"number", "engineNo", "latitude", "longitude", "useState", "pointId"}) {
+                    bean.addProperty(field, Data.str(car, field));
+                }
+                bean.addProperty("pointName", Data.str(point, "name"));
+                list.add(bean);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * TAG 122: List<MyTaskMapBean>, one a car that has open orders (not finished or closed) of
+     * workType in the caller's groups; typeName names those orders' types.
+     */
+    private static Object mapOrders(Request req, Data data) throws ApiException {
+        List<String> groupIds = new ArrayList<>();
+        for (JsonObject group : GroupHandlers.groupsOf(data, req.user())) {
+            groupIds.add(Data.str(group, "groupId"));
+        }
+        List<String> types = split(req.param("workType"));
+        List<String> names = Arrays.asList("事故工单", "救援工单", "调度司机工单", "巡检工单", "洗车工单", "充电工单", "车损工单", "维修工单", "调度工单", "挪车工单", "订单救援工单", "长租送车工单");
+        java.util.Map<String, JsonObject> byCar = new java.util.LinkedHashMap<>();
+        for (JsonElement e : data.table("workOrders")) {
+            JsonObject order = e.getAsJsonObject();
+            String type = String.valueOf(Data.str(order, "type"));
+            if (!groupIds.contains(Data.str(order, "worksGroupId")) || !types.contains(type)
+                    || Arrays.asList("4", "5").contains(Data.str(order, "state"))) {
+                continue;
+            }
+            JsonObject car = data.find("cars", "id", Data.str(order, "carId"));
+            if (car == null) {
+                continue;
+            }
+            JsonObject bean = byCar.get(Data.str(car, "id"));
+            if (bean == null) {
+                bean = new JsonObject();
+                bean.addProperty("carId", car.get("id").getAsInt());
+                bean.addProperty("carNumber", Data.str(car, "number"));
+                bean.addProperty("engineNo", Data.str(car, "engineNo"));
+                bean.addProperty("longitude", Data.str(car, "longitude"));
+                bean.addProperty("latitude", Data.str(car, "latitude"));
+                bean.addProperty("useState", Data.str(car, "useState"));
+                bean.addProperty("typeName", names.get(Integer.parseInt(type)));
+                byCar.put(Data.str(car, "id"), bean);
+            } else if (!Data.str(bean, "typeName").contains(names.get(Integer.parseInt(type)))) {
+                bean.addProperty("typeName", Data.str(bean, "typeName") + "," + names.get(Integer.parseInt(type)));
+            }
+        }
+        JsonArray list = new JsonArray();
+        byCar.values().forEach(list::add);
+        return list;
+    }
+
+    /** WashBusinessBean: a page of the city's car-wash merchants, nearest to latitude/longitude first. */
+    private static Object washMerchants(Request req, Data data) throws ApiException {
+        req.user();
+        double lat = Double.parseDouble(req.param("latitude", "0"));
+        double lng = Double.parseDouble(req.param("longitude", "0"));
+        List<JsonObject> merchants = req.param("cityNo") == null ? new ArrayList<>() : data.where("washMerchants", "cityNo", req.param("cityNo"));
+        if (req.param("cityNo") == null) {
+            data.table("washMerchants").forEach(e -> merchants.add(e.getAsJsonObject()));
+        }
+        java.util.function.ToDoubleFunction<JsonObject> metres = m -> distance(lat, lng, m.get("latitude").getAsDouble(), m.get("longitude").getAsDouble());
+        merchants.sort(java.util.Comparator.comparingDouble(metres));
+        JsonArray list = new JsonArray();
+        for (JsonObject merchant : Data.page(merchants, req)) {
+            JsonObject bean = new JsonObject();
+            for (String field : new String[]{"id", "name", "address", "washFee"}) {
+                bean.addProperty(field, Data.str(merchant, field));
+            }
+            bean.addProperty("distance", String.format(java.util.Locale.ROOT, "%.1fkm", metres.applyAsDouble(merchant) / 1000));
+            list.add(bean);
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("size", list.size());
+        bean.add("list", list);
+        return bean;
+    }
+
+    /** Metres between two points on the earth (haversine). */
+    private static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /**
@@ -128,7 +286,7 @@ final class TaskHandlers {
 
     /**
      * orderMap by type: accident (0) and rescue (1) their time and description, patrol (3),
-     * wash (4) and charge (5) their network point. A work order that keeps its own orderMap
+     * wash (4) and charge (5) their network point, dispatch (8) its pick-up and target points. A work order that keeps its own orderMap
      * (the other types, written by the job that creates them) has it copied in as well.
      */
     private static JsonObject orderMap(Data data, JsonObject order) {
@@ -151,8 +309,24 @@ final class TaskHandlers {
                 pc.addProperty("sourceType", "0");
                 map.add("patrolAndCharge", pc);
             }
+        } else if ("8".equals(type) && order.has("pickUpId")) {
+            JsonObject dispatch = new JsonObject();
+            place(data, dispatch, "source", Data.str(order, "pickUpId"), Data.str(order, "sourceType"));
+            place(data, dispatch, "target", Data.str(order, "targeId"), Data.str(order, "targetType"));
+            map.add("dispatch", dispatch);
         }
         return map;
+    }
+
+    /** A dispatch's pick-up ("source") or target point: a network point, or a garage for type "1". */
+    private static void place(Data data, JsonObject dispatch, String side, String id, String placeType) {
+        JsonObject place = data.find("1".equals(placeType) ? "garages" : "points", "id", id);
+        dispatch.addProperty(side + "Id", id);
+        dispatch.addProperty(side + "Type", placeType);
+        dispatch.addProperty(side + "Name", Data.str(place, "name"));
+        dispatch.addProperty(side + "Latitude", Data.str(place, "latitude"));
+        dispatch.addProperty(side + "Longitute", Data.str(place, "longitute"));
+        dispatch.addProperty(side + "Description", Data.str(place, "address"));
     }
 
     private static List<String> split(String list) {

@@ -38,6 +38,7 @@ import com.garteno.drivermanager.base.BaseActivity;
 import com.garteno.drivermanager.bean.TaskWorkOrderBean;
 import com.garteno.drivermanager.bean.UserInfoBean;
 import com.garteno.drivermanager.bean.event.OperateNotifyEvent;
+import com.garteno.drivermanager.bean.event.TransmitEvent;
 import com.garteno.drivermanager.ui.apply.activity.AccidentManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarDamageDetailActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarListDetailActivity;
@@ -45,7 +46,7 @@ import com.garteno.drivermanager.ui.apply.activity.CarLocationActivity;
 import com.garteno.drivermanager.ui.apply.activity.ChargeManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatCarParkActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatHelpActivity;
-import com.garteno.drivermanager.ui.apply.activity.DispatchDriverWorkOrderActivity;
+import com.garteno.drivermanager.ui.apply.activity.WorkOrderDetailActivity;
 import com.garteno.drivermanager.ui.apply.activity.GarageListDetailActivity;
 import com.garteno.drivermanager.ui.apply.activity.LongRentGiveDetilsActivity;
 import com.garteno.drivermanager.ui.apply.activity.NetWorkListDetailActivity;
@@ -409,7 +410,8 @@ public class GourpTaskActivity extends BaseActivity<TaskListPresenter> implement
                             intent.putExtra("IsMyself", true);
                         } else if ("2".equals(mDataBeans.get(position).getType())) {
                             // Type "2" is the only branch that passes no carId.
-                            intent = new Intent(GourpTaskActivity.this, DispatchDriverWorkOrderActivity.class);
+                            intent = new Intent(GourpTaskActivity.this, WorkOrderDetailActivity.class);
+                            intent.putExtra("subtitle", ""); // the dispatch-driver detail, as the other lists open it
                             intent.putExtra("workOrderId", String.valueOf(mDataBeans.get(position).getWorkOrderId()));
                             intent.putExtra("workGroupId", String.valueOf(mDataBeans.get(position).getWorksGroupId()));
                             intent.putExtra("carNumber", mDataBeans.get(position).getCarNumber());
@@ -718,6 +720,12 @@ public class GourpTaskActivity extends BaseActivity<TaskListPresenter> implement
         tv_msg.setText(getResources().getString(R.string.brvah_loading));
         swipeLayout.setRefreshing(true);
         getGroupTask(true);
+    }
+
+    /** GetTaskActivity posts TransmitEvent once it has assigned an order: the list reloads too. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTransmit(TransmitEvent event) {
+        onEvent(new OperateNotifyEvent());
     }
 
     @Override

@@ -133,8 +133,9 @@ public class TaskFliterActivity extends BaseActivity<GiveTaskListPresenter> impl
             }
         }
 
-        // The adapter is created without data; the list is supplied by setNewData below.
-        adapter = new CommonFilterAdapter(R.layout.moudle_item_section_content, R.layout.moudle_item_section_header, null);
+        // The adapter is created with an empty list (its Kotlin constructor takes no null); the
+        // list is supplied by setNewData below.
+        adapter = new CommonFilterAdapter(R.layout.moudle_item_section_content, R.layout.moudle_item_section_header, new ArrayList<>());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);

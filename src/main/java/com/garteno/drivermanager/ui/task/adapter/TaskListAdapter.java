@@ -314,8 +314,9 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskWorkOrderBean.RowsBean
                 helper.setText(R.id.tv_workgroup, item.getGroupName())
                         .setGone(R.id.tv_workgroup, true);
             }
-
-            helper.addOnClickListener(R.id.taskitem_layout)
+        }
+        // Every row takes taps, whether or not it shows a priority or group.
+        helper.addOnClickListener(R.id.taskitem_layout)
                     .addOnClickListener(R.id.tv_cardistance)
                     .addOnClickListener(R.id.tv_pointdistance)
                     .addOnClickListener(R.id.tv_car)
@@ -324,7 +325,6 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskWorkOrderBean.RowsBean
                     .addOnClickListener(R.id.tv_pointlabel)
                     .addOnClickListener(R.id.button_allot)
                     .addOnClickListener(R.id.button_receive);
-        }
     }
 
     /**

@@ -344,53 +344,53 @@ public class TaskListMainFragment extends BaseFragment<BasePresenter> implements
         if (mButtonBeanList != null && mButtonBeanList.size() > 0) {
             for (int i = 0; i < mButtonBeanList.size(); i++) {
                 TaskListPresenter.ButtonBean bean = mButtonBeanList.get(i);
-                // A button code adds its work type only when the button is visible and
-                // String.contains finds its number in curselecttype.
-                if (!TextUtils.isEmpty(bean.getButtonCode()) && bean.getButtonCode().equals("P2N4") && curselecttype.contains("0")) {
+                // A button code adds its work type only when the button is visible and its
+                // number is one of the types chosen in curselecttype.
+                if (!TextUtils.isEmpty(bean.getButtonCode()) && bean.getButtonCode().equals("P2N4") && selected("0")) {
                     if (bean.isVisiable()) {
                         workTypebuffer.append("0").append(",");
                     }
-                } else if (!TextUtils.isEmpty(bean.getButtonCode()) && bean.getButtonCode().equals("P2N8") && curselecttype.contains("1")) {
+                } else if (!TextUtils.isEmpty(bean.getButtonCode()) && bean.getButtonCode().equals("P2N8") && selected("1")) {
                     if (bean.isVisiable()) {
                         workTypebuffer.append("1").append(",");
                     }
-                } else if (!TextUtils.isEmpty(bean.getButtonCode()) && bean.getButtonCode().equals("P2N9") && curselecttype.contains("2")) {
+                } else if (!TextUtils.isEmpty(bean.getButtonCode()) && bean.getButtonCode().equals("P2N9") && selected("2")) {
                     if (bean.isVisiable()) {
                         workTypebuffer.append("2").append(",");
                     }
-                } else if (!TextUtils.isEmpty(bean.getButtonCode()) && bean.getButtonCode().equals("P2N1") && curselecttype.contains("3")) {
+                } else if (!TextUtils.isEmpty(bean.getButtonCode()) && bean.getButtonCode().equals("P2N1") && selected("3")) {
                     if (bean.isVisiable()) {
                         workTypebuffer.append("3").append(",");
                     }
-                } else if (!TextUtils.isEmpty(bean.getButtonCode()) && bean.getButtonCode().equals("P2N6") && curselecttype.contains("4")) {
+                } else if (!TextUtils.isEmpty(bean.getButtonCode()) && bean.getButtonCode().equals("P2N6") && selected("4")) {
                     if (bean.isVisiable()) {
                         workTypebuffer.append("4").append(",");
                     }
-                } else if (!TextUtils.isEmpty(bean.getButtonCode()) && bean.getButtonCode().equals("P2N5") && curselecttype.contains("5")) {
+                } else if (!TextUtils.isEmpty(bean.getButtonCode()) && bean.getButtonCode().equals("P2N5") && selected("5")) {
                     if (bean.isVisiable()) {
                         workTypebuffer.append("5").append(",");
                     }
-                } else if (!TextUtils.isEmpty(bean.getButtonCode()) && bean.getButtonCode().equals("P2N3") && curselecttype.contains("6")) {
+                } else if (!TextUtils.isEmpty(bean.getButtonCode()) && bean.getButtonCode().equals("P2N3") && selected("6")) {
                     if (bean.isVisiable()) {
                         workTypebuffer.append("6").append(",");
                     }
-                } else if (!TextUtils.isEmpty(bean.getButtonCode()) && bean.getButtonCode().equals("P2N7") && curselecttype.contains("7")) {
+                } else if (!TextUtils.isEmpty(bean.getButtonCode()) && bean.getButtonCode().equals("P2N7") && selected("7")) {
                     if (bean.isVisiable()) {
                         workTypebuffer.append("7").append(",");
                     }
-                } else if (!TextUtils.isEmpty(bean.getButtonCode()) && bean.getButtonCode().equals("P2N2") && curselecttype.contains("8")) {
+                } else if (!TextUtils.isEmpty(bean.getButtonCode()) && bean.getButtonCode().equals("P2N2") && selected("8")) {
                     if (bean.isVisiable()) {
                         workTypebuffer.append("8").append(",");
                     }
-                } else if (!TextUtils.isEmpty(bean.getButtonCode()) && bean.getButtonCode().equals("P2N10") && curselecttype.contains("9")) {
+                } else if (!TextUtils.isEmpty(bean.getButtonCode()) && bean.getButtonCode().equals("P2N10") && selected("9")) {
                     if (bean.isVisiable()) {
                         workTypebuffer.append("9").append(",");
                     }
-                } else if (!TextUtils.isEmpty(bean.getButtonCode()) && bean.getButtonCode().equals("P2N11") && curselecttype.contains("10")) {
+                } else if (!TextUtils.isEmpty(bean.getButtonCode()) && bean.getButtonCode().equals("P2N11") && selected("10")) {
                     if (bean.isVisiable()) {
                         workTypebuffer.append("10").append(",");
                     }
-                } else if (!TextUtils.isEmpty(bean.getButtonCode()) && bean.getButtonCode().equals("P3N18") && curselecttype.contains("11")) {
+                } else if (!TextUtils.isEmpty(bean.getButtonCode()) && bean.getButtonCode().equals("P3N18") && selected("11")) {
                     if (bean.isVisiable()) {
                         workTypebuffer.append("11").append(",");
                     }
@@ -398,6 +398,11 @@ public class TaskListMainFragment extends BaseFragment<BasePresenter> implements
             }
         }
         return workTypebuffer.toString();
+    }
+
+    /** Whether the filter chose the work type: "11" is not "1". */
+    private boolean selected(String type) {
+        return java.util.Arrays.asList(curselecttype.split(",")).contains(type);
     }
 
     /**

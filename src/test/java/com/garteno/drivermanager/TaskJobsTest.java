@@ -1,0 +1,280 @@
+package com.garteno.drivermanager;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garteno.drivermanager.base.BaseFragmentStateAdater;
+import com.garteno.drivermanager.bean.TaskWorkOrderBean;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.Marker;
+import com.garteno.drivermanager.bean.MyTaskMapBean;
+import com.garteno.drivermanager.ui.MainActivity;
+import com.garteno.drivermanager.ui.apply.activity.CarListDetailActivity;
+import com.garteno.drivermanager.ui.apply.activity.CarLocationActivity;
+import com.garteno.drivermanager.ui.apply.activity.NetWorkListDetailActivity;
+import com.garteno.drivermanager.ui.task.activity.AddSearchCarNumberActivity;
+import com.garteno.drivermanager.ui.task.activity.GetTaskActivity;
+import com.garteno.drivermanager.ui.task.activity.GourpTaskActivity;
+import com.garteno.drivermanager.ui.task.activity.GroupTaskFliterActivity;
+import com.garteno.drivermanager.ui.task.activity.TaskFliterActivity;
+import com.garteno.drivermanager.ui.task.activity.TaskMapActivity;
+import com.garteno.drivermanager.ui.apply.activity.PollingManagerActivity;
+import com.garteno.drivermanager.ui.apply.activity.WorkOrderDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.garteno.drivermanager.AppTestSupport.click;
+import static com.garteno.drivermanager.AppTestSupport.nextStarted;
+import static com.garteno.drivermanager.AppTestSupport.tap;
+import static com.garteno.drivermanager.AppTestSupport.texts;
+import static com.garteno.drivermanager.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The task tab's jobs (issue 18), each from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskJobsTest {
+
+    /** Logs in and opens the 任务 tab, its first page (进行中) showing the user's orders. */
+    static MainActivity openTasks() throws Exception {
+        MainActivity main = AppTestSupport.logIn(AppTestSupport.MOBILE);
+        tap(main.getWindow().getDecorView(), "任务");
+        waitFor("my orders in progress", () -> orderIds(page(main, 0)).contains("5001"));
+        return main;
+    }
+
+    /** The tab's page i (0 进行中, 1 已完成, 2 已关闭, 3 待领取), swiped to. */
+    static View page(MainActivity main, int i) {
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        if (pager.getCurrentItem() != i) {
+            pager.setCurrentItem(i, false);
+            AppTestSupport.click(pager);
+        }
+        View view = ((BaseFragmentStateAdater) pager.getAdapter()).getItem(i).getView();
+        return view == null ? pager : view;
+    }
+
+    static BaseQuickAdapter<?, ?> adapter(View list) {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter();
+    }
+
+    /** The rows of the list (its RecyclerView R.id.recyclerview), in order. */
+    static List<TaskWorkOrderBean.RowsBean> rows(View list) {
+        List<TaskWorkOrderBean.RowsBean> rows = new ArrayList<>();
+        for (Object row : adapter(list).getData()) {
+            rows.add((TaskWorkOrderBean.RowsBean) row);
+        }
+        return rows;
+    }
+
+    static List<String> orderIds(View list) {
+        List<String> ids = new ArrayList<>();
+        for (TaskWorkOrderBean.RowsBean row : rows(list)) {
+            ids.add(String.valueOf(row.getWorkOrderId()));
+        }
+        return ids;
+    }
+
+    /** Scrolls to the work order's row and taps its child view (the row itself: R.id.taskitem_layout). */
+    static void tapRow(View list, String orderId, int child) {
+        RecyclerView recycler = list.findViewById(R.id.recyclerview);
+        int position = orderIds(list).indexOf(orderId) + adapter(list).getHeaderLayoutCount();
+        assertTrue("no row shows order " + orderId, position >= adapter(list).getHeaderLayoutCount());
+        recycler.scrollToPosition(position);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        click(recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(child));
+    }
+
+    /** The tab's 小组任务 button opens the group's tasks. */
+    static GourpTaskActivity openGroupTasks(MainActivity main) throws Exception {
+        tap(main.getWindow().getDecorView(), "小组任务");
+        GourpTaskActivity group = Robolectric.buildActivity(GourpTaskActivity.class, nextStarted(main, GourpTaskActivity.class)).setup().get();
+        waitFor("the group's orders", () -> orderIds(decor(group)).contains("5006"));
+        return group;
+    }
+
+    static View decor(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The dialog shown last: taps its button. */
+    static void tapDialog(String button) {
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
+    }
+
+    @Test
+    public void myTasksByStatus() throws Exception {
+        MainActivity main = openTasks();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        View inProgress = page(main, 0);
+        assertTrue(texts(inProgress).contains("浙AD10001"));
+        assertTrue(orderIds(inProgress).contains("5004"));
+        assertEquals("进行中" + rows(inProgress).size(), pager.getAdapter().getPageTitle(0));
+        waitFor("my finished order", () -> orderIds(page(main, 1)).contains("5003"));
+        assertTrue(texts(page(main, 1)).contains("已完成"));
+        waitFor("the closed page", () -> pager.getAdapter().getPageTitle(2).toString().startsWith("已关闭"));
+    }
+
+    @Test
+    public void openRowsWorkOrder() throws Exception {
+        MainActivity main = openTasks();
+        tapRow(page(main, 0), "5001", R.id.taskitem_layout);
+        Intent patrol = nextStarted(main, PollingManagerActivity.class);
+        assertEquals("5001", patrol.getStringExtra("workOrderId"));
+        tapRow(page(main, 0), "5101", R.id.taskitem_layout);
+        Intent dispatchDriver = nextStarted(main, WorkOrderDetailActivity.class);
+        assertEquals("5101", dispatchDriver.getStringExtra("workOrderId"));
+        Robolectric.buildActivity(WorkOrderDetailActivity.class, dispatchDriver).setup();
+    }
+
+    @Test
+    public void claimPendingOrder() throws Exception {
+        MainActivity main = openTasks();
+        waitFor("the orders to claim", () -> orderIds(page(main, 3)).contains("5103"));
+        tapRow(page(main, 3), "5103", R.id.button_receive);
+        tapDialog("接单");
+        waitFor("the claimed order among mine in progress", () -> orderIds(page(main, 0)).contains("5103"));
+        waitFor("the order gone from those to claim", () -> !orderIds(page(main, 3)).contains("5103"));
+    }
+
+    @Test
+    public void assignOrderToMember() throws Exception {
+        GourpTaskActivity group = openGroupTasks(openTasks());
+        tapRow(decor(group), "5104", R.id.button_allot);
+        Intent assign = nextStarted(group, GetTaskActivity.class);
+        assertEquals("5104", assign.getStringExtra("orderid"));
+        GetTaskActivity members = Robolectric.buildActivity(GetTaskActivity.class, assign).setup().get();
+        waitFor("the group's members", () -> texts(decor(members)).contains("李娜"));
+        RecyclerView list = members.findViewById(R.id.search_recyclerview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("李娜")) {
+                click(list.getChildAt(i).findViewById(R.id.tv_selecttask));
+            }
+        }
+        waitFor("the assignment", members::isFinishing);
+        waitFor("the group list showing it running", () -> "1".equals(rows(decor(group)).get(orderIds(decor(group)).indexOf("5104")).getState()));
+    }
+
+    @Test
+    public void navigateToTaskPoint() throws Exception {
+        PackageInfo gaode = new PackageInfo();
+        gaode.packageName = "com.autonavi.minimap";
+        MainActivity main = openTasks();
+        shadowOf(main.getPackageManager()).installPackage(gaode);
+        tapRow(page(main, 0), "5001", R.id.tv_pointdistance);
+        tapDialog("高德地图");
+        Intent navigation = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", navigation.getPackage());
+        assertTrue(navigation.getDataString().contains("lat=30.2687&lon=120.13"));
+    }
+
+    @Test
+    public void jumpFromRowToCarAndPoints() throws Exception {
+        MainActivity main = openTasks();
+        tapRow(page(main, 0), "5001", R.id.tv_carcoder);
+        assertEquals(3001, nextStarted(main, CarListDetailActivity.class).getIntExtra("car_id", 0));
+        tapRow(page(main, 0), "5001", R.id.tv_cardistance);
+        assertEquals(30.2688, nextStarted(main, CarLocationActivity.class).getDoubleExtra("lat", 0), 1e-6);
+        tapRow(page(main, 0), "5001", R.id.tv_ponit);
+        assertEquals("101", nextStarted(main, NetWorkListDetailActivity.class).getStringExtra("pointId"));
+        tapRow(page(main, 0), "5102", R.id.tv_pointlabel);
+        assertEquals("103", nextStarted(main, NetWorkListDetailActivity.class).getStringExtra("pointId"));
+    }
+
+    @Test
+    public void lookUpCarByPlate() throws Exception {
+        MainActivity main = openTasks();
+        tap(decor(main), "新增");
+        AddSearchCarNumberActivity search = Robolectric.buildActivity(AddSearchCarNumberActivity.class,
+                nextStarted(main, AddSearchCarNumberActivity.class)).setup().get();
+        ((EditText) search.findViewById(R.id.custom_edit)).setText("20002");
+        waitFor("the matching plate", () -> texts(decor(search)).contains("浙AD20002"));
+        tap(decor(search), "浙AD20002");
+        click(search.findViewById(R.id.tvSubmit));
+        assertEquals(3006, nextStarted(search, CarListDetailActivity.class).getIntExtra("car_id", 0));
+    }
+
+    @Test
+    public void groupTasks() throws Exception {
+        GourpTaskActivity group = openGroupTasks(openTasks());
+        assertTrue(orderIds(decor(group)).contains("5001"));
+        EditText search = group.findViewById(R.id.edit_text);
+        search.setText("李娜");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the orders 李娜 created or handles", () -> !orderIds(decor(group)).contains("5001"));
+        assertTrue(orderIds(decor(group)).contains("5006"));
+    }
+
+    @Test
+    public void taskMap() throws Exception {
+        MainActivity main = openTasks();
+        tap(decor(main), "地图");
+        TaskMapActivity mapScreen = Robolectric.buildActivity(TaskMapActivity.class, nextStarted(main, TaskMapActivity.class)).setup().get();
+        AMap map = ((TextureMapView) mapScreen.findViewById(R.id.map)).getMap();
+        waitFor("the cars with open orders", () -> carsOn(map).contains("浙AD10004"));
+        assertTrue(carsOn(map).contains("浙AD10002"));
+        assertFalse(carsOn(map).contains("浙AD20001"));
+        for (Marker marker : map.getAddedMarkers()) {
+            if ("浙AD10004".equals(((MyTaskMapBean) marker.getObject()).getCarNumber())) {
+                map.clickMarker(marker);
+                break;
+            }
+        }
+        assertEquals(3004, nextStarted(mapScreen, CarListDetailActivity.class).getIntExtra("car_id", 0));
+    }
+
+    private static List<String> carsOn(AMap map) {
+        List<String> cars = new ArrayList<>();
+        for (Marker marker : map.getAddedMarkers()) {
+            if (marker.getObject() instanceof MyTaskMapBean) {
+                cars.add(((MyTaskMapBean) marker.getObject()).getCarNumber());
+            }
+        }
+        return cars;
+    }
+
+    /** Opens the filter screen the button starts, taps the views and returns its result to the caller. */
+    static void filter(Activity caller, int button, Class<? extends Activity> screen, int... taps) {
+        click(caller.findViewById(button));
+        Intent start = nextStarted(caller, screen);
+        Activity filter = Robolectric.buildActivity(screen, start).setup().get();
+        for (int id : taps) {
+            click(filter.findViewById(id));
+        }
+        click(filter.findViewById(R.id.btn_confirm_filter));
+        assertTrue(filter.isFinishing());
+        shadowOf(caller).receiveResult(start, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+    }
+
+    @Test
+    public void filterMyTasks() throws Exception {
+        MainActivity main = openTasks();
+        filter(main, R.id.iv_filter, TaskFliterActivity.class, R.id.state_btn_chargecar);
+        waitFor("only my charge orders", () -> orderIds(page(main, 0)).equals(java.util.Collections.singletonList("5105")));
+    }
+
+    @Test
+    public void filterGroupTasks() throws Exception {
+        GourpTaskActivity group = openGroupTasks(openTasks());
+        filter(group, R.id.toolbar_right_tv, GroupTaskFliterActivity.class, R.id.satebtn_polling, R.id.btn_close);
+        waitFor("only the group's closed patrol orders", () -> orderIds(decor(group)).equals(java.util.Collections.singletonList("5006")));
+    }
+}
