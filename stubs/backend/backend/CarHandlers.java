@@ -38,6 +38,7 @@ final class CarHandlers {
         server.route("/taskOrder/carOrderList", req -> openOrders(req, data));
         server.route("/workOrder/getCarAllWorkOrder", req -> carWorkOrders(req, data));
         server.route("/order/carOrders", req -> rentOrders(req, data));
+        server.route("/workOrder/userOptRecords", req -> orderRecords(req, data));
         server.route("/point/list", req -> pointList(req, data));
         server.route("/point/pointDetail", req -> pointBean(data, data.require("points", "id", req.required("pointId"))));
         server.route("/point/start", req -> pointOperate(req, data, "1", "0"));
@@ -333,6 +334,26 @@ final class CarHandlers {
         page.addProperty("total", orders.size());
         page.add("rows", rows);
         return page;
+    }
+
+    /**
+     * A work order's operation records, newest first: its creation, then the rows kept for it in
+     * orderRecords (workOrderId, operationTypeStr, username, createDate).
+     */
+    private static Object orderRecords(Request req, Data data) throws ApiException {
+        req.user();
+        JsonObject order = data.require("workOrders", "workOrderId", req.required("workOrderId"));
+        List<JsonObject> rows = new ArrayList<>();
+        JsonObject created = new JsonObject();
+        created.addProperty("operationTypeStr", "创建工单");
+        created.addProperty("username", Data.str(data.find("users", "id", Data.str(order, "createUserId")), "realName"));
+        created.addProperty("createDate", Data.str(order, "createTime"));
+        rows.add(created);
+        rows.addAll(data.where("orderRecords", "workOrderId", Data.str(order, "workOrderId")));
+        java.util.Collections.reverse(rows);
+        JsonArray list = new JsonArray();
+        Data.page(rows, req).forEach(list::add);
+        return pageOf(rows.size(), list);
     }
 
     /** The car's customers' rental orders, a key matching the name, mobile or order id. */

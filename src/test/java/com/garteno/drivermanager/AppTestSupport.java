@@ -36,6 +36,8 @@ public final class AppTestSupport {
     public static final String MOBILE = "13800000001";
 
     private static BackendServer server;
+    /** A free port at first; a fresh stand-in takes the same one (RetrofitFactory keeps its first address). */
+    private static int port;
 
     private AppTestSupport() {
     }
@@ -43,11 +45,23 @@ public final class AppTestSupport {
     /** Starts the stand-in once and points HttpManager's two addresses at it. */
     public static BackendServer backend() throws IOException {
         if (server == null) {
-            server = BackendServer.start(0);
+            server = BackendServer.start(port);
+            port = server.getPort();
         }
         HttpManager.BASE_URL = server.getBaseUrl();
         HttpManager.BASE_IMG_URL = server.getBaseUrl();
         return server;
+    }
+
+    /**
+     * Stops the stand-in, so that the next login starts a new one from the seed data: a test class
+     * whose jobs change the data calls it before and after its tests.
+     */
+    public static void freshBackend() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

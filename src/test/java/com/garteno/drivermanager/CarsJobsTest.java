@@ -21,6 +21,7 @@ import com.garteno.drivermanager.ui.apply.activity.CarListActivity;
 import com.garteno.drivermanager.ui.apply.activity.CommonFilterActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarListDetailActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarLocationActivity;
+import com.garteno.drivermanager.ui.apply.activity.CarOperationRecordActivity;
 import com.garteno.drivermanager.ui.apply.activity.ChargeManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.HistoricalWorkerOrderActivity;
 import com.garteno.drivermanager.ui.apply.activity.NetWorkGarageActivity;
@@ -48,6 +49,8 @@ import com.garteno.drivermanager.utils.MapUtil;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,6 +77,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** The apply tab's cars, network points, garages and shifts (issue 20), one test a job. */
 @RunWith(RobolectricTestRunner.class)
 public class CarsJobsTest {
+
+    @BeforeClass
+    @AfterClass
+    public static void seedData() {
+        AppTestSupport.freshBackend();
+    }
+
 
     static List<String> screen(Activity activity) {
         return texts(activity.getWindow().getDecorView());
@@ -193,6 +203,10 @@ public class CarsJobsTest {
         tap(filter.getWindow().getDecorView(), "确定");
         finishTo(list, started, filter);
         waitFor("the offline EU5 cars found", () -> plates(list).equals(Arrays.asList("浙AD20003")));
+        tapRow(list, R.id.recyclerview, 0, R.id.tv_addressposition);
+        assertEquals("203", nextStarted(list, NetWorkListDetailActivity.class).getStringExtra("pointId"));
+        tapRow(list, R.id.recyclerview, 0, R.id.distance_by_address);
+        assertEquals("LFV2A21K8K3007", nextStarted(list, CarLocationActivity.class).getStringExtra("engineNumber"));
     }
 
     @Test
@@ -247,6 +261,9 @@ public class CarsJobsTest {
         waitFor("the car's work orders", () -> screen(history).contains("充电") && screen(history).contains("已完成"));
         tapRow(history, R.id.recyclerview, 0, R.id.cardView);
         assertEquals("5003", nextStarted(history, ChargeManagerActivity.class).getStringExtra("workOrderId"));
+        tapRow(history, R.id.recyclerview, 0, R.id.tv_operation_record);
+        CarOperationRecordActivity records = next(history, CarOperationRecordActivity.class);
+        waitFor("the order's records", () -> screen(records).containsAll(Arrays.asList("完成工单", "创建工单", "操作人：张伟")));
     }
 
     @Test
@@ -450,7 +467,7 @@ public class CarsJobsTest {
     public void dispatchOrderHandledAndFinishedEndsInTheCarsSummary() throws Exception {
         CarListDetailActivity detail = carDetail("浙AD10007");
         waitFor("the open dispatch order", () -> rows(detail, R.id.recyclerview).size() == 9
-                && "5101".equals(((CarOrderListBean) rows(detail, R.id.recyclerview).get(3)).getId()));
+                && "5901".equals(((CarOrderListBean) rows(detail, R.id.recyclerview).get(3)).getId()));
         tap(detail.getWindow().getDecorView(), "调度");
         ScheduManagerActivity order = next(detail, ScheduManagerActivity.class);
         waitFor("the dispatch order", () -> screen(order).contains("钱江新城整备中心"));

@@ -13,6 +13,8 @@ import com.garteno.drivermanager.ui.apply.activity.NetWorkGarageActivity;
 import com.garteno.drivermanager.ui.district.activity.SearGourpActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,13 @@ import static org.junit.Assert.assertTrue;
 /** The checks of mistakes that the cars, points and shifts screens and their stand-in make. */
 @RunWith(RobolectricTestRunner.class)
 public class CarsRulesTest {
+
+    @BeforeClass
+    @AfterClass
+    public static void seedData() {
+        AppTestSupport.freshBackend();
+    }
+
 
     @Test
     public void unknownPlateFindsNoCar() throws Exception {
