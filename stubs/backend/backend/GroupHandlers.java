@@ -3,7 +3,8 @@
  * (HttpManager.BASE_IMG_URL, api/HttpImageService.java), neither of which can be had.
  * What the district tab (ui/district/fragment/DistrictMainFragment) loads: the caller's work
  * groups with their area outlines (/group/list), the cars of an area with their positions
- * (/group/car/list) and the network points of the caller's areas (/group/point/list).
+ * (/group/car/list) and the network points of the caller's areas (/group/point/list); the cars
+ * outside their area's outline (/group/car/stealList) and a group's members (/group/user/list).
  */
 package backend;
 
@@ -25,6 +26,97 @@ final class GroupHandlers {
         server.route("/group/list", req -> workGroups(req, data));
         server.route("/group/car/list", req -> areaCars(req, data));
         server.route("/group/point/list", req -> points(req, data));
+        server.route("/group/car/stealList", req -> stolenCars(req, data));
+        server.route("/group/user/list", req -> groupMembers(req, data));
+    }
+
+    /** The users whose groupIds hold the group, in table order. */
+    static List<JsonObject> membersOf(Data data, String groupId) {
+        List<JsonObject> members = new ArrayList<>();
+        for (JsonElement e : data.table("users")) {
+            if (Data.strings(e.getAsJsonObject(), "groupIds").contains(groupId)) {
+                members.add(e.getAsJsonObject());
+            }
+        }
+        return members;
+    }
+
+    /** TAG 93: areaId -> List<CarListBean> of the area's cars that stand outside its outline. */
+    private static Object stolenCars(Request req, Data data) throws ApiException {
+        req.user();
+        JsonObject area = data.require("areas", "areaId", req.required("areaId"));
+        JsonArray list = new JsonArray();
+        for (JsonObject car : data.where("cars", "areaId", Data.str(area, "areaId"))) {
+            if (car.has("latitude") && !inside(area.getAsJsonArray("polygon"),
+                    car.get("latitude").getAsDouble(), car.get("longitude").getAsDouble())) {
+                list.add(carListBean(data, car));
+            }
+        }
+        return list;
+    }
+
+    /** Whether the point lies inside the outline [{lat,lng}] (ray casting). */
+    static boolean inside(JsonArray polygon, double lat, double lng) {
+        boolean in = false;
+        for (int i = 0, j = polygon.size() - 1; i < polygon.size(); j = i++) {
+            JsonObject a = polygon.get(i).getAsJsonObject();
+            JsonObject b = polygon.get(j).getAsJsonObject();
+            double latA = a.get("lat").getAsDouble(), lngA = a.get("lng").getAsDouble();
+            double latB = b.get("lat").getAsDouble(), lngB = b.get("lng").getAsDouble();
+            if ((latA > lat) != (latB > lat) && lng < (lngB - lngA) * (lat - latA) / (latB - latA) + lngA) {
+                in = !in;
+            }
+        }
+        return in;
+    }
+
+    /**
+     * TAG 25: groupId, realName (part of the name), memberId, pageNum, pageSize ->
+     * GroupMemberBean{total, list}. orderNumDoing counts the member's work orders in progress
+     * (state 1), orderNumPending those handed to the member and not yet taken up (state 0);
+     * latitude and longitude are the place the member last reported (/user/upLoc).
+     */
+    private static Object groupMembers(Request req, Data data) throws ApiException {
+        req.user();
+        String name = req.param("realName");
+        String memberId = req.param("memberId");
+        List<JsonObject> members = new ArrayList<>();
+        for (JsonObject user : membersOf(data, req.required("groupId"))) {
+            if ((name == null || Data.str(user, "realName").contains(name))
+                    && (memberId == null || memberId.equals(Data.str(user, "id")))) {
+                members.add(user);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject user : Data.page(members, req)) {
+            JsonObject bean = UserHandlers.userBean(user);
+            int doing = 0;
+            int pending = 0;
+            for (JsonObject order : data.where("workOrders", "handlerId", Data.str(user, "id"))) {
+                doing += "1".equals(Data.str(order, "state")) ? 1 : 0;
+                pending += "0".equals(Data.str(order, "state")) ? 1 : 0;
+            }
+            bean.addProperty("orderNumDoing", doing);
+            bean.addProperty("orderNumPending", pending);
+            bean.addProperty("shift", shiftOf(data, Data.str(user, "id")));
+            bean.addProperty("latitude", user.has("latitude") ? user.get("latitude").getAsDouble() : 0);
+            bean.addProperty("longitude", user.has("longitude") ? user.get("longitude").getAsDouble() : 0);
+            list.add(bean);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("total", members.size());
+        page.add("list", list);
+        return page;
+    }
+
+    /** The name of the first shift the user is in, or null. */
+    static String shiftOf(Data data, String userId) {
+        for (JsonElement e : data.table("shifts")) {
+            if (Data.strings(e.getAsJsonObject(), "memberIds").contains(userId)) {
+                return Data.str(e.getAsJsonObject(), "name");
+            }
+        }
+        return null;
     }
 
     /** The groups the user belongs to (users[].groupIds), in table order. */

@@ -230,7 +230,8 @@ public class XRecyclerView extends RecyclerView {
             lastVisible = ((LinearLayoutManager) manager).findLastVisibleItemPosition();
         }
         int count = wrapAdapter.getItemCount();
-        if (lastVisible >= count - 1 && count > headerCount() + footerCount()) {
+        // The last row in sight: the footer, hidden between pages, takes no room to be seen.
+        if (lastVisible >= count - 1 - footerCount() && count > headerCount() + footerCount()) {
             isLoadingData = true;
             if (footerViewCallBack != null) {
                 footerViewCallBack.onLoadingMore(footView);

@@ -31,6 +31,7 @@ import com.garteno.drivermanager.ui.task.fragment.TaskListMainFragment;
 import com.garteno.drivermanager.ui.userinfo.fragment.UserInfoMainFragment;
 import com.garteno.drivermanager.utils.CacheInfo;
 import com.garteno.drivermanager.utils.DialogUtil;
+import com.garteno.drivermanager.utils.LocationService;
 import com.garteno.drivermanager.utils.SharedPreferencesManager;
 import com.garteno.drivermanager.utils.UserInfoUtils;
 
@@ -91,6 +92,10 @@ public class MainActivity extends BasePhotoActivity<MainPresenter> implements Ba
     @Override
     public void initView() {
         requestPermissionBySelf(this, 0);
+        // The logged-in shell reports the user's position every five minutes.
+        if (UserInfoUtils.isSharedLogin()) {
+            startService(new Intent(this, LocationService.class));
+        }
     }
 
     @Override

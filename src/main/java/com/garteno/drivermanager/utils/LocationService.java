@@ -120,6 +120,11 @@ public class LocationService extends Service {
                 editor.putString("Latitude", "" + location.getLatitude());
                 editor.putString("Longitude", "" + location.getLongitude());
                 editor.commit();
+                // The maps' Locationreceiver listens for each fix.
+                Intent fix = new Intent("com.garteno.drivermanager.LocationService");
+                fix.putExtra("Latitude", location.getLatitude());
+                fix.putExtra("Longitude", location.getLongitude());
+                sendBroadcast(fix);
 
                 // The upload runs only for a logged-in user. Stored coordinates are updated either
                 // way.

@@ -80,7 +80,7 @@ public class MemberTrailActivity extends BaseActivity<UserInfoMainPresenter> imp
 
     @Override
     public int getLayoutId() {
-        return R.layout.moudle_activity_memberlocation_layout;
+        return R.layout.moudle_activity_membertrail_layout;
     }
 
     @Override

@@ -149,12 +149,13 @@ public class DistrictMainFragment extends SupportMapFragment implements View.OnC
             if (isChecked) {
                 getCurMember();
             } else {
-                // Clearing removes every marker, so cars and points are redrawn. The stolen-car
-                // overlay is fetched again if its box is still checked. True keeps the my-location
-                // layer.
+                // Clearing removes every marker and outline, so cars, points and outlines are
+                // redrawn. The stolen-car overlay is fetched again if its box is still checked.
+                // True keeps the my-location layer.
                 aMap.clear(true);
                 addCarMarkersToMap(carListBean, 0);
                 drawPointMarker(pointlist);
+                setpolygon();
                 if (check_steal.isChecked()) {
                     getStealCarList();
                 }
@@ -164,11 +165,12 @@ public class DistrictMainFragment extends SupportMapFragment implements View.OnC
                     if (isChecked) {
                         getStealCarList();
                     } else {
-                        // Same redraw as for the members box: clear everything, restore cars and
-                        // points, then re-fetch members if that box is still checked.
+                        // Same redraw as for the members box: clear everything, restore cars,
+                        // points and outlines, then re-fetch members if that box is still checked.
                         aMap.clear(true);
                         addCarMarkersToMap(carListBean, 0);
                         drawPointMarker(pointlist);
+                        setpolygon();
                         if (check_operate.isChecked()) {
                             getCurMember();
                         }
@@ -410,9 +412,10 @@ public class DistrictMainFragment extends SupportMapFragment implements View.OnC
                         editor.putString("Group", strJson);
                         editor.commit();
                         // Cars are requested before setSelectedGroup because getCarList clears the
-                        // map at once; drawing the polygons afterwards keeps them from being wiped
-                        // by that clear.
+                        // map at once; drawing the polygons and the points that came first
+                        // afterwards keeps them from being wiped by that clear.
                         getCarList();
+                        drawPointMarker(pointlist);
                         setSelectedGroup();
                     } else {
                         SharedPreferences.Editor editor = mSharedPreferences.edit();
@@ -807,9 +810,13 @@ public class DistrictMainFragment extends SupportMapFragment implements View.OnC
             editor.putString("GroupId", "" + grouplist.get(position).groupId);
             editor.putString("areaId", "" + grouplist.get(position).areaId);
             editor.commit();
-            // Only the polygon colours change here; the car markers are not reloaded for the new
-            // area.
+            // The new area's cars replace the old ones (getCarList clears the map), so points,
+            // outlines and the checked overlays are drawn again.
+            getCarList();
+            drawPointMarker(pointlist);
             setpolygon();
+            checkIsNeedShowMembers();
+            checkIsStealAway();
 
         }
     };
