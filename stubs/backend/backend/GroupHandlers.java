@@ -73,7 +73,7 @@ final class GroupHandlers {
     /**
      * TAG 25: groupId, realName (part of the name), memberId, pageNum, pageSize ->
      * GroupMemberBean{total, list}. orderNumDoing counts the member's work orders in progress
-     * (state 1), orderNumPending those handed to the member and not yet taken up (state 0);
+     * (state 1), orderNumPending those waiting on the member (state 3);
      * latitude and longitude are the place the member last reported (/user/upLoc).
      */
     private static Object groupMembers(Request req, Data data) throws ApiException {
@@ -94,7 +94,7 @@ final class GroupHandlers {
             int pending = 0;
             for (JsonObject order : data.where("workOrders", "handlerId", Data.str(user, "id"))) {
                 doing += "1".equals(Data.str(order, "state")) ? 1 : 0;
-                pending += "0".equals(Data.str(order, "state")) ? 1 : 0;
+                pending += "3".equals(Data.str(order, "state")) ? 1 : 0;
             }
             bean.addProperty("orderNumDoing", doing);
             bean.addProperty("orderNumPending", pending);

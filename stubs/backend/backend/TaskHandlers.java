@@ -24,7 +24,6 @@ final class TaskHandlers {
     static void register(BackendServer server, Data data) {
         server.route("/taskOrder/myWorkOrderList", req -> workOrderList(req, data));
         server.route("workOrder/receiveOrder", req -> receiveOrder(req, data));
-        server.route("/group/user/list", req -> groupMembers(req, data));
         server.route("workOrder/queryCarFuzzy", req -> carsByPlate(req, data));
         server.route("/taskOrder/myWorkOrderMapList", req -> mapOrders(req, data));
         server.route("/workOrder/wash/merchants", req -> washMerchants(req, data));
@@ -49,40 +48,6 @@ final class TaskHandlers {
             order.addProperty("handlerId", Data.str(user, "id"));
         }
         return Data.str(order, "workOrderId");
-    }
-
-    /** TAG 25: GroupMemberBean, the members of groupId whose name holds realName, with their order counts. */
-    private static Object groupMembers(Request req, Data data) throws ApiException {
-        req.user();
-        String groupId = req.required("groupId");
-        String name = req.param("realName", "");
-        List<JsonObject> members = new ArrayList<>();
-        for (JsonElement e : data.table("users")) {
-            JsonObject user = e.getAsJsonObject();
-            if (Data.strings(user, "groupIds").contains(groupId) && String.valueOf(Data.str(user, "realName")).contains(name)) {
-                members.add(user);
-            }
-        }
-        JsonArray list = new JsonArray();
-        for (JsonObject user : Data.page(members, req)) {
-            JsonObject bean = new JsonObject();
-            for (String field : new String[]{"id", "realName", "mobile", "avatar", "shift", "latitude", "longitude"}) {
-                bean.addProperty(field, Data.str(user, field));
-            }
-            int doing = 0;
-            int pending = 0;
-            for (JsonObject order : data.where("workOrders", "handlerId", Data.str(user, "id"))) {
-                doing += "1".equals(Data.str(order, "state")) ? 1 : 0;
-                pending += "3".equals(Data.str(order, "state")) ? 1 : 0;
-            }
-            bean.addProperty("orderNumDoing", doing);
-            bean.addProperty("orderNumPending", pending);
-            list.add(bean);
-        }
-        JsonObject bean = new JsonObject();
-        bean.addProperty("total", members.size());
-        bean.add("list", list);
-        return bean;
     }
 
     /** TAG 21: List<CarFuzzyBean>, the cars whose plate holds keys, with their network point. */
