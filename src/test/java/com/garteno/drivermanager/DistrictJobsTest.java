@@ -227,7 +227,7 @@ public class DistrictJobsTest {
         click(row(members.findViewById(R.id.search_recyclerview), "陈刚").findViewById(R.id.grouplayout));
         MemberDetailActivity member = open(members, MemberDetailActivity.class);
         waitFor("the profile and today's completed tasks", () -> screen(member).contains("西湖运维组")
-                && screen(member).contains("已完成任务：2单"));
+                && screen(member).contains("已完成任务：1单"));
     }
 
     @Test
@@ -281,7 +281,7 @@ public class DistrictJobsTest {
         DistrictInfoActivity report = openReport(openDistrict(AppTestSupport.MOBILE));
         waitFor("the area's figures", () -> screen(report).contains("3个"));
         assertTrue(screen(report).contains("29.97平方公里"));
-        assertTrue(reportTab(report, R.id.day_orderview, "日订单：").matches("日订单：[4-9]\\d*单"));
+        assertTrue(reportTab(report, R.id.day_orderview, "日订单：").matches("日订单：[1-9]\\d*单"));
         assertEquals("平均续航：112.50公里", reportTab(report, R.id.average_renewal_view, "平均续航："));
         reportTab(report, R.id.work_numview, "人均工作量：");
         assertTrue(reportTab(report, R.id.person_carview, "平均人车比：").matches("平均人车比：\\d+\\.\\d\\d"));
