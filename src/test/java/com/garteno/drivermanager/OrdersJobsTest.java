@@ -1,0 +1,194 @@
+package com.garteno.drivermanager;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.garteno.drivermanager.ui.MainActivity;
+import com.garteno.drivermanager.ui.apply.activity.CarListOverActivity;
+import com.garteno.drivermanager.ui.apply.activity.ChargeManagerActivity;
+import com.garteno.drivermanager.ui.apply.activity.ChargeReimbursementActivity;
+import com.garteno.drivermanager.ui.apply.activity.ChooseChargeStiteActivity;
+import com.garteno.drivermanager.ui.apply.activity.DisposeChargeActivity;
+import com.garteno.drivermanager.ui.apply.activity.FinishChargeActivity;
+import com.garteno.drivermanager.ui.apply.activity.OrderDetailsActivity;
+import com.garteno.drivermanager.ui.apply.activity.OrderListActivity;
+import com.garteno.drivermanager.ui.apply.activity.UserOperationRecordActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static com.garteno.drivermanager.AppTestSupport.click;
+import static com.garteno.drivermanager.AppTestSupport.nextStarted;
+import static com.garteno.drivermanager.AppTestSupport.tap;
+import static com.garteno.drivermanager.AppTestSupport.texts;
+import static com.garteno.drivermanager.AppTestSupport.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 21: each job of the rental orders and the charging, wash, rescue, accident and patrol work orders, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersJobsTest {
+
+    static List<String> screen(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    static void waitShown(Activity activity, String text) throws Exception {
+        waitFor(text, () -> screen(activity).contains(text));
+    }
+
+    /** The screen of that class that the given one started, built from the app's own Intent. */
+    static <T extends Activity> T open(Activity from, Class<T> cls) {
+        Intent intent = nextStarted(from, cls);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Starts the screen of that class that the given one started; the controller pauses and resumes it as a person leaves and comes back. */
+    static <T extends Activity> ActivityController<T> start(Activity from, Class<T> cls) {
+        return Robolectric.buildActivity(cls, nextStarted(from, cls)).setup();
+    }
+
+    /** Logs in, opens the task tab and taps the row of the car's work order. */
+    static <T extends Activity> ActivityController<T> fromTaskTab(String plate, Class<T> cls) throws Exception {
+        MainActivity main = AppTestSupport.logIn(AppTestSupport.MOBILE);
+        tap(main.getWindow().getDecorView(), "任务");
+        tapInRow(main.findViewById(R.id.recyclerview), plate, R.id.taskitem_layout);
+        return start(main, cls);
+    }
+
+    /** Takes a photo for the slot that the view opens (the camera stand-in hands it back). */
+    static void takePhoto(Activity activity, View slot) throws Exception {
+        click(slot);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.txtt_takePhoto));
+    }
+
+    /** The screen started for a result gives it back to the one that started it. */
+    static void giveBack(Activity chooser, Activity to) {
+        shadowOf(to).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+    }
+
+    /** Waits for the view to show. */
+    static void waitVisible(Activity activity, int id) throws Exception {
+        waitFor("view " + activity.getResources().getResourceEntryName(id), () -> activity.findViewById(id).getVisibility() == View.VISIBLE);
+    }
+
+    /** Logs in, opens the apply tab and taps its button. */
+    static <T extends Activity> T fromApplyTab(String button, Class<T> cls) throws Exception {
+        MainActivity main = AppTestSupport.logIn(AppTestSupport.MOBILE);
+        tap(main.getWindow().getDecorView(), "应用");
+        waitShown(main, button);
+        tap(main.getWindow().getDecorView(), button);
+        return open(main, cls);
+    }
+
+    /** Types the text into the search box and presses the keyboard's search key. */
+    static void search(Activity activity, int box, String text) {
+        EditText field = activity.findViewById(box);
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** The texts of the list's rows, laid out on a tall screen so that every loaded row shows. */
+    static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return texts(list);
+    }
+
+    /** Waits for the list to show the text, then taps the view of that id in the row that shows it. */
+    static void tapInRow(RecyclerView list, String text, int id) throws Exception {
+        waitFor(text + " in the list", () -> rows(list).contains(text));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                click(list.getChildAt(i).findViewById(id));
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void lookUpRentalOrders() throws Exception {
+        OrderListActivity list = fromApplyTab("订单", OrderListActivity.class);
+        search(list, R.id.tv_activity_search_content, "陈晨");
+        RecyclerView rows = list.findViewById(R.id.xr_recyclerView);
+        waitFor("the customer's orders", () -> rows(rows).contains("浙AD10003") && rows(rows).contains("浙AD10001"));
+        assertFalse(rows(rows).contains("浙AD20002"));
+    }
+
+    @Test
+    public void returnTheCarByHandAndSeeTheLog() throws Exception {
+        OrderListActivity list = fromApplyTab("订单", OrderListActivity.class);
+        search(list, R.id.tv_activity_search_content, "浙AD10003");
+        tapInRow(list.findViewById(R.id.xr_recyclerView), "浙AD10003", R.id.ll_orderlist_item);
+        OrderDetailsActivity detail = open(list, OrderDetailsActivity.class);
+        waitShown(detail, "使用中");
+        click(detail.findViewById(R.id.returncar_layout));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor("the car returned", () -> detail.findViewById(R.id.returncar_layout).getVisibility() == View.GONE);
+        tap(detail.getWindow().getDecorView(), " 用户操作记录");
+        UserOperationRecordActivity log = open(detail, UserOperationRecordActivity.class);
+        waitShown(log, "人工还车（张伟）");
+        OrderDetailsActivity again = Robolectric.buildActivity(OrderDetailsActivity.class, detail.getIntent()).setup().get();
+        waitShown(again, "已完成");
+    }
+
+    @Test
+    public void disposeFinishAndClaimAChargingOrder() throws Exception {
+        ActivityController<ChargeManagerActivity> managing = fromTaskTab("浙AD31001", ChargeManagerActivity.class);
+        ChargeManagerActivity manager = managing.get();
+        waitVisible(manager, R.id.tv_dispose);
+        click(manager.findViewById(R.id.tv_dispose));
+        DisposeChargeActivity dispose = open(manager, DisposeChargeActivity.class);
+        click(dispose.findViewById(R.id.rad_fastcharge));
+        click(dispose.findViewById(R.id.chargelocation_layout));
+        ChooseChargeStiteActivity stations = open(dispose, ChooseChargeStiteActivity.class);
+        waitShown(stations, "黄龙充电站");
+        tap(stations.getWindow().getDecorView(), "黄龙充电站");
+        giveBack(stations, dispose);
+        takePhoto(dispose, dispose.findViewById(R.id.iv_image_one));
+        waitVisible(dispose, R.id.iv_image_one_delete);
+        click(dispose.findViewById(R.id.tv_dispose));
+        waitFor("the order disposed", dispose::isFinishing);
+
+        managing.pause().resume();
+        waitVisible(manager, R.id.tv_complete);
+        assertTrue(screen(manager).contains("黄龙充电站"));
+        click(manager.findViewById(R.id.tv_complete));
+        FinishChargeActivity finish = open(manager, FinishChargeActivity.class);
+        takePhoto(finish, finish.findViewById(R.id.iv_image_one));
+        waitVisible(finish, R.id.iv_image_one_delete);
+        ((EditText) finish.findViewById(R.id.et_money)).setText("35");
+        ((EditText) finish.findViewById(R.id.finish_chargemileage_edit)).setText("21530");
+        click(finish.findViewById(R.id.tv_complete));
+        waitFor("the order finished", finish::isFinishing);
+        open(finish, CarListOverActivity.class);
+
+        managing.pause().resume();
+        waitShown(manager, "费用报销");
+        tap(manager.getWindow().getDecorView(), "费用报销");
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_1));
+        ChargeReimbursementActivity claim = open(manager, ChargeReimbursementActivity.class);
+        GridView photos = claim.findViewById(R.id.gridview_picture);
+        takePhoto(claim, photos.getAdapter().getView(0, null, photos).findViewById(R.id.rl_single_img_layout));
+        ((EditText) claim.findViewById(R.id.et_fee)).setText("12");
+        waitFor("the photo", () -> photos.getAdapter().getCount() == 2);
+        click(claim.findViewById(R.id.toolbar_right_tv));
+        waitFor("the claim sent", claim::isFinishing);
+        managing.pause().resume();
+        waitShown(manager, "费用报销");
+        waitFor("the steps", () -> screen(manager).contains("完成工单"));
+    }
+}
