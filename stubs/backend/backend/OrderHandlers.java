@@ -173,7 +173,7 @@ final class OrderHandlers {
         JsonObject bean = chargeOrder(data, order);
         for (JsonObject step : steps(data, order)) {
             if ("3".equals(Data.str(step, "state"))) {
-                bean.addProperty("type", Data.str(step, "type"));
+                bean.addProperty("type", "0".equals(Data.str(step, "type")) ? "简单清洁" : "全车清洁");
             } else if ("完成工单".equals(Data.str(step, "name"))) {
                 bean.addProperty("thisWashTime", Data.str(step, "time"));
             }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.garteno.drivermanager.ui.MainActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarListOverActivity;
@@ -15,6 +16,11 @@ import com.garteno.drivermanager.ui.apply.activity.ChargeReimbursementActivity;
 import com.garteno.drivermanager.ui.apply.activity.ChooseChargeStiteActivity;
 import com.garteno.drivermanager.ui.apply.activity.DisposeChargeActivity;
 import com.garteno.drivermanager.ui.apply.activity.FinishChargeActivity;
+import com.garteno.drivermanager.ui.apply.activity.DisposeWashActivity;
+import com.garteno.drivermanager.ui.apply.activity.FinishWashActivity;
+import com.garteno.drivermanager.ui.apply.activity.WashManagerActivity;
+import com.garteno.drivermanager.ui.apply.activity.WashReimbursementActivity;
+import com.garteno.drivermanager.ui.task.activity.ChooseWashActivity;
 import com.garteno.drivermanager.ui.apply.activity.OrderDetailsActivity;
 import com.garteno.drivermanager.ui.apply.activity.OrderListActivity;
 import com.garteno.drivermanager.ui.apply.activity.UserOperationRecordActivity;
@@ -108,6 +114,23 @@ public class OrdersJobsTest {
         return texts(list);
     }
 
+    /** Lays the list out, waits for it to show the text and taps it. */
+    static void tapIn(View list, String text) throws Exception {
+        waitFor(text + " in the list", () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+            return texts(list).contains(text);
+        });
+        tap(list, text);
+    }
+
+    /** Adds a photo through the grid's add tile (the reimbursement screens). */
+    static void addPhoto(Activity activity, GridView photos) throws Exception {
+        int before = photos.getAdapter().getCount();
+        takePhoto(activity, photos.getAdapter().getView(before - 1, null, photos).findViewById(R.id.rl_single_img_layout));
+        waitFor("the photo", () -> photos.getAdapter().getCount() == before + 1);
+    }
+
     /** Waits for the list to show the text, then taps the view of that id in the row that shows it. */
     static void tapInRow(RecyclerView list, String text, int id) throws Exception {
         waitFor(text + " in the list", () -> rows(list).contains(text));
@@ -181,14 +204,53 @@ public class OrdersJobsTest {
         tap(manager.getWindow().getDecorView(), "费用报销");
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_1));
         ChargeReimbursementActivity claim = open(manager, ChargeReimbursementActivity.class);
-        GridView photos = claim.findViewById(R.id.gridview_picture);
-        takePhoto(claim, photos.getAdapter().getView(0, null, photos).findViewById(R.id.rl_single_img_layout));
+        addPhoto(claim, claim.findViewById(R.id.gridview_picture));
         ((EditText) claim.findViewById(R.id.et_fee)).setText("12");
-        waitFor("the photo", () -> photos.getAdapter().getCount() == 2);
         click(claim.findViewById(R.id.toolbar_right_tv));
         waitFor("the claim sent", claim::isFinishing);
         managing.pause().resume();
         waitShown(manager, "费用报销");
         waitFor("the steps", () -> screen(manager).contains("完成工单"));
+    }
+
+    @Test
+    public void disposeFinishAndClaimAWashOrder() throws Exception {
+        ActivityController<WashManagerActivity> managing = fromTaskTab("浙AD31002", WashManagerActivity.class);
+        WashManagerActivity manager = managing.get();
+        waitVisible(manager, R.id.tv_dispose);
+        click(manager.findViewById(R.id.tv_dispose));
+        DisposeWashActivity dispose = open(manager, DisposeWashActivity.class);
+        click(dispose.findViewById(R.id.custom_serviceview));
+        tapIn(dispose.findViewById(R.id.lv_list_way), "全车清洁");
+        takePhoto(dispose, dispose.findViewById(R.id.iv_image_one));
+        waitVisible(dispose, R.id.iv_image_one_delete);
+        click(dispose.findViewById(R.id.tv_dispose));
+        waitFor("the order disposed", dispose::isFinishing);
+
+        managing.pause().resume();
+        waitVisible(manager, R.id.tv_complete);
+        click(manager.findViewById(R.id.tv_complete));
+        FinishWashActivity finish = open(manager, FinishWashActivity.class);
+        click(finish.findViewById(R.id.custom_washview));
+        ChooseWashActivity merchants = open(finish, ChooseWashActivity.class);
+        tapIn(merchants.getWindow().getDecorView(), "洁亮洗车行");
+        giveBack(merchants, finish);
+        takePhoto(finish, finish.findViewById(R.id.iv_image_one));
+        waitVisible(finish, R.id.iv_image_one_delete);
+        ((EditText) finish.findViewById(R.id.edit_washcost)).setText("30");
+        click(finish.findViewById(R.id.tv_complete));
+        waitFor("the order finished", finish::isFinishing);
+        open(finish, CarListOverActivity.class);
+
+        managing.pause().resume();
+        waitShown(manager, "费用报销");
+        assertTrue(screen(manager).contains("洁亮洗车行"));
+        tap(manager.getWindow().getDecorView(), "费用报销");
+        WashReimbursementActivity claim = open(manager, WashReimbursementActivity.class);
+        addPhoto(claim, claim.findViewById(R.id.gridview_picture));
+        click(claim.findViewById(R.id.toolbar_right_tv));
+        waitFor("the claim sent", claim::isFinishing);
+        managing.pause().resume();
+        waitFor("the claimed fee", () -> "30".equals(((TextView) manager.findViewById(R.id.tv_wash_cost)).getText().toString()));
     }
 }

@@ -318,9 +318,7 @@ class WashReimbursementActivity : BasePhotoActivity<MvpBasePresenter<*>>(),
         map.putStringParam("workOrderId", workOrderId)
         map.putStringParam("remark", mark)
         map.putStringParam("images",sb)
-        // Sends the fee text without its last character, so a 4-character entry sends its first 3
-        // and a 1-character entry sends an empty fee.
-        map.putStringParam("fee", esensmoney.subSequence(0,esensmoney.length-1).toString())
+        map.putStringParam("fee", esensmoney)
 
         val observable = RetrofitFactory.API.reimburse(map.toMap())
             .io_main()
