@@ -226,14 +226,14 @@ final class OrderHandlers {
         return bean;
     }
 
-    /** PeerInfoBean: the members of the order's group who may have helped, and the kinds of rescue. */
+    /** PeerInfoBean: the other members of the group, who may have helped, and the kinds of rescue. */
     private static Object rescueInfo(Request req, Data data) throws ApiException {
         JsonObject me = req.user();
-        JsonObject order = order(req, data, "1");
+        String groupId = req.required("groupId");
         JsonArray users = new JsonArray();
         for (JsonElement e : data.table("users")) {
             JsonObject user = e.getAsJsonObject();
-            if (Data.strings(user, "groupIds").contains(Data.str(order, "worksGroupId")) && !user.equals(me)) {
+            if (Data.strings(user, "groupIds").contains(groupId) && !user.equals(me)) {
                 JsonObject peer = new JsonObject();
                 copy(user, peer, "id", "realName");
                 users.add(peer);

@@ -4,13 +4,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.garteno.drivermanager.ui.MainActivity;
+import com.garteno.drivermanager.ui.apply.activity.AccidentListActivity;
+import com.garteno.drivermanager.ui.apply.activity.AccidentManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarListOverActivity;
+import com.garteno.drivermanager.ui.apply.activity.DisposeAccidentActivity;
+import com.garteno.drivermanager.ui.apply.activity.DisposeRescueActivity;
+import com.garteno.drivermanager.ui.apply.activity.FinishAccidentActivity;
+import com.garteno.drivermanager.ui.apply.activity.FinishRescueActivity;
+import com.garteno.drivermanager.ui.apply.activity.RescueManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.ChargeManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.ChargeReimbursementActivity;
 import com.garteno.drivermanager.ui.apply.activity.ChooseChargeStiteActivity;
@@ -108,7 +116,7 @@ public class OrdersJobsTest {
     }
 
     /** The texts of the list's rows, laid out on a tall screen so that every loaded row shows. */
-    static List<String> rows(RecyclerView list) {
+    static List<String> rows(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return texts(list);
@@ -132,7 +140,7 @@ public class OrdersJobsTest {
     }
 
     /** Waits for the list to show the text, then taps the view of that id in the row that shows it. */
-    static void tapInRow(RecyclerView list, String text, int id) throws Exception {
+    static void tapInRow(ViewGroup list, String text, int id) throws Exception {
         waitFor(text + " in the list", () -> rows(list).contains(text));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
@@ -252,5 +260,80 @@ public class OrdersJobsTest {
         waitFor("the claim sent", claim::isFinishing);
         managing.pause().resume();
         waitFor("the claimed fee", () -> "30".equals(((TextView) manager.findViewById(R.id.tv_wash_cost)).getText().toString()));
+    }
+
+    @Test
+    public void listRescueOrdersByCityAndPlate() throws Exception {
+        AccidentListActivity list = fromApplyTab("救援", AccidentListActivity.class);
+        View rows = list.findViewById(R.id.lattice_recyclerview);
+        waitFor("the city's rescue orders", () -> rows(rows).contains("浙AD31003") && rows(rows).contains("浙AD31001"));
+        search(list, R.id.etInput, "31001");
+        waitFor("the plate's order", () -> !rows(rows).contains("浙AD31003"));
+        tapIn(rows, "浙AD31001");
+        RescueManagerActivity rescue = open(list, RescueManagerActivity.class);
+        waitShown(rescue, "钱多");
+        assertTrue(rescue.findViewById(R.id.tv_dispose).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void disposeAndFinishARescueOrder() throws Exception {
+        ActivityController<RescueManagerActivity> managing = fromTaskTab("浙AD31003", RescueManagerActivity.class);
+        RescueManagerActivity manager = managing.get();
+        waitVisible(manager, R.id.tv_dispose);
+        click(manager.findViewById(R.id.tv_dispose));
+        DisposeRescueActivity dispose = open(manager, DisposeRescueActivity.class);
+        takePhoto(dispose, dispose.findViewById(R.id.iv_image_one));
+        waitVisible(dispose, R.id.iv_image_one_delete);
+        ((EditText) dispose.findViewById(R.id.et_input)).setText("已到达现场");
+        click(dispose.findViewById(R.id.tv_dispose));
+        waitFor("the order disposed", dispose::isFinishing);
+
+        managing.pause().resume();
+        waitShown(manager, "已到达现场");
+        waitVisible(manager, R.id.tv_complete);
+        click(manager.findViewById(R.id.tv_complete));
+        FinishRescueActivity finish = open(manager, FinishRescueActivity.class);
+        click(finish.findViewById(R.id.custom_part));
+        tapIn(finish.findViewById(R.id.menu_list), "搭电");
+        click(finish.findViewById(R.id.custom_device));
+        tapIn(finish.findViewById(R.id.menu_list), "李娜");
+        click(finish.findViewById(R.id.tv_confirm));
+        click(finish.findViewById(R.id.tv_yes));
+        takePhoto(finish, finish.findViewById(R.id.iv_image_one));
+        waitVisible(finish, R.id.iv_image_one_delete);
+        ((EditText) finish.findViewById(R.id.et_compensation_money)).setText("120");
+        click(finish.findViewById(R.id.tv_save));
+        waitFor("the order finished", finish::isFinishing);
+        managing.pause().resume();
+        waitFor("the finished state", () -> manager.findViewById(R.id.tv_complete).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void disposeAndFinishAnAccidentOrder() throws Exception {
+        ActivityController<AccidentManagerActivity> managing = fromTaskTab("浙AD31004", AccidentManagerActivity.class);
+        AccidentManagerActivity manager = managing.get();
+        waitShown(manager, "赵敏");
+        waitVisible(manager, R.id.tv_dispose);
+        click(manager.findViewById(R.id.tv_dispose));
+        DisposeAccidentActivity dispose = open(manager, DisposeAccidentActivity.class);
+        takePhoto(dispose, dispose.findViewById(R.id.iv_image_one));
+        waitVisible(dispose, R.id.iv_image_one_delete);
+        ((EditText) dispose.findViewById(R.id.et_input)).setText("已报保险");
+        click(dispose.findViewById(R.id.tv_dispose));
+        waitFor("the order disposed", dispose::isFinishing);
+
+        managing.pause().resume();
+        waitShown(manager, "已报保险");
+        waitVisible(manager, R.id.tv_complete);
+        click(manager.findViewById(R.id.tv_complete));
+        FinishAccidentActivity finish = open(manager, FinishAccidentActivity.class);
+        takePhoto(finish, finish.findViewById(R.id.iv_image_one));
+        waitVisible(finish, R.id.iv_image_one_delete);
+        ((EditText) finish.findViewById(R.id.et_input)).setText("定损完成");
+        click(finish.findViewById(R.id.tv_complete));
+        waitFor("the order finished", finish::isFinishing);
+        open(finish, CarListOverActivity.class);
+        managing.pause().resume();
+        waitShown(manager, "定损完成");
     }
 }

@@ -575,8 +575,9 @@ public class FinishRescueActivity extends BasePhotoActivity<FinishRescuePresente
 
     /* 提交救援完成信息 */
     public void fininshRescue(String rescueimg, String remark) {
-        if (useridbuffer != null && !TextUtils.isEmpty(useridbuffer.toString())) {
-            useridbuffer.toString().substring(0, useridbuffer.toString().length() - 1);
+        if (useridbuffer != null && useridbuffer.toString().endsWith(",")) {
+            useridbuffer.setLength(useridbuffer.length() - 1);
+            usernamebuffer.setLength(usernamebuffer.length() - 1);
         }
         rescueCost = etInput.getText().toString();
         BaseParamMap paramMap = new BaseParamMap();
