@@ -19,6 +19,9 @@ import com.garteno.drivermanager.ui.apply.activity.DisposeRescueActivity;
 import com.garteno.drivermanager.ui.apply.activity.FinishAccidentActivity;
 import com.garteno.drivermanager.ui.apply.activity.FinishRescueActivity;
 import com.garteno.drivermanager.ui.apply.activity.RescueManagerActivity;
+import com.garteno.drivermanager.ui.apply.activity.PollingManagerActivity;
+import com.garteno.drivermanager.ui.apply.activity.FinishRoutingActivity;
+import com.garteno.drivermanager.ui.task.activity.CreatRoutingActivity;
 import com.garteno.drivermanager.ui.apply.activity.ChargeManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.ChargeReimbursementActivity;
 import com.garteno.drivermanager.ui.apply.activity.ChooseChargeStiteActivity;
@@ -41,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.garteno.drivermanager.AppTestSupport.click;
@@ -75,12 +79,47 @@ public class OrdersJobsTest {
         return Robolectric.buildActivity(cls, nextStarted(from, cls)).setup();
     }
 
-    /** Logs in, opens the task tab and taps the row of the car's work order. */
-    static <T extends Activity> ActivityController<T> fromTaskTab(String plate, Class<T> cls) throws Exception {
+    /** Logs in, opens the task tab (and the list of that title) and taps the row of the car's work order. */
+    static <T extends Activity> ActivityController<T> fromTaskTab(String list, String plate, Class<T> cls) throws Exception {
         MainActivity main = AppTestSupport.logIn(AppTestSupport.MOBILE);
         tap(main.getWindow().getDecorView(), "任务");
-        tapInRow(main.findViewById(R.id.recyclerview), plate, R.id.taskitem_layout);
+        waitFor("the list " + list, () -> {
+            for (String text : screen(main)) {
+                if (text.startsWith(list)) {
+                    tap(main.getWindow().getDecorView(), text);
+                    return true;
+                }
+            }
+            return false;
+        });
+        List<View> lists = new ArrayList<>();
+        waitFor(plate + " in the task list", () -> {
+            lists.clear();
+            collect(main.getWindow().getDecorView(), lists);
+            for (View rows : lists) {
+                if (rows(rows).contains(plate)) {
+                    tapInRow((ViewGroup) rows, plate, R.id.taskitem_layout);
+                    return true;
+                }
+            }
+            return false;
+        });
         return start(main, cls);
+    }
+
+    static <T extends Activity> ActivityController<T> fromTaskTab(String plate, Class<T> cls) throws Exception {
+        return fromTaskTab("进行中", plate, cls);
+    }
+
+    /** The task lists (every view of id recyclerview) under the view. */
+    static void collect(View view, List<View> lists) {
+        if (view.getId() == R.id.recyclerview) {
+            lists.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), lists);
+            }
+        }
     }
 
     /** Takes a photo for the slot that the view opens (the camera stand-in hands it back). */
@@ -335,5 +374,40 @@ public class OrdersJobsTest {
         open(finish, CarListOverActivity.class);
         managing.pause().resume();
         waitShown(manager, "定损完成");
+    }
+
+    @Test
+    public void disposeAndFinishAPatrolOrder() throws Exception {
+        ActivityController<PollingManagerActivity> managing = fromTaskTab("浙AD31005", PollingManagerActivity.class);
+        PollingManagerActivity manager = managing.get();
+        waitVisible(manager, R.id.tv_dispose);
+        click(manager.findViewById(R.id.tv_dispose));
+        CreatRoutingActivity routing = open(manager, CreatRoutingActivity.class);
+        waitVisible(routing, R.id.tv_complete);
+        click(routing.findViewById(R.id.tv_complete));
+        FinishRoutingActivity finish = open(routing, FinishRoutingActivity.class);
+        for (int slot : new int[]{R.id.iv_image_one, R.id.iv_image_two, R.id.iv_image_three}) {
+            takePhoto(finish, finish.findViewById(slot));
+        }
+        waitVisible(finish, R.id.iv_image_three_delete);
+        ((EditText) finish.findViewById(R.id.et_input)).setText("巡检完毕");
+        click(finish.findViewById(R.id.tv_complete));
+        waitFor("the order finished", finish::isFinishing);
+        open(finish, CarListOverActivity.class);
+        managing.pause().resume();
+        waitShown(manager, "巡检完毕");
+        assertTrue(manager.findViewById(R.id.tv_complete).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void receiveAndCloseAPatrolOrder() throws Exception {
+        ActivityController<PollingManagerActivity> managing = fromTaskTab("待领取", "浙AD31006", PollingManagerActivity.class);
+        PollingManagerActivity manager = managing.get();
+        waitVisible(manager, R.id.tv_get);
+        click(manager.findViewById(R.id.tv_get));
+        waitVisible(manager, R.id.tv_dispose);
+        click(manager.findViewById(R.id.tv_close));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor("the order closed", manager::isFinishing);
     }
 }

@@ -358,7 +358,7 @@ public class PollingManagerActivity extends BaseActivity<CarPatroPresenter> {
                 // This part's badge depends on the inner flag, not on the count. It always shows
                 // the fixed number 2 in very small text, as a marker.
                 if(inner) {
-                    new QBadgeView(this).setBadgeTextSize(2, true).setBadgeTextColor(R.color.transparent).setBadgeGravity(Gravity.END | Gravity.TOP).setGravityOffset(0, 0, false).bindTarget(tv_carhealth).setBadgeNumber(2);
+                    new QBadgeView(this).setBadgeTextSize(2, true).setBadgeTextColor(getResources().getColor(R.color.transparent)).setBadgeGravity(Gravity.END | Gravity.TOP).setGravityOffset(0, 0, false).bindTarget(tv_carhealth).setBadgeNumber(2);
                 }
                 tv_carhealth.setTag(partid);
             }
