@@ -2,6 +2,7 @@ package com.garteno.drivermanager;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +53,8 @@ import static com.garteno.drivermanager.AppTestSupport.nextStarted;
 import static com.garteno.drivermanager.AppTestSupport.tap;
 import static com.garteno.drivermanager.AppTestSupport.texts;
 import static com.garteno.drivermanager.AppTestSupport.waitFor;
+import static com.garteno.drivermanager.AppTestSupport.shown;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -409,5 +412,41 @@ public class OrdersJobsTest {
         click(manager.findViewById(R.id.tv_close));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitFor("the order closed", manager::isFinishing);
+    }
+
+    @Test
+    public void callNavigateAndOpenTheKeyFromAnOrder() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(navigationApp());
+        RescueManagerActivity rescue = fromTaskTab("浙AD31007", RescueManagerActivity.class).get();
+        waitShown(rescue, "13955556666");
+        click(rescue.findViewById(R.id.tv_afterChargeMileage));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拨打");
+        assertEquals("tel:13955556666", startedFor(rescue, null).getDataString());
+
+        click(rescue.findViewById(R.id.tv_pointName));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.txtt_takePhoto));
+        assertTrue(startedFor(rescue, "com.autonavi.minimap").getDataString().startsWith("androidamap://route/plan"));
+
+        waitFor("the key", () -> {
+            click(rescue.findViewById(R.id.toolbar_right_tv));
+            return shown("鸣笛");
+        });
+    }
+
+    static PackageInfo navigationApp() {
+        PackageInfo app = new PackageInfo();
+        app.packageName = "com.autonavi.minimap";
+        return app;
+    }
+
+    /** The next Intent the screen started for another program: a call (no package) or the given navigation app. */
+    static Intent startedFor(Activity from, String pkg) {
+        Intent intent;
+        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+            if (pkg == null ? Intent.ACTION_CALL.equals(intent.getAction()) : pkg.equals(intent.getPackage())) {
+                return intent;
+            }
+        }
+        throw new AssertionError("nothing started for " + pkg);
     }
 }

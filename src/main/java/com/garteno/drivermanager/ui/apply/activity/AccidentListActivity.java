@@ -29,6 +29,7 @@ import com.garteno.drivermanager.bean.AccidentListBean;
 import com.garteno.drivermanager.ui.apply.adapter.AccidentListAdapter;
 import com.garteno.drivermanager.ui.apply.presenter.AccidentListPresenter;
 import com.garteno.drivermanager.utils.CacheInfo;
+import com.garteno.drivermanager.utils.SharedPreferencesManager;
 import com.garteno.drivermanager.utils.DialogUtil;
 import com.garteno.drivermanager.utils.ExtensionsKt;
 import com.garteno.drivermanager.utils.KLog;
@@ -226,8 +227,9 @@ public class AccidentListActivity extends BaseActivity<AccidentListPresenter> im
                 String citycode = aMapLocation.getAdCode();
                 // Keeps only the first four characters of the location's ad code, so "123456"
                 // becomes "1234". A code shorter than four characters throws here. The result is
-                // used for this query only and is not cached, so taps still check CacheInfo.
+                // cached as the district map caches it, so taps and searches find it.
                 citycode = citycode.substring(0, 4);
+                SharedPreferencesManager.getInstance().getUserInfoPreferences().edit().putString("CityCode", citycode).apply();
                 queryNetPointListByKey(citycode);
             } else {
                 KLog.e("AmapError", "location Error, ErrCode:"

@@ -453,9 +453,8 @@ public class AccidentManagerActivity extends BaseActivity<AccidentManagerPresent
                 startActivity(intent);
                 break;
             case R.id.tv_pointName:
-                // Only the exact string "0.0" is rejected. Empty or other values go on to the
-                // navigation dialog.
-                if ("0.0".equals(mEntity.getLatitude()) || "0.0".equals(mEntity.getLongitude())) {
+                // A coordinate of 0 is rejected; other values go on to the navigation dialog.
+                if (mEntity.getLatitude() == 0 || mEntity.getLongitude() == 0) {
                     new DialogUtil().showToastNormal(AccidentManagerActivity.this, "地点经纬度异常");
                     return;
                 }

@@ -329,18 +329,18 @@ public class RescueManagerActivity extends BaseActivity<RescueManagerPresenter> 
         switch (view.getId()) {
             case R.id.toolbar_right_tv:
                 if (isMySelf) {
-                    // This branches on carId, not carInfo. When carId is null, only a new car
-                    // lookup starts and no dialog opens on this tap.
-                    if (carId != null)//不为空打开电子钥匙界面
+                    // Until the car's info has arrived, only a new car lookup starts and no dialog
+                    // opens on this tap.
+                    if (carInfo != null)//不为空打开电子钥匙界面
                         new CarOperationAlertDialog.Builder(this, workOrderId, carInfo, toolbar, true).create().show();
                     else
                         queryCarInfo();
                 }
                 break;
             case R.id.tv_pointName://点击打开导航
-                // Only the exact text "0.0" counts as missing. Any other value, even empty, goes
-                // on to the navigation dialog.
-                if (!"0.0".equals(mEntity.getLatitude()) && !"0.0".equals( mEntity.getLongitude()) ){
+                // A coordinate of 0 counts as missing; any other value goes on to the navigation
+                // dialog.
+                if (mEntity.getLatitude() != 0 && mEntity.getLongitude() != 0) {
                         ChooseNaviDialog dialog = new ChooseNaviDialog(this, 0);
                         dialog.show(getFragmentManager(),"ChooseNaviDialog");
                 }else {
