@@ -37,7 +37,6 @@ final class CarHandlers {
         server.route("/carApi/carControl", req -> carControl(req, data));
         server.route("/taskOrder/carOrderList", req -> openOrders(req, data));
         server.route("/workOrder/getCarAllWorkOrder", req -> carWorkOrders(req, data));
-        server.route("/order/carOrders", req -> rentOrders(req, data));
         server.route("/workOrder/userOptRecords", req -> orderRecords(req, data));
         server.route("/point/list", req -> pointList(req, data));
         server.route("/point/pointDetail", req -> pointBean(data, data.require("points", "id", req.required("pointId"))));
@@ -336,41 +335,20 @@ final class CarHandlers {
         return page;
     }
 
-    /**
-     * A work order's operation records, newest first: its creation, then the rows kept for it in
-     * orderRecords (workOrderId, operationTypeStr, username, createDate).
-     */
+    /** A work order's operation records, newest first: its steps (OrderHandlers.steps), its creation last. */
     private static Object orderRecords(Request req, Data data) throws ApiException {
         req.user();
-        JsonObject order = data.require("workOrders", "workOrderId", req.required("workOrderId"));
         List<JsonObject> rows = new ArrayList<>();
-        JsonObject created = new JsonObject();
-        created.addProperty("operationTypeStr", "创建工单");
-        created.addProperty("username", Data.str(data.find("users", "id", Data.str(order, "createUserId")), "realName"));
-        created.addProperty("createDate", Data.str(order, "createTime"));
-        rows.add(created);
-        rows.addAll(data.where("orderRecords", "workOrderId", Data.str(order, "workOrderId")));
-        java.util.Collections.reverse(rows);
+        for (JsonObject step : OrderHandlers.steps(data, data.require("workOrders", "workOrderId", req.required("workOrderId")))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("operationTypeStr", Data.str(step, "name"));
+            row.addProperty("username", Data.str(step, "person"));
+            row.addProperty("createDate", Data.str(step, "time"));
+            rows.add(0, row);
+        }
         JsonArray list = new JsonArray();
         Data.page(rows, req).forEach(list::add);
         return pageOf(rows.size(), list);
-    }
-
-    /** The car's customers' rental orders, a key matching the name, mobile or order id. */
-    private static Object rentOrders(Request req, Data data) throws ApiException {
-        req.user();
-        String key = req.param("keys");
-        List<JsonObject> orders = new ArrayList<>();
-        for (JsonObject order : data.where("rentOrders", "carId", req.required("carId"))) {
-            if (key == null || (Data.str(order, "name") + Data.str(order, "mobile") + Data.str(order, "id")).contains(key)) {
-                JsonObject row = order.deepCopy();
-                row.addProperty("carNumber", Data.str(data.find("cars", "id", Data.str(order, "carId")), "number"));
-                orders.add(row);
-            }
-        }
-        JsonArray list = new JsonArray();
-        Data.page(orders, req).forEach(list::add);
-        return pageOf(orders.size(), list);
     }
 
     /** The point with its cars counted: online, offline, rented, free spaces. */
@@ -485,15 +463,15 @@ final class CarHandlers {
         return pageOf(garages.size(), list);
     }
 
-    /** The work group's shifts (wgid) as CalassEntity: duration "HH:mm-HH:mm", members from users. */
+    /** The work group's shifts (wgid, their groupId) as CalassEntity: duration "HH:mm-HH:mm", members from users. */
     private static Object shifts(Request req, Data data) throws ApiException {
         req.user();
         JsonArray list = new JsonArray();
-        for (JsonObject shift : data.where("shifts", "wgid", req.required("wgid"))) {
+        for (JsonObject shift : data.where("shifts", "groupId", req.required("wgid"))) {
             JsonObject bean = new JsonObject();
             bean.addProperty("id", Data.str(shift, "id"));
             bean.addProperty("name", Data.str(shift, "name"));
-            bean.addProperty("duration", Data.str(shift, "startTime") + "-" + Data.str(shift, "endTime"));
+            bean.addProperty("duration", Data.str(shift, "duration"));
             JsonArray members = new JsonArray();
             for (String id : Data.strings(shift, "memberIds")) {
                 JsonObject user = data.find("users", "id", id);
@@ -518,13 +496,12 @@ final class CarHandlers {
         } else {
             shift = new JsonObject();
             shift.addProperty("id", String.valueOf(data.nextId("shifts", "id")));
-            shift.addProperty("wgid", req.required("wgid"));
+            shift.addProperty("groupId", req.required("wgid"));
             shift.add("memberIds", new JsonArray());
             data.table("shifts").add(shift);
         }
         shift.addProperty("name", req.required("name"));
-        shift.addProperty("startTime", req.required("startTime"));
-        shift.addProperty("endTime", req.required("endTime"));
+        shift.addProperty("duration", req.required("startTime") + "-" + req.required("endTime"));
         return "成功";
     }
 

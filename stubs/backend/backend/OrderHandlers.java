@@ -45,7 +45,6 @@ final class OrderHandlers {
         server.route("patrolOrder/finish", req -> step(req, data, "3", "完成工单", "4", "1", "3"));
         // paths of other areas that these jobs need, in the shape the app reads, until their owners land theirs
         server.route("/workOrder/charge/stations", req -> nearby(req, data, "chargeStations"));
-        server.route("/carApi/getCarInfoByCarNumber", req -> carInfo(req, data));
         server.route("/workOrder/closeWorkOrder", req -> step(req, data, null, "关闭工单", "5", "0", "1", "3"));
     }
 
@@ -97,7 +96,7 @@ final class OrderHandlers {
     }
 
     /** The order's steps, its creation first: {state, name, person, mobile, time, remark, images}. */
-    private static List<JsonObject> steps(Data data, JsonObject order) {
+    static List<JsonObject> steps(Data data, JsonObject order) {
         JsonObject creator = data.find("users", "id", Data.str(order, "createUserId"));
         JsonObject created = new JsonObject();
         created.addProperty("state", "0");
@@ -273,19 +272,6 @@ final class OrderHandlers {
         return bean;
     }
 
-    /** CarInfoBean of the car whose id the request sends. */
-    private static Object carInfo(Request req, Data data) throws ApiException {
-        req.user();
-        JsonObject car = data.require("cars", "id", req.required("id"));
-        JsonObject point = data.find("points", "id", Data.str(car, "pointId"));
-        JsonObject bean = new JsonObject();
-        copy(car, bean, "id", "number", "pointId", "useState", "latitude", "longitude");
-        bean.addProperty("cityNo", Data.str(data.find("areas", "areaId", Data.str(car, "areaId")), "cityNo"));
-        bean.addProperty("pointName", Data.str(point, "name"));
-        bean.addProperty("state", 0);
-        return bean;
-    }
-
     /** A page in the shape of OrderListBean and OrderRecordBean: size, total, list. */
     private static JsonObject page(List<JsonObject> rows, Request req) throws ApiException {
         JsonArray list = new JsonArray();
@@ -297,10 +283,10 @@ final class OrderHandlers {
         return bean;
     }
 
-    /** OrderListBean: the rental orders whose plate, customer name or phone holds keys (of carId when sent), newest first. */
+    /** OrderListBean: the rental orders whose plate, customer name or phone holds keys (any, without keys; of carId when sent), newest first. */
     private static Object carOrders(Request req, Data data) throws ApiException {
         req.user();
-        String keys = req.required("keys");
+        String keys = req.param("keys", "");
         String carId = req.param("carId");
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : data.table("rentalOrders")) {

@@ -97,7 +97,7 @@ public class CarsRulesTest {
         SearGourpActivity members = openApply("组员", SearGourpActivity.class);
         click(members.findViewById(R.id.toolbar_right_tv));
         ArrangeActivity shifts = next(members, ArrangeActivity.class);
-        waitFor("the group's shifts", () -> screen(shifts).contains("16:00-23:00"));
+        waitFor("the group's shifts", () -> screen(shifts).contains("16:00-24:00"));
         SwipeMenuRecyclerView swipe = shifts.findViewById(R.id.swipeRecyclerView);
         swipe.smoothOpenRightMenu(1, 0);
         swipe.findViewHolderForAdapterPosition(1).itemView.computeScroll();
