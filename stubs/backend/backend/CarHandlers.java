@@ -84,6 +84,7 @@ final class CarHandlers {
         }
         bean.addProperty("state", state(car));
         bean.addProperty("engineNumber", Data.str(car, "engineNo"));
+        bean.addProperty("cityNo", Data.str(data.find("areas", "areaId", Data.str(car, "areaId")), "cityNo"));
         double lat = Double.parseDouble(Data.str(car, "latitude"));
         double lng = Double.parseDouble(Data.str(car, "longitude"));
         JsonObject gps = new JsonObject();

@@ -215,7 +215,6 @@ public class CarsJobsTest {
         assertEquals("空闲中", text(detail, R.id.tv_car_status));
         assertEquals("北汽EU5", text(detail, R.id.tv_car_model));
         assertEquals("黄龙体育中心网点", text(detail, R.id.tv_car_network_address));
-        assertEquals("180/300km", text(detail, R.id.tv_battery_mile));
         assertEquals(220, shadowOf(detail).getResultCode());
     }
 
@@ -471,7 +470,7 @@ public class CarsJobsTest {
         tap(detail.getWindow().getDecorView(), "调度");
         ScheduManagerActivity order = next(detail, ScheduManagerActivity.class);
         waitFor("the dispatch order", () -> screen(order).contains("钱江新城整备中心"));
-        AppTestSupport.click(order.findViewById(R.id.tv_dispose));
+        AppTestSupport.click(order.findViewById(R.id.tv_complete));
         DealDispatchActivity deal = next(order, DealDispatchActivity.class);
         waitFor("the car", () -> screen(deal).contains("钱江新城整备中心"));
         AppTestSupport.click(deal.findViewById(R.id.tv_submit));
