@@ -2,14 +2,430 @@
  * Stands in for the operator backend (api/HttpService.java) and the image host
  * (HttpManager.BASE_IMG_URL, api/HttpImageService.java), neither of which can be had.
  * Dispatch, repair, car-damage, dispatch-driver, move-car and order-rescue work orders, passing orders on, long rent and coordination.
+ * Work orders are rows of the shared workOrders table; each handling step appends a record to the
+ * row's "records" (handleState 0 created, 1 allocated, 2 received, 3 passed on, 4 handled,
+ * 5 completed, 6 closed), which the detail screens show as their steps. Order states: "0" waiting,
+ * "1" received, "3" handled, "4" completed, "5" closed.
  */
 package backend;
 
+import backend.BackendServer.ApiException;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
 final class WorkOrderHandlers {
+
+    private static final String[] STEP_NAMES = {"创建", "分配", "领取", "转交", "处理", "完成", "关闭"};
 
     private WorkOrderHandlers() {
     }
 
     static void register(BackendServer server, Data data) {
+        server.route("/dispatchOrder/get", req -> dispatchOrder(req, data));
+        server.route("/dispatchOrder/update", req -> updateDispatch(req, data));
+        server.route("/dispatchOrder/finish", req -> finishDispatch(req, data));
+        server.route("/repairOrder/get", req -> repairOrder(req, data));
+        server.route("/repairOrder/finish", req -> finish(req, data, "remark", "repariMoney"));
+        server.route("/lossOrder/get", req -> lossOrder(req, data));
+        server.route("/lossOrder/finish", req -> finish(req, data, "remark", "actualMoney", "resultType", "assMoney"));
+        server.route("/lossOrder/lossDetail", req -> lossDetail(req, data));
+        server.route("/lossOrder/update", req -> updateLoss(req, data));
+        server.route("/dispatchDriver/get", req -> dispatchDriverOrder(req, data));
+        server.route("/dispatchDriver/complete", req -> completeDispatchDriver(req, data));
+        server.route("/workOrder/move/get", req -> moveOrder(req, data));
+        server.route("/workOrder/move/finish", req -> finish(req, data, "reason", "images"));
+        server.route("/eomssuccourorder/get", req -> helpOrder(req, data));
+        server.route("/eomssuccourorder/finish", req -> finish(req, data, "remark", "images"));
+        server.route("/workOrder/transferOrder", req -> transfer(req, data));
+        server.route("/workOrder/getGruops", req -> otherGroups(req, data));
+        server.route("/carApi/getCarInfoByCarNumber", req -> carInfo(req, data));
+    }
+
+    /**
+     * TAG 49: CarInfoBean of the car (id): its plate, position, point and states, and the rental
+     * order it is out on. (The create area's path; kept here until it lands there.)
+     */
+    private static Object carInfo(Request req, Data data) throws ApiException {
+        req.user();
+        JsonObject car = data.require("cars", "id", req.required("id"));
+        JsonObject point = data.find("points", "id", Data.str(car, "pointId"));
+        JsonObject bean = new JsonObject();
+        for (String field : new String[]{"id", "number", "pointId", "useState", "latitude", "longitude"}) {
+            bean.addProperty(field, Data.str(car, field));
+        }
+        bean.addProperty("engineNumber", Data.str(car, "engineNo"));
+        bean.addProperty("state", Data.str(car, "state") == null ? "0" : Data.str(car, "state"));
+        bean.addProperty("pointName", Data.str(point, "name"));
+        bean.addProperty("pointLatitude", Data.str(point, "latitude"));
+        bean.addProperty("pointLongitude", Data.str(point, "longitute"));
+        for (JsonObject rental : data.where("rentalOrders", "carId", Data.str(car, "id"))) {
+            if ("10".equals(Data.str(rental, "state"))) {
+                bean.addProperty("orderId", Data.str(rental, "id"));
+            }
+        }
+        return bean;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+
+    /** The work order the request's workOrderId names, for a logged-in caller. */
+    static JsonObject order(Request req, Data data) throws ApiException {
+        req.user();
+        return data.require("workOrders", "workOrderId", req.required("workOrderId"));
+    }
+
+    /** Appends a handling step to the order's records. */
+    static void record(JsonObject order, JsonObject user, int handleState, String remark, String images) {
+        if (!order.has("records")) {
+            order.add("records", records(order, null));
+        }
+        JsonObject step = new JsonObject();
+        step.addProperty("handleState", handleState);
+        step.addProperty("handleTime", now());
+        step.addProperty("handleName", Data.str(user, "realName"));
+        step.addProperty("mobile", Data.str(user, "mobile"));
+        step.addProperty("orderRemarke", remark);
+        JsonArray imgArray = new JsonArray();
+        for (String image : images == null ? new String[0] : images.split(",")) {
+            if (!image.trim().isEmpty()) {
+                imgArray.add(image.trim());
+            }
+        }
+        step.add("imgArray", imgArray);
+        order.getAsJsonArray("records").add(step);
+    }
+
+    /** The order's steps; an order without records has its creation step. */
+    static JsonArray records(JsonObject order, Data data) {
+        if (order.has("records")) {
+            return order.getAsJsonArray("records").deepCopy();
+        }
+        JsonObject creator = data == null ? null : data.find("users", "id", Data.str(order, "createUserId"));
+        JsonObject step = new JsonObject();
+        step.addProperty("handleState", 0);
+        step.addProperty("handleTime", Data.str(order, "createTime"));
+        step.addProperty("handleName", Data.str(creator, "realName"));
+        step.addProperty("mobile", Data.str(creator, "mobile"));
+        step.addProperty("orderRemarke", Data.str(order, "description"));
+        step.add("imgArray", new JsonArray());
+        JsonArray steps = new JsonArray();
+        steps.add(step);
+        return steps;
+    }
+
+    /**
+     * Completes the order: from received (1) or handled (3) to completed (4), keeping the
+     * request's fields of the given names on the row; the first is the step's remark.
+     */
+    private static Object finish(Request req, Data data, String remarkField, String... fields) throws ApiException {
+        JsonObject order = order(req, data);
+        Data.changeState(order, "state", "4", "1", "3");
+        for (String field : fields) {
+            order.addProperty(field, req.param(field));
+        }
+        order.addProperty(remarkField, req.param(remarkField));
+        record(order, req.user(), 5, req.param(remarkField), req.param("images"));
+        return "";
+    }
+
+    /** The detail screens' common part: id, state, group name, car plate and steps. */
+    private static JsonObject detail(Data data, JsonObject order) {
+        JsonObject bean = new JsonObject();
+        bean.addProperty("workOrderId", Data.str(order, "workOrderId"));
+        bean.addProperty("state", Data.str(order, "state"));
+        bean.addProperty("groupName", Data.str(data.find("groups", "groupId", Data.str(order, "worksGroupId")), "groupName"));
+        bean.addProperty("carNumber", Data.str(data.find("cars", "id", Data.str(order, "carId")), "number"));
+        bean.add("workOrderStateVo", records(order, data));
+        return bean;
+    }
+
+    private static String pointName(Data data, String pointId) {
+        return Data.str(data.find("points", "id", pointId), "name");
+    }
+
+    /** TAG 40: ScheduBean. The car's point is where it stands now; dispatchId is the order's id. */
+    private static Object dispatchOrder(Request req, Data data) throws ApiException {
+        JsonObject order = order(req, data);
+        JsonObject car = data.find("cars", "id", Data.str(order, "carId"));
+        JsonObject bean = detail(data, order);
+        bean.addProperty("dispatchId", Data.str(order, "workOrderId"));
+        bean.addProperty("carNumbers", Data.str(car, "number"));
+        bean.addProperty("dispatchNum", Data.str(order, "dispatchNum"));
+        bean.addProperty("endTime", Data.str(order, "endTime"));
+        bean.addProperty("sourcePointId", Data.str(order, "pickUpId"));
+        bean.addProperty("sourceName", pointName(data, Data.str(order, "pickUpId")));
+        bean.addProperty("targetPointId", Data.str(order, "targeId"));
+        bean.addProperty("targetName", pointName(data, Data.str(order, "targeId")));
+        bean.addProperty("targetType", Data.str(order, "targetType") == null ? "1" : Data.str(order, "targetType"));
+        bean.addProperty("nowPointId", Data.str(car, "pointId"));
+        bean.addProperty("nowPointName", pointName(data, Data.str(car, "pointId")));
+        bean.addProperty("lastState", Data.str(car, "useState"));
+        return bean;
+    }
+
+    /** dispatchId (the order's id), updateId (the new drop-off point) and its type. */
+    private static Object updateDispatch(Request req, Data data) throws ApiException {
+        req.user();
+        JsonObject order = data.require("workOrders", "workOrderId", req.required("dispatchId"));
+        JsonObject point = data.require("points", "id", req.required("updateId"));
+        order.addProperty("targeId", req.param("updateId"));
+        order.addProperty("targetType", req.param("type"));
+        JsonObject map = order.has("orderMap") ? order.getAsJsonObject("orderMap").getAsJsonObject("dispatch") : null;
+        if (map != null) { // the task tab's row shows the new drop-off point
+            map.addProperty("targetName", Data.str(point, "name"));
+            map.addProperty("targetLatitude", Data.str(point, "latitude"));
+            map.addProperty("targetLongitute", Data.str(point, "longitute"));
+            map.addProperty("targetDescription", Data.str(point, "address"));
+        }
+        return "";
+    }
+
+    /**
+     * Completes the dispatch: the car now stands at pointId. A rented car can't be moved (the app
+     * asks to cut power and end the trip first).
+     */
+    private static Object finishDispatch(Request req, Data data) throws ApiException {
+        JsonObject order = order(req, data);
+        JsonObject point = data.require("points", "id", req.required("pointId"));
+        JsonObject car = data.require("cars", "id", Data.str(order, "carId"));
+        if ("1".equals(Data.str(car, "useState"))) {
+            throw new ApiException("106", "车辆租用中，请断电并结束行程后再操作");
+        }
+        Data.changeState(order, "state", "4", "1", "3");
+        car.addProperty("pointId", Data.str(point, "id"));
+        car.addProperty("latitude", Data.str(point, "latitude"));
+        car.addProperty("longitude", Data.str(point, "longitute"));
+        record(order, req.user(), 5, "车辆已调度至" + Data.str(point, "name"), null);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("flag", "0");
+        return bean;
+    }
+
+    /** The car's damage items of the comma list of loss detail ids, for the repair and damage details. */
+    private static JsonArray lossItems(Data data, String lossDetailIds) {
+        JsonArray items = new JsonArray();
+        for (String id : lossDetailIds == null ? new String[0] : lossDetailIds.split(",")) {
+            JsonObject loss = data.find("lossDetails", "lossDetailId", id.trim());
+            if (loss != null) {
+                JsonObject item = new JsonObject();
+                item.addProperty("deviceName", Data.str(loss, "deviceName"));
+                item.addProperty("lossMoney", Data.str(loss, "lossMoney"));
+                item.addProperty("level", Data.str(loss, "level"));
+                item.addProperty("image", Data.str(loss, "lossImg"));
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /** TAG 76: ServiceDetailBean; the estimate is the sum of the damage items' money. */
+    private static Object repairOrder(Request req, Data data) throws ApiException {
+        JsonObject order = order(req, data);
+        JsonObject bean = detail(data, order);
+        JsonArray items = lossItems(data, Data.str(order, "lossDetailId"));
+        double money = 0;
+        for (JsonElement item : items) {
+            String lossMoney = Data.str(item.getAsJsonObject(), "lossMoney");
+            money += lossMoney == null ? 0 : Double.parseDouble(lossMoney);
+        }
+        bean.addProperty("repairName", Data.str(order, "repairName") != null ? Data.str(order, "repairName") : Data.str(order, "repairType"));
+        bean.addProperty("estimateTime", Data.str(order, "estimateTime"));
+        bean.addProperty("evaluationMoney", String.valueOf(money));
+        bean.add("lossDetailVos", items);
+        return bean;
+    }
+
+    /** TAG 54: CarDamageDetailBean, with the customer of the linked rental order. */
+    private static Object lossOrder(Request req, Data data) throws ApiException {
+        JsonObject order = order(req, data);
+        JsonObject bean = detail(data, order);
+        JsonObject rental = data.find("rentalOrders", "id", Data.str(order, "orderId"));
+        for (String field : new String[]{"resultType", "actualMoney", "assMoney", "orderId", "lossDetail"}) {
+            bean.addProperty(field, Data.str(order, field));
+        }
+        bean.addProperty("lossId", Data.str(order, "lossDetail"));
+        bean.addProperty("userName", Data.str(rental, "name"));
+        bean.addProperty("mobile", Data.str(rental, "mobile"));
+        bean.add("lossDetailVos", lossItems(data, Data.str(order, "lossDetail")));
+        return bean;
+    }
+
+    /** TAG 108: LossDetailBean of one damage item (lossId). */
+    private static Object lossDetail(Request req, Data data) throws ApiException {
+        req.user();
+        JsonObject loss = data.require("lossDetails", "lossDetailId", req.required("lossId")).deepCopy();
+        loss.addProperty("createName", Data.str(data.find("users", "id", Data.str(loss, "createUserId")), "realName"));
+        return loss;
+    }
+
+    /** TAG 111: lossDetailId and lossType (the part is new "0" or old "1"). */
+    private static Object updateLoss(Request req, Data data) throws ApiException {
+        req.user();
+        JsonObject loss = data.require("lossDetails", "lossDetailId", req.required("lossDetailId"));
+        loss.addProperty("lossType", req.required("lossType"));
+        return "";
+    }
+
+    /** Names of the rows of a comma list of ids, joined by commas. */
+    private static String names(Data data, String table, String field, String ids) {
+        List<String> names = new ArrayList<>();
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            String name = Data.str(data.find(table, "id", id.trim()), field);
+            if (name != null) {
+                names.add(name);
+            }
+        }
+        return String.join(",", names);
+    }
+
+    /** WorkOrderDetailBean: passengers (userIds), destinations (pointIds), the order and its steps. */
+    private static Object dispatchDriverOrder(Request req, Data data) throws ApiException {
+        JsonObject order = order(req, data);
+        JsonObject bean = detail(data, order);
+        bean.addProperty("passenger", names(data, "users", "realName", Data.str(order, "userIds")));
+        bean.addProperty("destinationName", names(data, "points", "name", Data.str(order, "pointIds")));
+        JsonObject entity = new JsonObject();
+        for (String field : new String[]{"state", "carId", "type", "priority", "createTime", "worksGroupId"}) {
+            entity.addProperty(field, Data.str(order, field));
+        }
+        entity.addProperty("id", Data.str(order, "workOrderId"));
+        entity.addProperty("carNumber", Data.str(bean, "carNumber"));
+        bean.add("workOrderEntity", entity);
+        bean.add("workOrderStateVoList", bean.remove("workOrderStateVo"));
+        return bean;
+    }
+
+    /** Completes a dispatch-driver order; destinations picked while handling are added to its own. */
+    private static Object completeDispatchDriver(Request req, Data data) throws ApiException {
+        JsonObject order = order(req, data);
+        Data.changeState(order, "state", "4", "1", "3");
+        List<String> points = new ArrayList<>(Arrays.asList(String.valueOf(Data.str(order, "pointIds")).split(",")));
+        for (String id : req.param("pointIds", "").split(",")) {
+            if (!id.trim().isEmpty() && !points.contains(id.trim())) {
+                points.add(id.trim());
+            }
+        }
+        points.remove("null");
+        order.addProperty("pointIds", String.join(",", points));
+        record(order, req.user(), 5, req.param("remark"), null);
+        return "";
+    }
+
+    /** TAG 118: CarParkCreatBean; its records are the steps as optType, optName, optPerson... */
+    private static Object moveOrder(Request req, Data data) throws ApiException {
+        JsonObject order = order(req, data);
+        JsonObject bean = detail(data, order);
+        bean.addProperty("carId", Data.str(order, "carId"));
+        bean.addProperty("number", Data.str(bean, "carNumber"));
+        bean.addProperty("group", Data.str(bean, "groupName"));
+        bean.addProperty("point", pointName(data, Data.str(data.find("cars", "id", Data.str(order, "carId")), "pointId")));
+        bean.addProperty("reason", Data.str(order, "reason"));
+        JsonArray records = new JsonArray();
+        for (JsonElement e : (JsonArray) bean.remove("workOrderStateVo")) {
+            JsonObject step = e.getAsJsonObject();
+            JsonObject r = new JsonObject();
+            r.addProperty("optType", Data.str(step, "handleState"));
+            r.addProperty("optName", STEP_NAMES[Integer.parseInt(Data.str(step, "handleState"))]);
+            r.addProperty("optTime", Data.str(step, "handleTime"));
+            r.addProperty("optPerson", Data.str(step, "handleName"));
+            r.addProperty("mobile", Data.str(step, "mobile"));
+            r.addProperty("description", Data.str(step, "orderRemarke"));
+            r.add("images", step.get("imgArray"));
+            records.add(r);
+        }
+        bean.add("records", records);
+        return bean;
+    }
+
+    /** TAG 113: CarHelpcreatBean, with the rental order it rescues (orderId) and its customer. */
+    private static Object helpOrder(Request req, Data data) throws ApiException {
+        JsonObject order = order(req, data);
+        JsonObject bean = detail(data, order);
+        JsonObject rental = data.find("rentalOrders", "id", Data.str(order, "orderId"));
+        bean.addProperty("worksOrderId", Data.str(order, "workOrderId"));
+        bean.addProperty("remark", Data.str(order, "description"));
+        bean.addProperty("orderId", Data.str(order, "orderId"));
+        bean.addProperty("orderCode", Data.str(rental, "orderNo"));
+        bean.addProperty("orderState", Data.str(rental, "state"));
+        bean.addProperty("customerName", Data.str(rental, "name"));
+        bean.addProperty("customerMobile", Data.str(rental, "mobile"));
+        for (JsonElement step : bean.getAsJsonArray("workOrderStateVo")) {
+            step.getAsJsonObject().add("handleImg", step.getAsJsonObject().remove("imgArray"));
+        }
+        return bean;
+    }
+
+    /**
+     * TAG 72: passes the order on. transferType "1" to a member (tuserId) of its group, who then
+     * handles it; "2" to another group (groupId), where it waits to be received again.
+     */
+    private static Object transfer(Request req, Data data) throws ApiException {
+        JsonObject order = order(req, data);
+        JsonObject user = req.user();
+        String remark;
+        if ("2".equals(req.param("transferType"))) {
+            JsonObject group = data.require("groups", "groupId", req.required("groupId"));
+            Data.changeState(order, "state", "0", "0", "1", "3");
+            order.addProperty("worksGroupId", Data.str(group, "groupId"));
+            order.remove("handlerId");
+            remark = "转交给" + Data.str(group, "groupName");
+        } else {
+            JsonObject to = data.require("users", "id", req.required("tuserId"));
+            Data.changeState(order, "state", "1", "0", "1", "3");
+            order.addProperty("handlerId", Data.str(to, "id"));
+            remark = "转交给" + Data.str(to, "realName");
+        }
+        record(order, user, 3, remark, null);
+        return "";
+    }
+
+    /**
+     * TAG 42: List<WorkGroupBean>, one per city, with the groups whose name holds groupName
+     * (all when blank), but the order's own group wgid.
+     */
+    private static Object otherGroups(Request req, Data data) throws ApiException {
+        req.user();
+        String name = req.param("groupName", "");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.table("groups")) {
+            JsonObject group = e.getAsJsonObject();
+            JsonObject area = data.find("areas", "areaId", Data.str(group, "areaId"));
+            if (Data.str(group, "groupId").equals(req.param("wgid")) || !Data.str(group, "groupName").contains(name)) {
+                continue;
+            }
+            JsonObject city = null;
+            for (JsonElement c : list) {
+                if (Data.str(c.getAsJsonObject(), "cityNo").equals(Data.str(area, "cityNo"))) {
+                    city = c.getAsJsonObject();
+                }
+            }
+            if (city == null) {
+                city = new JsonObject();
+                city.addProperty("cityNo", Data.str(area, "cityNo"));
+                city.addProperty("cityName", Data.str(area, "cityName"));
+                city.add("cityArray", new JsonArray());
+                list.add(city);
+            }
+            JsonObject child = new JsonObject();
+            child.addProperty("groupId", group.get("groupId").getAsInt());
+            child.addProperty("groupName", Data.str(group, "groupName"));
+            child.addProperty("cityNo", Data.str(area, "cityNo"));
+            child.addProperty("cityName", Data.str(area, "cityName"));
+            JsonObject item = new JsonObject();
+            item.add("group", child);
+            city.getAsJsonArray("cityArray").add(item);
+        }
+        return list;
     }
 }

@@ -21,7 +21,7 @@ import com.garteno.drivermanager.ui.apply.activity.CarDamageDetailActivity
 import com.garteno.drivermanager.ui.apply.activity.ChargeManagerActivity
 import com.garteno.drivermanager.ui.apply.activity.CreatCarParkActivity
 import com.garteno.drivermanager.ui.apply.activity.CreatHelpActivity
-import com.garteno.drivermanager.ui.apply.activity.DispatchDriverWorkOrderActivity
+import com.garteno.drivermanager.ui.apply.activity.WorkOrderDetailActivity
 import com.garteno.drivermanager.ui.apply.activity.PollingManagerActivity
 import com.garteno.drivermanager.ui.apply.activity.RescueManagerActivity
 import com.garteno.drivermanager.ui.apply.activity.ScheduManagerActivity
@@ -129,7 +129,8 @@ class MineMessageActivity : BaseActivity<MvpBasePresenter<*>>() {
                             "carNumber" to (mAdapter.getItem(position) as MessageEntity.ListBean?)?.carNumber
                     )
                 } else if ((mAdapter.getItem(position) as MessageEntity.ListBean?)?.type == "2") {
-                    startActivity<DispatchDriverWorkOrderActivity>(
+                    startActivity<WorkOrderDetailActivity>(
+                            "subtitle" to ((mAdapter.getItem(position) as MessageEntity.ListBean?)?.carNumber ?: ""),
                             "IsMyself" to true,
                             "carId" to (mAdapter.getItem(position) as MessageEntity.ListBean?)?.carId,
                             "workOrderId" to (mAdapter.getItem(position) as MessageEntity.ListBean?)?.woid,

@@ -125,15 +125,14 @@ public class DispatchDriverWorkOrderCompleteActivity extends BaseActivity {
     }
 
     private void initIntent() {
-        // Every extra is read only when "passenger" is non-empty. Otherwise the fields keep their
-        // defaults: empty strings, null carinfo and an empty name list.
+        // The passenger name is shown only when "passenger" is non-empty.
         if (!StringUtils.isEmpty(getIntent().getStringExtra("passenger"))) {
             tvDispatchDriverWorkOrderName.setText(getIntent().getStringExtra("passenger"));
-            destinationName = getIntent().getStringExtra("destinationName");
-            carinfo = (CarInfoBean) getIntent().getSerializableExtra("carInfo");
-            workOrderId = getIntent().getStringExtra("workOrderId");
-            dispatchDriverWorkName = ListUtils.stringtoList(destinationName);
         }
+        destinationName = getIntent().getStringExtra("destinationName");
+        carinfo = (CarInfoBean) getIntent().getSerializableExtra("carInfo");
+        workOrderId = getIntent().getStringExtra("workOrderId");
+        dispatchDriverWorkName = ListUtils.stringtoList(destinationName);
     }
 
     private void initData() {

@@ -22,8 +22,11 @@ import com.jph.takephoto.model.TResult;
 import com.garteno.common.commonwidget.CustomProgressDialog;
 import com.garteno.drivermanager.R;
 import com.garteno.drivermanager.api.ImageUploadUtils;
+import com.garteno.drivermanager.api.http.ResultCallback;
 import com.garteno.drivermanager.base.BasePhotoActivity;
+import com.garteno.drivermanager.bean.event.OperateNotifyEvent;
 import com.garteno.drivermanager.ui.apply.presenter.CarDamagePresenter;
+import com.garteno.drivermanager.utils.CacheInfo;
 import com.garteno.drivermanager.utils.DialogUtil;
 import com.garteno.drivermanager.utils.JsonParser;
 import com.garteno.drivermanager.utils.PhotoOperateDialog;
@@ -34,6 +37,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -262,7 +266,20 @@ public class FinishCarDamageActivity extends BasePhotoActivity<CarDamagePresente
                                 }
                             }
                         }
+                        getPresenter().finishCarDamageWorkOrder(workOrderId, disputeDescribe, CacheInfo.getLongitude(), CacheInfo.getLatitude(), realMoney, null, compensationMoney, new ResultCallback<String>() {
+                            @Override
+                            public void onSuccess(String s, int tag) {
+                                progressDialog.dismiss();
+                                EventBus.getDefault().post(new OperateNotifyEvent());
+                                finish();
+                            }
 
+                            @Override
+                            public void onError(String error, int tag) {
+                                progressDialog.dismiss();
+                                new DialogUtil().showToastNormal(FinishCarDamageActivity.this, error);
+                            }
+                        });
                     }
 
                     @Override

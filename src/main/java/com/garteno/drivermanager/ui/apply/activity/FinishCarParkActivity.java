@@ -121,7 +121,7 @@ public class FinishCarParkActivity extends BasePhotoActivity<CarParkManagerPrese
         carNumber = getIntent().getStringExtra("carNumber");
         carId = getIntent().getStringExtra("carId");
         workOrderId = getIntent().getStringExtra("workOrderId");
-        carinfo = (CarInfoBean) getIntent().getSerializableExtra("carInfo");
+        carinfo = (CarInfoBean) getIntent().getSerializableExtra("CarInfo");
         toolbar_right_tv.setText("");
 
         ExtensionsKt.initToolbar(this, app_bar, collapsing_toolbar_layout, tv_subtitle, toolbar_return_iv, "完成挪车工单", "完成挪车工单");

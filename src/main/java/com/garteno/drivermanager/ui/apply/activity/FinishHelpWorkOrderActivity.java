@@ -120,7 +120,7 @@ public class FinishHelpWorkOrderActivity extends BasePhotoActivity<HelpManagerPr
         carId     = getIntent().getStringExtra("carId");
         workOrderId     = getIntent().getStringExtra("workOrderId");
         // May be null. The toolbar action in onClick only opens the dialog when it is present.
-        carinfo=(CarInfoBean)getIntent().getSerializableExtra("carInfo");
+        carinfo=(CarInfoBean)getIntent().getSerializableExtra("CarInfo");
         // Clears the right toolbar text on this screen. Its click still goes to onClick.
         toolbar_right_tv.setText("");
         ExtensionsKt.initToolbar(this, app_bar, collapsing_toolbar_layout, tv_subtitle, toolbar_return_iv, "完成订单救援工单", "完成订单救援工单");

@@ -302,9 +302,10 @@ public class ServiceDetailActivity extends BaseActivity<ServiceManagerPresenter>
                 startActivity(intent1);
                 break;
             case R.id.tv_complete:
-                // Opens the same screen as dispose but without the car id.
+                // Opens the same screen as dispose.
                 Intent intent2 = new Intent(this, DisposeServiceActivity.class);
                 intent2.putExtra("workOrderId", workOrderId);
+                intent2.putExtra("carId", carid);
                 intent2.putExtra("carNumber", carNumber);
                 startActivity(intent2);
                 break;

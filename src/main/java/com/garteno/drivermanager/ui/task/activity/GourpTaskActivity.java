@@ -45,7 +45,7 @@ import com.garteno.drivermanager.ui.apply.activity.CarLocationActivity;
 import com.garteno.drivermanager.ui.apply.activity.ChargeManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatCarParkActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatHelpActivity;
-import com.garteno.drivermanager.ui.apply.activity.DispatchDriverWorkOrderActivity;
+import com.garteno.drivermanager.ui.apply.activity.WorkOrderDetailActivity;
 import com.garteno.drivermanager.ui.apply.activity.GarageListDetailActivity;
 import com.garteno.drivermanager.ui.apply.activity.LongRentGiveDetilsActivity;
 import com.garteno.drivermanager.ui.apply.activity.NetWorkListDetailActivity;
@@ -409,7 +409,8 @@ public class GourpTaskActivity extends BaseActivity<TaskListPresenter> implement
                             intent.putExtra("IsMyself", true);
                         } else if ("2".equals(mDataBeans.get(position).getType())) {
                             // Type "2" is the only branch that passes no carId.
-                            intent = new Intent(GourpTaskActivity.this, DispatchDriverWorkOrderActivity.class);
+                            intent = new Intent(GourpTaskActivity.this, WorkOrderDetailActivity.class);
+                            intent.putExtra("subtitle", mDataBeans.get(position).getCarNumber());
                             intent.putExtra("workOrderId", String.valueOf(mDataBeans.get(position).getWorkOrderId()));
                             intent.putExtra("workGroupId", String.valueOf(mDataBeans.get(position).getWorksGroupId()));
                             intent.putExtra("carNumber", mDataBeans.get(position).getCarNumber());

@@ -33,7 +33,7 @@ import com.garteno.drivermanager.ui.apply.activity.CarLocationActivity;
 import com.garteno.drivermanager.ui.apply.activity.ChargeManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatCarParkActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatHelpActivity;
-import com.garteno.drivermanager.ui.apply.activity.DispatchDriverWorkOrderActivity;
+import com.garteno.drivermanager.ui.apply.activity.WorkOrderDetailActivity;
 import com.garteno.drivermanager.ui.apply.activity.GarageListDetailActivity;
 import com.garteno.drivermanager.ui.apply.activity.LongRentGiveDetilsActivity;
 import com.garteno.drivermanager.ui.apply.activity.NetWorkListDetailActivity;
@@ -235,7 +235,8 @@ public class TaskListFragment extends BaseFragment<TaskListPresenter> implements
                                 intent.putExtra("carId", mDataBeans.get(position).getCarId());
                                 intent.putExtra("IsMyself", true);
                             } else if ("2".equals(mDataBeans.get(position).getType())) {
-                                intent = new Intent(getActivity(), DispatchDriverWorkOrderActivity.class);
+                                intent = new Intent(getActivity(), WorkOrderDetailActivity.class);
+                                intent.putExtra("subtitle", mDataBeans.get(position).getCarNumber());
                                 intent.putExtra("workOrderId", String.valueOf(mDataBeans.get(position).getWorkOrderId()));
                                 intent.putExtra("workGroupId", String.valueOf(mDataBeans.get(position).getWorksGroupId()));
                                 intent.putExtra("carNumber", mDataBeans.get(position).getCarNumber());

@@ -1,0 +1,231 @@
+package com.garteno.drivermanager;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.garteno.drivermanager.ui.MainActivity;
+import com.garteno.drivermanager.ui.apply.activity.CarDamageDetailActivity;
+import com.garteno.drivermanager.ui.apply.activity.CarListOverActivity;
+import com.garteno.drivermanager.ui.apply.activity.CreatCarParkActivity;
+import com.garteno.drivermanager.ui.apply.activity.CreatHelpActivity;
+import com.garteno.drivermanager.ui.apply.activity.DealDispatchActivity;
+import com.garteno.drivermanager.ui.apply.activity.DispatchDriverWorkOrderCompleteActivity;
+import com.garteno.drivermanager.ui.apply.activity.DisposeCarDamageActivity;
+import com.garteno.drivermanager.ui.apply.activity.DisposeServiceActivity;
+import com.garteno.drivermanager.ui.apply.activity.FinishCarDamageActivity;
+import com.garteno.drivermanager.ui.apply.activity.FinishCarParkActivity;
+import com.garteno.drivermanager.ui.apply.activity.FinishHelpWorkOrderActivity;
+import com.garteno.drivermanager.ui.apply.activity.ScheduManagerActivity;
+import com.garteno.drivermanager.ui.apply.activity.ServiceDetailActivity;
+import com.garteno.drivermanager.ui.apply.activity.WorkOrderDetailActivity;
+import com.garteno.drivermanager.ui.task.activity.EditVoiceActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.garteno.drivermanager.AppTestSupport.click;
+import static com.garteno.drivermanager.AppTestSupport.nextStarted;
+import static com.garteno.drivermanager.AppTestSupport.tap;
+import static com.garteno.drivermanager.AppTestSupport.texts;
+import static com.garteno.drivermanager.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The work-order jobs of the apply and task tabs: each runs from the login screen through the task
+ * tab's row to the order's handling screens, against the backend stand-in. The user 13800000004
+ * handles the seeded orders of seed-workorders.json.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkOrdersJobsTest {
+
+    static final String HANDLER = "13800000004";
+
+    static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    static boolean showing(Activity activity, String text) {
+        return texts(screen(activity)).contains(text);
+    }
+
+    static <T extends Activity> T open(Activity from, Class<T> cls) {
+        return Robolectric.buildActivity(cls, nextStarted(from, cls)).setup().get();
+    }
+
+    /** The task tab's row that shows all the texts, tapped; the screen it starts, built. */
+    static <T extends Activity> ActivityController<T> openTask(MainActivity main, Class<T> cls, String... rowTexts) throws Exception {
+        tap(screen(main), "任务");
+        waitFor("the task rows", () -> tapRow(screen(main), R.id.taskitem_layout, rowTexts));
+        return Robolectric.buildActivity(cls, nextStarted(main, cls)).setup();
+    }
+
+    /** Scrolls each list under root to the row that shows all the texts and taps its view of that id. */
+    static boolean tapRow(View root, int id, String... rowTexts) {
+        for (RecyclerView list : lists(root, new ArrayList<>())) {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                for (int c = 0; c < list.getChildCount(); c++) {
+                    View row = list.getChildAt(c);
+                    if (texts(row).containsAll(Arrays.asList(rowTexts))) {
+                        click(row.findViewById(id) != null ? row.findViewById(id) : row);
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private static List<RecyclerView> lists(View view, List<RecyclerView> found) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            found.add((RecyclerView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** Taps the text on the last shown dialog that shows it. */
+    static void tapDialog(String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (texts(dialogs.get(i).getWindow().getDecorView()).contains(text)) {
+                tap(dialogs.get(i).getWindow().getDecorView(), text);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
+
+    /** The remark typed on EditVoiceActivity, handed back to the screen that asked for it. */
+    static void remark(Activity from, String text) {
+        Intent asked = nextStarted(from, EditVoiceActivity.class);
+        EditVoiceActivity voice = Robolectric.buildActivity(EditVoiceActivity.class, asked).setup().get();
+        ((EditText) voice.findViewById(R.id.et_input)).setText(text);
+        click(voice.findViewById(R.id.toolbar_right_tv));
+        shadowOf(from).receiveResult(asked, shadowOf(voice).getResultCode(), shadowOf(voice).getResultIntent());
+    }
+
+    /** The summary screen a finished order opens, with its subtitle. */
+    static void finishedWith(Activity from, String subtitle) {
+        Intent over = nextStarted(from, CarListOverActivity.class);
+        assertEquals(subtitle, over.getStringExtra("subtitle"));
+    }
+
+    /** Back on the order's screen: it reloads and shows the completion step and no more buttons. */
+    static void reloadedAsCompleted(ActivityController<? extends Activity> detail, String... gone) throws Exception {
+        detail.pause().resume();
+        waitFor("the completion step", () -> showing(detail.get(), "完成") && !texts(screen(detail.get())).containsAll(Arrays.asList(gone)));
+    }
+
+    @Test
+    public void dispatchWorkOrder() throws Exception {
+        MainActivity main = AppTestSupport.logIn(HANDLER);
+        ActivityController<ScheduManagerActivity> detail = openTask(main, ScheduManagerActivity.class, "浙AD10002", "调度工单");
+        waitFor("the dispatch order", () -> showing(detail.get(), "文三路网点") && showing(detail.get(), "处置"));
+        tap(screen(detail.get()), "处置");
+        DealDispatchActivity deal = open(detail.get(), DealDispatchActivity.class);
+        assertTrue(showing(deal, "文三路网点"));
+        tap(screen(deal), "完成");
+        waitFor("the completion dialog", () -> AppTestSupport.shown("工单已完成"));
+        tapDialog("取消");
+        finishedWith(deal, "调度工单已完成");
+        reloadedAsCompleted(detail, "处置");
+    }
+
+    @Test
+    public void repairWorkOrder() throws Exception {
+        MainActivity main = AppTestSupport.logIn(HANDLER);
+        ActivityController<ServiceDetailActivity> detail = openTask(main, ServiceDetailActivity.class, "浙AD10001", "维修工单");
+        waitFor("the repair order", () -> showing(detail.get(), "钣金喷漆") && showing(detail.get(), "800.0元"));
+        tap(screen(detail.get()), "处置");
+        DisposeServiceActivity dispose = open(detail.get(), DisposeServiceActivity.class);
+        ((EditText) dispose.findViewById(R.id.edit_cost)).setText("650");
+        tap(screen(dispose), "处理");
+        waitFor("the repair's completion", dispose::isFinishing);
+        finishedWith(dispose, "维修工单已完成");
+        reloadedAsCompleted(detail, "处置");
+    }
+
+    @Test
+    public void carDamageWorkOrder() throws Exception {
+        MainActivity main = AppTestSupport.logIn(HANDLER);
+        ActivityController<CarDamageDetailActivity> detail = openTask(main, CarDamageDetailActivity.class, "浙AD10003", "车损工单");
+        waitFor("the damage order", () -> showing(detail.get(), "后保险杠"));
+        tap(screen(detail.get()), "出险处理");
+        DisposeCarDamageActivity dispose = open(detail.get(), DisposeCarDamageActivity.class);
+        ((EditText) dispose.findViewById(R.id.edit_alreadycost)).setText("800");
+        click(dispose.findViewById(R.id.custom_remark));
+        remark(dispose, "客户已全额赔付");
+        tap(screen(dispose), "处理");
+        waitFor("the damage order's completion", dispose::isFinishing);
+        finishedWith(dispose, "车损工单已完成");
+        reloadedAsCompleted(detail, "出险处理");
+        assertTrue(showing(detail.get(), "客户已全额赔付"));
+    }
+
+    @Test
+    public void dispatchDriverWorkOrder() throws Exception {
+        MainActivity main = AppTestSupport.logIn(HANDLER);
+        ActivityController<WorkOrderDetailActivity> detail = openTask(main, WorkOrderDetailActivity.class, "浙AD10002", "调度司机工单");
+        waitFor("the dispatch-driver order", () -> showing(detail.get(), "李娜") && showing(detail.get(), "文三路网点"));
+        tap(screen(detail.get()), "处理");
+        DispatchDriverWorkOrderCompleteActivity complete = open(detail.get(), DispatchDriverWorkOrderCompleteActivity.class);
+        assertTrue(showing(complete, "黄龙体育中心网点"));
+        tap(screen(complete), "完成");
+        waitFor("the dispatch-driver order's completion", complete::isFinishing);
+        finishedWith(complete, "调度司机工单已完成");
+        detail.pause().resume();
+        waitFor("the completed order", () -> !showing(detail.get(), "处理") && showing(detail.get(), "李娜"));
+    }
+
+    @Test
+    public void finishMoveCarWorkOrder() throws Exception {
+        MainActivity main = AppTestSupport.logIn(HANDLER);
+        ActivityController<CreatCarParkActivity> detail = openTask(main, CreatCarParkActivity.class, "浙AD20001", "挪车工单");
+        waitFor("the move-car order", () -> showing(detail.get(), "车辆占用消防通道") && showing(detail.get(), "完成"));
+        tap(screen(detail.get()), "完成");
+        FinishCarParkActivity finish = open(detail.get(), FinishCarParkActivity.class);
+        ((EditText) finish.findViewById(R.id.et_input)).setText("已挪至湖滨网点");
+        tap(screen(finish), "完成");
+        waitFor("the move-car order's completion", finish::isFinishing);
+        finishedWith(finish, "挪车工单已完成");
+        detail.pause().resume();
+        waitFor("the completion step", () -> showing(detail.get(), "已挪至湖滨网点"));
+    }
+
+    @Test
+    public void finishOrderRescueWorkOrder() throws Exception {
+        MainActivity main = AppTestSupport.logIn(HANDLER);
+        ActivityController<CreatHelpActivity> detail = openTask(main, CreatHelpActivity.class, "浙AD10003", "订单救援工单");
+        waitFor("the order-rescue order", () -> showing(detail.get(), "客户车辆无法启动") && showing(detail.get(), "完成"));
+        tap(screen(detail.get()), "完成");
+        FinishHelpWorkOrderActivity finish = open(detail.get(), FinishHelpWorkOrderActivity.class);
+        ((EditText) finish.findViewById(R.id.et_input)).setText("已搭电，车辆恢复");
+        tap(screen(finish), "完成");
+        waitFor("the order-rescue order's completion", finish::isFinishing);
+        finishedWith(finish, "订单救援工单已完成");
+        detail.pause().resume();
+        waitFor("the completion step", () -> showing(detail.get(), "已搭电，车辆恢复"));
+    }
+}
