@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garteno.drivermanager.ui.MainActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarDamageDetailActivity;
@@ -19,11 +20,17 @@ import com.garteno.drivermanager.ui.apply.activity.DisposeCarDamageActivity;
 import com.garteno.drivermanager.ui.apply.activity.DisposeServiceActivity;
 import com.garteno.drivermanager.ui.apply.activity.FinishCarDamageActivity;
 import com.garteno.drivermanager.ui.apply.activity.FinishCarParkActivity;
+import com.garteno.drivermanager.ui.apply.activity.FeedBackContentActivity;
 import com.garteno.drivermanager.ui.apply.activity.FinishHelpWorkOrderActivity;
+import com.garteno.drivermanager.ui.apply.activity.GMCollaborationActivity;
+import com.garteno.drivermanager.ui.apply.activity.GMCollaborationDetailsActivity;
+import com.garteno.drivermanager.ui.apply.activity.OrderDetailsActivity;
 import com.garteno.drivermanager.ui.apply.activity.ScheduManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.ServiceDetailActivity;
+import com.garteno.drivermanager.ui.apply.activity.WorkGroupMemberActivity;
 import com.garteno.drivermanager.ui.apply.activity.WorkOrderDetailActivity;
 import com.garteno.drivermanager.ui.task.activity.EditVoiceActivity;
+import com.garteno.drivermanager.utils.SharedPreferencesManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,24 +81,39 @@ public class WorkOrdersJobsTest {
         return Robolectric.buildActivity(cls, nextStarted(main, cls)).setup();
     }
 
-    /** Scrolls each list under root to the row that shows all the texts and taps its view of that id. */
+    /** Taps the view of that id on the row of a shown list that shows all the texts. */
     static boolean tapRow(View root, int id, String... rowTexts) {
+        View row = row(root, rowTexts);
+        if (row != null) {
+            click(row.findViewById(id) != null ? row.findViewById(id) : row);
+        }
+        return row != null;
+    }
+
+    /** Scrolls each list shown under root to the row that shows all the texts; null if none does. */
+    static View row(View root, String... rowTexts) {
         for (RecyclerView list : lists(root, new ArrayList<>())) {
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-                list.scrollToPosition(i);
-                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-                for (int c = 0; c < list.getChildCount(); c++) {
-                    View row = list.getChildAt(c);
-                    if (texts(row).containsAll(Arrays.asList(rowTexts))) {
-                        click(row.findViewById(id) != null ? row.findViewById(id) : row);
-                        return true;
-                    }
+            View row = row(list, rowTexts);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    static View row(RecyclerView list, String... rowTexts) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (texts(list.getChildAt(c)).containsAll(Arrays.asList(rowTexts))) {
+                    return list.getChildAt(c);
                 }
             }
         }
-        return false;
+        return null;
     }
 
     private static List<RecyclerView> lists(View view, List<RecyclerView> found) {
@@ -103,6 +125,25 @@ public class WorkOrdersJobsTest {
             }
         }
         return found;
+    }
+
+    /** The view of that id next to the one that shows the text (in the same item), or null. */
+    static <T extends View> T near(View root, String text, int id) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.findViewById(id) != null) {
+                    return v.findViewById(id);
+                }
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = near(((ViewGroup) root).getChildAt(i), text, id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Taps the text on the last shown dialog that shows it. */
@@ -227,5 +268,54 @@ public class WorkOrdersJobsTest {
         finishedWith(finish, "订单救援工单已完成");
         detail.pause().resume();
         waitFor("the completion step", () -> showing(detail.get(), "已搭电，车辆恢复"));
+    }
+
+    @Test
+    public void passAWorkOrderOn() throws Exception {
+        MainActivity main = AppTestSupport.logIn(HANDLER);
+        ActivityController<ScheduManagerActivity> detail = openTask(main, ScheduManagerActivity.class, "浙AD10004", "调度工单");
+        waitFor("the pass button", () -> showing(detail.get(), "转单"));
+        tap(screen(detail.get()), "转单");
+        WorkGroupMemberActivity members = open(detail.get(), WorkGroupMemberActivity.class);
+        waitFor("李娜 among the group's members", () -> tapRow(screen(members), R.id.tv_selecttask, "李娜"));
+        waitFor("the order passed on", () -> AppTestSupport.shown("转交成功") && detail.get().isFinishing());
+
+        // 李娜, on her phone, now finds it among the orders she handles, with the step that passed it on.
+        SharedPreferencesManager.getInstance().getUserInfoPreferences().edit().clear().commit();
+        MainActivity hers = AppTestSupport.logIn("13800000002");
+        ActivityController<ScheduManagerActivity> passed = openTask(hers, ScheduManagerActivity.class, "浙AD10004", "调度工单");
+        waitFor("the passing-on step", () -> showing(passed.get(), "转交") && showing(passed.get(), "转交给李娜"));
+    }
+
+    @Test
+    public void customerServiceCoordination() throws Exception {
+        MainActivity main = AppTestSupport.logIn(HANDLER);
+        tap(screen(main), "应用");
+        waitFor("the pending count on 客服协同", () -> {
+            TextView pending = near(screen(main), "客服协同", R.id.tv_nums);
+            return pending != null && pending.isShown() && Integer.parseInt(pending.getText().toString()) > 0;
+        });
+        tap(screen(main), "客服协同");
+        GMCollaborationActivity lists = open(main, GMCollaborationActivity.class);
+        waitFor("the unclaimed request", () -> tapRow(screen(lists), R.id.cardView, "浙AD10003", "李娜"));
+        ActivityController<GMCollaborationDetailsActivity> detail = Robolectric.buildActivity(GMCollaborationDetailsActivity.class,
+                nextStarted(lists, GMCollaborationDetailsActivity.class)).setup();
+        waitFor("the request", () -> showing(detail.get(), "客户反映车辆无法解锁，请协助远程开锁") && showing(detail.get(), "接单"));
+        tap(screen(detail.get()), "接单");
+        tapDialog("确定");
+        waitFor("the claim", () -> showing(detail.get(), "反馈"));
+        // Both lists reload: the request left the unclaimed list for the caller's own.
+        List<RecyclerView> pages = lists(screen(lists), new ArrayList<>()); // 待领取, 我的协同任务
+        waitFor("the lists after the claim", () -> row(pages.get(0), "浙AD10003", "李娜") == null
+                && row(pages.get(1), "浙AD10003", "李娜") != null);
+
+        tap(screen(detail.get()), "反馈");
+        FeedBackContentActivity feedback = open(detail.get(), FeedBackContentActivity.class);
+        ((EditText) feedback.findViewById(R.id.et_input)).setText("已远程开锁，客户已用车");
+        tap(screen(feedback), "提交");
+        waitFor("the answered request", () -> feedback.isFinishing() && showing(detail.get(), "已远程开锁，客户已用车"));
+
+        tap(screen(detail.get()), "关联订单");
+        assertEquals("9001", nextStarted(detail.get(), OrderDetailsActivity.class).getStringExtra("orderid"));
     }
 }

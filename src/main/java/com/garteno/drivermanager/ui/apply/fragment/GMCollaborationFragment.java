@@ -274,8 +274,9 @@ public class GMCollaborationFragment extends BaseFragment<GMCollaborationPresent
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GMCollaborationEvent event) {
-        // Only message 1 triggers a reload, on the main thread because it updates views.
-        if (event.getMessage() == 1) {
+        // A claim (message 1) and a feedback (message 0) reload the list, on the main thread
+        // because it updates views.
+        if (event.getMessage() == 1 || event.getMessage() == 0) {
             swipeLayout.setRefreshing(true);
             tv_msg.setText(getActivity().getResources().getString(R.string.brvah_loading));
             getCoordinateList(true);
