@@ -14,10 +14,12 @@ import com.garteno.drivermanager.ui.LoginActivity;
 import com.garteno.drivermanager.ui.MainActivity;
 import com.garteno.drivermanager.utils.SharedPreferencesManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -81,6 +83,11 @@ public final class AppTestSupport {
     /** Logs in through the login screen as a person would, and returns the MainActivity it opens. */
     public static MainActivity logIn(String mobile) throws Exception {
         BackendServer backend = backend();
+        // A new start of the app: the screens of earlier tests leave their subscribers on the
+        // default EventBus, which a new process would not have.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted(first, LoginActivity.class)).setup().get();
         ((EditText) login.findViewById(R.id.login_input_phone_number)).setText(mobile);
