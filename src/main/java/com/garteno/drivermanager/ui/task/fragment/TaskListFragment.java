@@ -236,7 +236,7 @@ public class TaskListFragment extends BaseFragment<TaskListPresenter> implements
                                 intent.putExtra("IsMyself", true);
                             } else if ("2".equals(mDataBeans.get(position).getType())) {
                                 intent = new Intent(getActivity(), WorkOrderDetailActivity.class);
-                                intent.putExtra("subtitle", mDataBeans.get(position).getCarNumber());
+                                intent.putExtra("subtitle", ""); // the dispatch-driver detail, as the other lists open it
                                 intent.putExtra("workOrderId", String.valueOf(mDataBeans.get(position).getWorkOrderId()));
                                 intent.putExtra("workGroupId", String.valueOf(mDataBeans.get(position).getWorksGroupId()));
                                 intent.putExtra("carNumber", mDataBeans.get(position).getCarNumber());
