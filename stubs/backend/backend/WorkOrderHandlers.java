@@ -48,43 +48,6 @@ final class WorkOrderHandlers {
         server.route("/workOrder/transferOrder", req -> transfer(req, data));
         server.route("/workOrder/getGruops", req -> otherGroups(req, data));
         server.route("/carApi/getCarInfoByCarNumber", req -> carInfo(req, data));
-        server.route("/group/user/list", req -> groupMembers(req, data));
-    }
-
-    /**
-     * TAG 25: GroupMemberBean, a page of the group's members whose name holds realName, each with
-     * the orders they handle (doing) and those of the group waiting (pending). (The district
-     * area's path; kept here until it lands there.)
-     */
-    private static Object groupMembers(Request req, Data data) throws ApiException {
-        req.user();
-        String groupId = req.required("groupId");
-        List<JsonObject> members = new ArrayList<>();
-        for (JsonElement e : data.table("users")) {
-            JsonObject user = e.getAsJsonObject();
-            if (Data.strings(user, "groupIds").contains(groupId) && String.valueOf(Data.str(user, "realName")).contains(req.param("realName", ""))) {
-                members.add(user);
-            }
-        }
-        JsonArray list = new JsonArray();
-        for (JsonObject user : Data.page(members, req)) {
-            JsonObject member = new JsonObject();
-            for (String field : new String[]{"id", "realName", "mobile", "avatar"}) {
-                member.addProperty(field, Data.str(user, field));
-            }
-            int doing = 0;
-            for (JsonObject order : data.where("workOrders", "handlerId", Data.str(user, "id"))) {
-                doing += "1".equals(Data.str(order, "state")) || "3".equals(Data.str(order, "state")) ? 1 : 0;
-            }
-            member.addProperty("orderNumDoing", doing);
-            member.addProperty("orderNumPending", data.where("workOrders", "worksGroupId", groupId).stream()
-                    .filter(o -> "0".equals(Data.str(o, "state"))).count());
-            list.add(member);
-        }
-        JsonObject bean = new JsonObject();
-        bean.addProperty("total", members.size());
-        bean.add("list", list);
-        return bean;
     }
 
     /**
