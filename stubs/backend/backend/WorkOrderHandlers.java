@@ -47,32 +47,6 @@ final class WorkOrderHandlers {
         server.route("/eomssuccourorder/finish", req -> finish(req, data, "remark", "images"));
         server.route("/workOrder/transferOrder", req -> transfer(req, data));
         server.route("/workOrder/getGruops", req -> otherGroups(req, data));
-        server.route("/carApi/getCarInfoByCarNumber", req -> carInfo(req, data));
-    }
-
-    /**
-     * TAG 49: CarInfoBean of the car (id): its plate, position, point and states, and the rental
-     * order it is out on. (The create area's path; kept here until it lands there.)
-     */
-    private static Object carInfo(Request req, Data data) throws ApiException {
-        req.user();
-        JsonObject car = data.require("cars", "id", req.required("id"));
-        JsonObject point = data.find("points", "id", Data.str(car, "pointId"));
-        JsonObject bean = new JsonObject();
-        for (String field : new String[]{"id", "number", "pointId", "useState", "latitude", "longitude"}) {
-            bean.addProperty(field, Data.str(car, field));
-        }
-        bean.addProperty("engineNumber", Data.str(car, "engineNo"));
-        bean.addProperty("state", Data.str(car, "state") == null ? "0" : Data.str(car, "state"));
-        bean.addProperty("pointName", Data.str(point, "name"));
-        bean.addProperty("pointLatitude", Data.str(point, "latitude"));
-        bean.addProperty("pointLongitude", Data.str(point, "longitute"));
-        for (JsonObject rental : data.where("rentalOrders", "carId", Data.str(car, "id"))) {
-            if ("10".equals(Data.str(rental, "state"))) {
-                bean.addProperty("orderId", Data.str(rental, "id"));
-            }
-        }
-        return bean;
     }
 
     static String now() {
