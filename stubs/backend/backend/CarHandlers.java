@@ -48,9 +48,6 @@ final class CarHandlers {
         server.route("/garage/list", req -> garageList(req, data));
         server.route("/garage/garageDetail", req -> garageBean(data, data.require("garages", "id", req.required("garageId"))));
         server.route("/dispatchOrder/create", req -> dispatchCreate(req, data));
-        server.route("/dispatchOrder/get", req -> dispatchBean(data, data.require("workOrders", "workOrderId", req.required("workOrderId"))));
-        server.route("/dispatchOrder/update", req -> dispatchUpdate(req, data));
-        server.route("/dispatchOrder/finish", req -> dispatchFinish(req, data));
         server.route("/group/shift/list", req -> shifts(req, data));
         server.route("/group/shift/update", req -> shiftUpdate(req, data));
         server.route("/group/shift/delete", req -> shiftDelete(req, data));
@@ -556,56 +553,6 @@ final class CarHandlers {
         data.table("workOrders").add(order);
         JsonObject answer = new JsonObject();
         answer.addProperty("workOrderId", id);
-        answer.addProperty("flag", "0");
-        return answer;
-    }
-
-    private static String placeName(Data data, String targetType, String id) {
-        return Data.str(data.find("1".equals(targetType) ? "garages" : "points", "id", id), "name");
-    }
-
-    /** ScheduBean: where the car is taken from and put, and where it stands now. */
-    private static Object dispatchBean(Data data, JsonObject order) {
-        JsonObject car = data.find("cars", "id", Data.str(order, "carId"));
-        JsonObject bean = new JsonObject();
-        bean.addProperty("workOrderId", Data.str(order, "workOrderId"));
-        bean.addProperty("dispatchId", Integer.parseInt(Data.str(order, "workOrderId")));
-        bean.addProperty("state", Integer.parseInt(Data.str(order, "state")));
-        bean.addProperty("carNumbers", Data.str(car, "number"));
-        bean.addProperty("dispatchNum", 1);
-        bean.addProperty("sourcePointId", Data.str(order, "pickUpId"));
-        bean.addProperty("sourceName", placeName(data, Data.str(order, "sourceType"), Data.str(order, "pickUpId")));
-        bean.addProperty("targetType", Data.str(order, "targetType"));
-        bean.addProperty("targetPointId", Data.str(order, "targeId"));
-        bean.addProperty("targetName", placeName(data, Data.str(order, "targetType"), Data.str(order, "targeId")));
-        bean.addProperty("endTime", Data.str(order, "endTime"));
-        bean.addProperty("lastState", state(car));
-        bean.addProperty("nowPointId", Data.str(car, "garageId") == null ? Data.str(car, "pointId") : null);
-        bean.addProperty("nowPointName", Data.str(data.find("points", "id", Data.str(car, "pointId")), "name"));
-        bean.addProperty("nowGargeId", Data.str(car, "garageId"));
-        bean.addProperty("nowGargeName", Data.str(data.find("garages", "id", Data.str(car, "garageId")), "name"));
-        bean.addProperty("groupName", Data.str(data.find("groups", "groupId", Data.str(order, "worksGroupId")), "groupName"));
-        return bean;
-    }
-
-    /** Another target (updateId, type) for the dispatch order of dispatchId. */
-    private static Object dispatchUpdate(Request req, Data data) throws ApiException {
-        req.user();
-        JsonObject order = data.require("workOrders", "workOrderId", req.required("dispatchId"));
-        order.addProperty("targeId", req.required("updateId"));
-        order.addProperty("targetType", req.param("type", "0"));
-        return "成功";
-    }
-
-    /** The car is put at the target (pointId, type 1 a garage) and the order completed (4). */
-    private static Object dispatchFinish(Request req, Data data) throws ApiException {
-        req.user();
-        JsonObject order = data.require("workOrders", "workOrderId", req.required("workOrderId"));
-        Data.changeState(order, "state", "4", "1", "3");
-        JsonObject car = data.require("cars", "id", Data.str(order, "carId"));
-        putAt(req, data, car, "1".equals(req.param("type")), req.required("pointId"));
-        order.addProperty("endTime", now());
-        JsonObject answer = new JsonObject();
         answer.addProperty("flag", "0");
         return answer;
     }
