@@ -33,7 +33,7 @@ import com.garteno.drivermanager.bean.CarOrderListBean;
 import com.garteno.drivermanager.ui.apply.activity.CarListOverActivity;
 import com.garteno.drivermanager.ui.apply.activity.DealDispatchActivity;
 import com.garteno.drivermanager.ui.apply.activity.DispatchActivity;
-import com.garteno.drivermanager.ui.apply.activity.PollingManagerActivity;
+import com.garteno.drivermanager.ui.apply.activity.CreatCarParkActivity;
 import com.garteno.drivermanager.ui.apply.activity.ScheduManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.AvailableVehiclesActivity;
 import com.garteno.drivermanager.ui.apply.activity.ChangeCarkingHistoryActivity;
@@ -425,13 +425,13 @@ public class CarsJobsTest {
 
     @Test
     public void gridOpensOrCreatesTheCarsWorkOrders() throws Exception {
-        CarListDetailActivity detail = carDetail("浙AD10001");
+        CarListDetailActivity detail = carDetail("浙AD20001");
         waitFor("the grid", () -> rows(detail, R.id.recyclerview).size() == 9);
-        tap(detail.getWindow().getDecorView(), "巡检");
-        assertEquals("5001", nextStarted(detail, PollingManagerActivity.class).getStringExtra("workOrderId"));
+        tap(detail.getWindow().getDecorView(), "挪车");
+        assertEquals("5241", nextStarted(detail, CreatCarParkActivity.class).getStringExtra("workOrderId"));
         tap(detail.getWindow().getDecorView(), "调度");
         Intent create = nextStarted(detail, DispatchActivity.class);
-        assertEquals("黄龙体育中心网点", create.getStringExtra("NetName"));
+        assertEquals("湖滨网点", create.getStringExtra("NetName"));
         tap(detail.getWindow().getDecorView(), "洗车");
         assertTrue(screen(dialog()).contains("点击“继续”将自动创建该车辆洗车工单？"));
     }
@@ -442,7 +442,7 @@ public class CarsJobsTest {
 
     @Test
     public void dispatchOrderCreatedForTheCar() throws Exception {
-        CarListDetailActivity detail = carDetail("浙AD10002");
+        CarListDetailActivity detail = carDetail("浙AD10006");
         waitFor("the grid", () -> rows(detail, R.id.recyclerview).size() == 9);
         tap(detail.getWindow().getDecorView(), "调度");
         DispatchActivity dispatch = next(detail, DispatchActivity.class);
@@ -450,12 +450,12 @@ public class CarsJobsTest {
         Intent started = nextStarted(dispatch, NetWorkGarageActivity.class);
         NetWorkGarageActivity target = built(Robolectric.buildActivity(NetWorkGarageActivity.class, started).setup()).get();
         EditText keyword = target.findViewById(R.id.edit_text);
-        keyword.setText("文三路");
+        keyword.setText("黄龙");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the point found", () -> rows(target, R.id.recyclerview).size() == 1);
         tapRow(target, R.id.recyclerview, 0, R.id.btn_select);
         finishTo(dispatch, started, target);
-        assertEquals("文三路网点", text(dispatch, R.id.tvEndCar));
+        assertEquals("黄龙体育中心网点", text(dispatch, R.id.tvEndCar));
         AppTestSupport.click(dispatch.findViewById(R.id.tv_submit));
         waitFor("the order created", dispatch::isFinishing);
         ScheduManagerActivity order = next(dispatch, ScheduManagerActivity.class);

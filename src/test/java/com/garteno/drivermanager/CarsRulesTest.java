@@ -72,7 +72,7 @@ public class CarsRulesTest {
 
     @Test
     public void dispatchTargetMustDifferFromThePickUpPoint() throws Exception {
-        CarListDetailActivity detail = carDetail("浙AD10001");
+        CarListDetailActivity detail = carDetail("浙AD10006");
         waitFor("the grid", () -> rows(detail, R.id.recyclerview).size() == 9);
         tap(detail.getWindow().getDecorView(), "调度");
         DispatchActivity dispatch = next(detail, DispatchActivity.class);
@@ -82,7 +82,7 @@ public class CarsRulesTest {
         EditText keyword = target.findViewById(R.id.edit_text);
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(shown("搜索内容不能为空"));
-        keyword.setText("黄龙");
+        keyword.setText("文三路");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the pick-up point", () -> rows(target, R.id.recyclerview).size() == 1);
         tapRow(target, R.id.recyclerview, 0, R.id.btn_select);
