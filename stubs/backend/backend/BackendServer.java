@@ -52,6 +52,7 @@ public class BackendServer {
         CarHandlers.register(this, data);
         OrderHandlers.register(this, data);
         WorkOrderHandlers.register(this, data);
+        MineHandlers.register(this, data);
         ImageHost.register(this, data);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

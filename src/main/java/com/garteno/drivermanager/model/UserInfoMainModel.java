@@ -52,7 +52,7 @@ public class UserInfoMainModel extends BaseModel {
         manager.doHttpDeal(postEntity);
     }
 
-    public void updateUserImage(Map<String, Object> mapParam, int tag, HttpOnNextListener<String> listener) {
+    public void updateUserImage(Map<String, Object> mapParam, int tag, HttpOnNextListener<Boolean> listener) {
         BaseRequestMapParams postEntity = new BaseRequestMapParams(new ProgressSubscriber<>(listener, context, true), mapParam, tag);
         HttpManager manager = HttpManager.getInstance();
         manager.doHttpDeal(postEntity);

@@ -224,11 +224,11 @@ public class UserInfoMainPresenter extends BasePresenter<UserInfoMainModel> {
         map.putStringParam("avatar", avatar);
 
         // Only the avatar value is sent, and the reply uses flag 70 on both paths.
-        getModel().updateUserImage(map.toMap(), 70, new HttpOnNextListener<String>() {
+        getModel().updateUserImage(map.toMap(), 70, new HttpOnNextListener<Boolean>() {
             @Override
-            public void onNext(String bean) {
+            public void onNext(Boolean bean) {
                 if (null != callback) {
-                    callback.onSuccess(bean, 70);
+                    callback.onSuccess(String.valueOf(bean), 70);
                 }
             }
 

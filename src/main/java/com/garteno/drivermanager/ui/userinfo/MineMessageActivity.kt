@@ -21,13 +21,13 @@ import com.garteno.drivermanager.ui.apply.activity.CarDamageDetailActivity
 import com.garteno.drivermanager.ui.apply.activity.ChargeManagerActivity
 import com.garteno.drivermanager.ui.apply.activity.CreatCarParkActivity
 import com.garteno.drivermanager.ui.apply.activity.CreatHelpActivity
-import com.garteno.drivermanager.ui.apply.activity.DispatchDriverWorkOrderActivity
 import com.garteno.drivermanager.ui.apply.activity.PollingManagerActivity
 import com.garteno.drivermanager.ui.apply.activity.RescueManagerActivity
 import com.garteno.drivermanager.ui.apply.activity.ScheduManagerActivity
 import com.garteno.drivermanager.ui.apply.activity.ServiceDetailActivity
 import com.garteno.drivermanager.ui.apply.activity.VDCarKistActivity
 import com.garteno.drivermanager.ui.apply.activity.WashManagerActivity
+import com.garteno.drivermanager.ui.apply.activity.WorkOrderDetailActivity
 import com.garteno.drivermanager.ui.userinfo.adapter.MineMessagelAdapter
 import com.garteno.drivermanager.utils.initToolbar
 import com.garteno.drivermanager.utils.io_main
@@ -129,12 +129,7 @@ class MineMessageActivity : BaseActivity<MvpBasePresenter<*>>() {
                             "carNumber" to (mAdapter.getItem(position) as MessageEntity.ListBean?)?.carNumber
                     )
                 } else if ((mAdapter.getItem(position) as MessageEntity.ListBean?)?.type == "2") {
-                    startActivity<DispatchDriverWorkOrderActivity>(
-                            "IsMyself" to true,
-                            "carId" to (mAdapter.getItem(position) as MessageEntity.ListBean?)?.carId,
-                            "workOrderId" to (mAdapter.getItem(position) as MessageEntity.ListBean?)?.woid,
-                            "carNumber" to (mAdapter.getItem(position) as MessageEntity.ListBean?)?.carNumber
-                    )
+                    WorkOrderDetailActivity.newInstance(this, (mAdapter.getItem(position) as MessageEntity.ListBean).woid)
                 } else if ((mAdapter.getItem(position) as MessageEntity.ListBean?)?.type == "3") {
                     startActivity<PollingManagerActivity>(
                             "IsMyself" to true,
@@ -185,8 +180,7 @@ class MineMessageActivity : BaseActivity<MvpBasePresenter<*>>() {
                             "carNumber" to (mAdapter.getItem(position) as MessageEntity.ListBean?)?.carNumber
                     )
                 } else if ((mAdapter.getItem(position) as MessageEntity.ListBean?)?.type == "10") {
-                    // Type "10" and msgJumpType "3" both open CreatHelpActivity, but with
-                    // different extras: a work order here, only a title and car there.
+                    // Type "10" and msgJumpType "3" both open CreatHelpActivity with the work order.
                     startActivity<CreatHelpActivity>(
                             "IsMyself" to true,
                             "carId" to (mAdapter.getItem(position) as MessageEntity.ListBean?)?.carId,
@@ -198,7 +192,8 @@ class MineMessageActivity : BaseActivity<MvpBasePresenter<*>>() {
                 startActivity<CreatHelpActivity>(
                         "subtitle" to "任务",
                         "title" to (mAdapter.getItem(position) as MessageEntity.ListBean?)?.carNumber,
-                        "carId" to (mAdapter.getItem(position) as MessageEntity.ListBean?)?.carId
+                        "carId" to (mAdapter.getItem(position) as MessageEntity.ListBean?)?.carId,
+                        "workOrderId" to (mAdapter.getItem(position) as MessageEntity.ListBean?)?.woid
                 )
             }
         }

@@ -155,7 +155,7 @@ class CarRecordDetailActivity : BaseActivity<MvpBasePresenter<*>>(), View.OnClic
                         intent.getBooleanExtra(MTAG, false)
                 )
                 "3" -> startActivity<PollingManagerActivity>(
-                        "carNumber" to title,
+                        "carNumber" to entity.number,
                         "carId" to "${entity.carId}",
                         "workOrderId" to entity.workOrderId,
                         "IsMyself" to intent.getBooleanExtra(MTAG, false)
