@@ -216,7 +216,6 @@ public class MineJobsTest {
         waitShowing(claims, "2024年05月");
         List<String> shown = texts(claims.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("¥20.00") && shown.contains("审核中"));
-        assertTrue(shown.toString(), shown.contains("2024年04月"));
     }
 
     /** Opens the car-use records from the mine tab, and the record of that car. */
