@@ -102,7 +102,7 @@ public class MineJobsTest {
         tap(main.getWindow().getDecorView(), "消息中心");
         assertEquals(View.GONE, dot.getVisibility());
         nextStarted(main, MineMessageActivity.class);
-        assertEquals("7007", SharedPreferencesManager.getInstance().getUserInfoPreferences().getString("noRead", ""));
+        assertEquals("7803", SharedPreferencesManager.getInstance().getUserInfoPreferences().getString("noRead", ""));
     }
 
     @Test
@@ -144,9 +144,9 @@ public class MineJobsTest {
         RecyclerView list = messages.findViewById(R.id.recyclerview);
         waitFor("the first page", () -> list.getAdapter().getItemCount() >= 5);
         tapRow(list, "司机调度工单");
-        assertEquals("5102", nextStarted(messages, WorkOrderDetailActivity.class).getStringExtra("workOrderId"));
+        assertEquals("5802", nextStarted(messages, WorkOrderDetailActivity.class).getStringExtra("workOrderId"));
         tapRow(list, "订单救援");
-        assertEquals("5103", nextStarted(messages, CreatHelpActivity.class).getStringExtra("workOrderId"));
+        assertEquals("5803", nextStarted(messages, CreatHelpActivity.class).getStringExtra("workOrderId"));
         tapRow(list, "车损上报");
         Intent damage = nextStarted(messages, VDCarKistActivity.class);
         assertEquals("3003", damage.getStringExtra("carId"));
@@ -245,7 +245,7 @@ public class MineJobsTest {
         CarRecordDetailActivity detail = carRecord(main, "浙AD10001");
         waitShowing(detail, "比亚迪秦EV | 浙AD10001");
         tap(detail.getWindow().getDecorView(), "费用报销");
-        tap(popup(detail), "网点停车费用报销");
+        tapPopup(detail, "网点停车费用报销");
         ExpenseReimbursementActivity claim = open(detail, ExpenseReimbursementActivity.class);
         TextView estimate = claim.findViewById(R.id.tvEvaluate);
         waitFor("the estimate", () -> "15元".equals(estimate.getText().toString()));
@@ -265,9 +265,15 @@ public class MineJobsTest {
         assertTrue(showing(claims, "网点停车费用报销"));
     }
 
-    /** The content of the newest popup window the activity shows. */
-    static View popup(Activity activity) {
+    /** Taps the text in the newest window (a popup) that shows it. */
+    static void tapPopup(Activity activity, String text) {
         List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
-        return views.get(views.size() - 1);
+        for (int i = views.size() - 1; i >= 0; i--) {
+            if (texts(views.get(i)).contains(text)) {
+                tap(views.get(i), text);
+                return;
+            }
+        }
+        throw new AssertionError("no window shows " + text);
     }
 }

@@ -18,7 +18,7 @@ import static com.garteno.drivermanager.AppTestSupport.tap;
 import static com.garteno.drivermanager.MineJobsTest.carRecord;
 import static com.garteno.drivermanager.MineJobsTest.mineTab;
 import static com.garteno.drivermanager.MineJobsTest.open;
-import static com.garteno.drivermanager.MineJobsTest.popup;
+import static com.garteno.drivermanager.MineJobsTest.tapPopup;
 import static com.garteno.drivermanager.MineJobsTest.waitShowing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,13 +45,13 @@ public class MineRulesTest {
         waitShowing(detail, "北汽EU5 | 浙AD10002");
         // The highway toll of this record is claimed already.
         tap(detail.getWindow().getDecorView(), "费用报销");
-        tap(popup(detail), "高速公路通行费报销");
+        tapPopup(detail, "高速公路通行费报销");
         assertTrue(shown("该费用已提交报销申请"));
 
         CarRecordDetailActivity parking = carRecord(main, "浙AD20003");
         waitShowing(parking, "比亚迪e5 | 浙AD20003");
         tap(parking.getWindow().getDecorView(), "费用报销");
-        tap(popup(parking), "网点停车费用报销");
+        tapPopup(parking, "网点停车费用报销");
         ExpenseReimbursementActivity claim = open(parking, ExpenseReimbursementActivity.class);
         tap(claim.getWindow().getDecorView(), "提交");
         assertTrue(shown("请填写报销金额"));
