@@ -12,6 +12,7 @@ package backend;
 import backend.BackendServer.ApiException;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -181,7 +182,7 @@ final class MineHandlers {
     /**
      * OrderPointBean{avg, stats:[{x, y}]}: for each of the lastDays days up to today (x
      * "yyyy-MM-dd"), how many work orders memberId (or the caller) completed (state "4") that
-     * day, by finishTime.
+     * day, by finishTime or else the time of the step that finished it.
      */
     private static Object orderStats(Request req, Data data) throws ApiException {
         String memberId = req.param("memberId", id(req));
@@ -189,6 +190,11 @@ final class MineHandlers {
         Map<String, Integer> perDay = new HashMap<>();
         for (JsonObject order : data.where("workOrders", "handlerId", memberId)) {
             String finished = Data.str(order, "finishTime");
+            for (JsonElement step : order.has("steps") ? order.getAsJsonArray("steps") : new JsonArray()) {
+                if (finished == null && "4".equals(Data.str(step.getAsJsonObject(), "state"))) {
+                    finished = Data.str(step.getAsJsonObject(), "time");
+                }
+            }
             if ("4".equals(Data.str(order, "state")) && finished != null && finished.length() >= 10) {
                 perDay.merge(finished.substring(0, 10), 1, Integer::sum);
             }
