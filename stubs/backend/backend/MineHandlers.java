@@ -4,25 +4,20 @@
  * The mine tab's wallet and car use (ui/userinfo): the balance and its withdrawal (/userWallet/
  * getEomsUserCash, withdrawDeposit), the account entries (getUserDetailList), the expense claims
  * of a car-use record and their list (pointMoney, pikeDeclare, transitMoney, getEstimateMoney,
- * getDeclareList), the car-use records and one's detail (/useCarOrder/page, detail), and the
- * completed-task statistics (/user/order/stats).
+ * getDeclareList), and the car-use records and one's detail (/useCarOrder/page, detail).
  */
 package backend;
 
 import backend.BackendServer.ApiException;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 final class MineHandlers {
 
@@ -43,7 +38,6 @@ final class MineHandlers {
         server.route("/userWallet/transitMoney", req -> declare(req, data, "2", "money", "ter4"));
         server.route("/useCarOrder/page", req -> carRecords(req, data));
         server.route("/useCarOrder/detail", req -> carRecord(req, data));
-        server.route("/user/order/stats", req -> orderStats(req, data));
     }
 
     private static String id(Request req) throws ApiException {
@@ -176,46 +170,6 @@ final class MineHandlers {
         bean.addProperty("pointName", point == null ? "" : Data.str(point, "name"));
         JsonObject order = data.find("workOrders", "workOrderId", Data.str(record, "workOrderId"));
         bean.addProperty("type", Data.str(order, "type"));
-        return bean;
-    }
-
-    /**
-     * OrderPointBean{avg, stats:[{x, y}]}: for each of the lastDays days up to today (x
-     * "yyyy-MM-dd"), how many work orders memberId (or the caller) completed (state "4") that
-     * day, by finishTime or else the time of the step that finished it.
-     */
-    private static Object orderStats(Request req, Data data) throws ApiException {
-        String memberId = req.param("memberId", id(req));
-        int days = Math.max(1, req.intParam("lastDays", 7));
-        Map<String, Integer> perDay = new HashMap<>();
-        for (JsonObject order : data.where("workOrders", "handlerId", memberId)) {
-            String finished = Data.str(order, "finishTime");
-            for (JsonElement step : order.has("steps") ? order.getAsJsonArray("steps") : new JsonArray()) {
-                if (finished == null && "4".equals(Data.str(step.getAsJsonObject(), "state"))) {
-                    finished = Data.str(step.getAsJsonObject(), "time");
-                }
-            }
-            if ("4".equals(Data.str(order, "state")) && finished != null && finished.length() >= 10) {
-                perDay.merge(finished.substring(0, 10), 1, Integer::sum);
-            }
-        }
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DAY_OF_MONTH, 1 - days);
-        JsonArray stats = new JsonArray();
-        int sum = 0;
-        for (int i = 0; i < days; i++, calendar.add(Calendar.DAY_OF_MONTH, 1)) {
-            String x = day.format(calendar.getTime());
-            int y = perDay.getOrDefault(x, 0);
-            sum += y;
-            JsonObject point = new JsonObject();
-            point.addProperty("x", x);
-            point.addProperty("y", String.valueOf(y));
-            stats.add(point);
-        }
-        JsonObject bean = new JsonObject();
-        bean.addProperty("avg", String.format(Locale.ROOT, "%.2f", sum / (double) days));
-        bean.add("stats", stats);
         return bean;
     }
 }

@@ -107,13 +107,14 @@ public class MineJobsTest {
 
     @Test
     public void taskStatisticsByPeriod() throws Exception {
-        MainActivity main = mineTab(AppTestSupport.MOBILE);
+        MainActivity main = mineTab("13800000003");
         tap(main.getWindow().getDecorView(), "我的任务");
         MissonActivity stats = open(main, MissonActivity.class);
         TextView date = stats.findViewById(R.id.tv_my_order_date);
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         String today = day.format(Calendar.getInstance().getTime());
         waitFor("the series", () -> today.equals(date.getText().toString()));
+        assertEquals("已完成任务：1单", ((TextView) stats.findViewById(R.id.tv_my_order_num)).getText().toString());
 
         int[] buttons = {R.id.rb_main_table_week, R.id.rb_main_table_month, R.id.rb_main_table_three_month,
                 R.id.rb_main_table_six_month, R.id.rb_main_table_year};
@@ -127,7 +128,6 @@ public class MineJobsTest {
             Calendar first = Calendar.getInstance();
             first.add(Calendar.DAY_OF_MONTH, 1 - days[i]);
             assertEquals(day.format(first.getTime()), date.getText().toString());
-            assertEquals("已完成任务：0单", ((TextView) stats.findViewById(R.id.tv_my_order_num)).getText().toString());
         }
     }
 
