@@ -47,6 +47,13 @@ final class WorkOrderHandlers {
         server.route("/eomssuccourorder/finish", req -> finish(req, data, "remark", "images"));
         server.route("/workOrder/transferOrder", req -> transfer(req, data));
         server.route("/workOrder/getGruops", req -> otherGroups(req, data));
+        server.route("/order/longRent/page", req -> longRentPage(req, data));
+        server.route("/order/longRent/detail", req -> longRentDetail(req, data));
+        server.route("/order/longRent/setCar", req -> setLongRentCar(req, data));
+        server.route("/workOrder/lrdo/page", req -> deliveryPage(req, data));
+        server.route("/workOrder/lrdo/info", req -> deliveryInfo(req, data));
+        // the orders area's path, in the shape the delivery's completion sends, until it lands there
+        server.route("/workOrder/finish", req -> finish(req, data, "remark", "image"));
     }
 
     static String now() {
@@ -109,7 +116,7 @@ final class WorkOrderHandlers {
             order.addProperty(field, req.param(field));
         }
         order.addProperty(remarkField, req.param(remarkField));
-        record(order, req.user(), 5, req.param(remarkField), req.param("images"));
+        record(order, req.user(), 5, req.param(remarkField), req.param("images", req.param("image")));
         return "";
     }
 
@@ -305,8 +312,15 @@ final class WorkOrderHandlers {
         bean.addProperty("group", Data.str(bean, "groupName"));
         bean.addProperty("point", pointName(data, Data.str(data.find("cars", "id", Data.str(order, "carId")), "pointId")));
         bean.addProperty("reason", Data.str(order, "reason"));
+        bean.remove("workOrderStateVo");
+        bean.add("records", optRecords(data, order));
+        return bean;
+    }
+
+    /** The order's steps as the move-car and delivery screens read them: optType, optName, optPerson... */
+    private static JsonArray optRecords(Data data, JsonObject order) {
         JsonArray records = new JsonArray();
-        for (JsonElement e : (JsonArray) bean.remove("workOrderStateVo")) {
+        for (JsonElement e : records(order, data)) {
             JsonObject step = e.getAsJsonObject();
             JsonObject r = new JsonObject();
             r.addProperty("optType", Data.str(step, "handleState"));
@@ -318,8 +332,7 @@ final class WorkOrderHandlers {
             r.add("images", step.get("imgArray"));
             records.add(r);
         }
-        bean.add("records", records);
-        return bean;
+        return records;
     }
 
     /** TAG 113: CarHelpcreatBean, with the rental order it rescues (orderId) and its customer. */
@@ -401,5 +414,135 @@ final class WorkOrderHandlers {
             city.getAsJsonArray("cityArray").add(item);
         }
         return list;
+    }
+
+    /**
+     * LongRentDetailBean of a long-rent order: the customer's, the car matched to it (licence is
+     * its plate) and the pick-up point.
+     */
+    private static JsonObject longRent(Data data, JsonObject order) {
+        JsonObject bean = order.deepCopy();
+        bean.addProperty("licence", Data.str(data.find("cars", "id", Data.str(order, "carId")), "number"));
+        bean.addProperty("pickUpName", pointName(data, Data.str(order, "pickUpId")));
+        return bean;
+    }
+
+    /** TAG 124: the long-rent orders with (hasCar "1") or without a car, whose customer or phone holds key. */
+    private static Object longRentPage(Request req, Data data) throws ApiException {
+        req.user();
+        boolean hasCar = "1".equals(req.param("hasCar"));
+        String key = req.param("key", "");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : data.table("longRentOrders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (hasCar == (Data.str(order, "carId") != null)
+                    && (String.valueOf(Data.str(order, "realName")).contains(key) || String.valueOf(Data.str(order, "mobile")).contains(key))) {
+                rows.add(longRent(data, order));
+            }
+        }
+        JsonArray list = new JsonArray();
+        Data.page(rows, req).forEach(list::add);
+        JsonObject bean = new JsonObject();
+        bean.add("list", list);
+        return bean;
+    }
+
+    /** TAG 125: LongRentDetailBean of the order (orderId). */
+    private static Object longRentDetail(Request req, Data data) throws ApiException {
+        req.user();
+        return longRent(data, data.require("longRentOrders", "id", req.required("orderId")));
+    }
+
+    /**
+     * TAG 126: matches the car (carId) to the order (orderId), to be picked up at pickUpId and put
+     * online or not (useLine). The group's delivery work order (type 11) takes the car, or is
+     * created, waiting to be received.
+     */
+    private static Object setLongRentCar(Request req, Data data) throws ApiException {
+        JsonObject user = req.user();
+        JsonObject order = data.require("longRentOrders", "id", req.required("orderId"));
+        JsonObject car = data.require("cars", "id", req.required("carId"));
+        JsonObject point = data.require("points", "id", req.required("pickUpId"));
+        order.addProperty("carId", Data.str(car, "id"));
+        order.addProperty("pickUpId", Data.str(point, "id"));
+        order.addProperty("useLine", "1".equals(req.param("useLine")));
+        JsonObject delivery = data.find("workOrders", "orderId", Data.str(order, "id"));
+        if (delivery == null) {
+            delivery = new JsonObject();
+            delivery.addProperty("workOrderId", String.valueOf(data.nextId("workOrders", "workOrderId")));
+            delivery.addProperty("type", "11");
+            delivery.addProperty("state", "0");
+            delivery.addProperty("priority", "1");
+            delivery.addProperty("worksGroupId", req.param("groupId", Data.str(order, "groupId")));
+            delivery.addProperty("createUserId", Data.str(user, "id"));
+            delivery.addProperty("createTime", now());
+            delivery.addProperty("orderId", Data.str(order, "id"));
+            data.table("workOrders").add(delivery);
+        }
+        delivery.addProperty("carId", Data.str(car, "id"));
+        delivery.addProperty("pickUpId", Data.str(point, "id"));
+        return "";
+    }
+
+    /** LongRentSongCheListBean.ListBean of a delivery work order, from its long-rent order, car and point. */
+    private static JsonObject delivery(Data data, JsonObject order) {
+        JsonObject rent = data.find("longRentOrders", "id", Data.str(order, "orderId"));
+        JsonObject car = data.find("cars", "id", Data.str(order, "carId"));
+        JsonObject point = data.find("points", "id", Data.str(order, "pickUpId"));
+        JsonObject bean = new JsonObject();
+        bean.addProperty("id", Data.str(order, "workOrderId"));
+        bean.addProperty("orderId", Data.str(order, "orderId"));
+        bean.addProperty("state", Data.str(order, "state"));
+        bean.addProperty("startTime", Data.str(rent, "startTime"));
+        bean.addProperty("createTime", Data.str(order, "createTime"));
+        bean.addProperty("createName", Data.str(data.find("users", "id", Data.str(order, "createUserId")), "realName"));
+        JsonObject carBean = new JsonObject();
+        carBean.addProperty("id", Data.str(car, "id"));
+        carBean.addProperty("license", Data.str(car, "number"));
+        carBean.addProperty("useState", Data.str(car, "useState"));
+        carBean.addProperty("engineNumber", Data.str(car, "engineNo"));
+        bean.add("car", carBean);
+        JsonObject pickUp = new JsonObject();
+        pickUp.addProperty("name", Data.str(point, "name"));
+        pickUp.addProperty("address", Data.str(point, "address"));
+        pickUp.addProperty("latitude", Data.str(point, "latitude"));
+        pickUp.addProperty("longitude", Data.str(point, "longitute"));
+        bean.add("pickUpPoint", pickUp);
+        String[] at = String.valueOf(Data.str(rent, "deliveryLocation")).split(",");
+        if (at.length == 2) {
+            JsonObject drop = new JsonObject();
+            drop.addProperty("latitude", at[0]);
+            drop.addProperty("longitude", at[1]);
+            bean.add("deliveryPoint", drop);
+        }
+        return bean;
+    }
+
+    /** TAG 131: the delivery work orders (type 11) of the caller's groups still to be done. */
+    private static Object deliveryPage(Request req, Data data) throws ApiException {
+        List<String> groups = new ArrayList<>();
+        for (JsonObject group : GroupHandlers.groupsOf(data, req.user())) {
+            groups.add(Data.str(group, "groupId"));
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject order : data.where("workOrders", "type", "11")) {
+            if (groups.contains(Data.str(order, "worksGroupId")) && Arrays.asList("0", "1", "3").contains(Data.str(order, "state"))) {
+                rows.add(delivery(data, order));
+            }
+        }
+        JsonArray list = new JsonArray();
+        Data.page(rows, req).forEach(list::add);
+        JsonObject bean = new JsonObject();
+        bean.add("list", list);
+        return bean;
+    }
+
+    /** TAG 132: LongRentSongCheInfoBean of the delivery (id), with its steps as records. */
+    private static Object deliveryInfo(Request req, Data data) throws ApiException {
+        req.user();
+        JsonObject order = data.require("workOrders", "workOrderId", req.required("id"));
+        JsonObject bean = delivery(data, order);
+        bean.add("records", optRecords(data, order));
+        return bean;
     }
 }

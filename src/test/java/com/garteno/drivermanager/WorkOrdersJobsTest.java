@@ -24,12 +24,19 @@ import com.garteno.drivermanager.ui.apply.activity.FeedBackContentActivity;
 import com.garteno.drivermanager.ui.apply.activity.FinishHelpWorkOrderActivity;
 import com.garteno.drivermanager.ui.apply.activity.GMCollaborationActivity;
 import com.garteno.drivermanager.ui.apply.activity.GMCollaborationDetailsActivity;
+import com.garteno.drivermanager.ui.apply.activity.LongRentGiveDetilsActivity;
+import com.garteno.drivermanager.ui.apply.activity.LongRentGiveFinishActivity;
+import com.garteno.drivermanager.ui.apply.activity.LongRentGiveListActivity;
+import com.garteno.drivermanager.ui.apply.activity.LongRentMatchActivity;
+import com.garteno.drivermanager.ui.apply.activity.LongRentMatchDeployActivity;
+import com.garteno.drivermanager.ui.apply.activity.LongRentMatchDetilsActivity;
 import com.garteno.drivermanager.ui.apply.activity.OrderDetailsActivity;
 import com.garteno.drivermanager.ui.apply.activity.ScheduManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.ServiceDetailActivity;
 import com.garteno.drivermanager.ui.apply.activity.WorkGroupMemberActivity;
 import com.garteno.drivermanager.ui.apply.activity.WorkOrderDetailActivity;
 import com.garteno.drivermanager.ui.task.activity.EditVoiceActivity;
+import com.garteno.drivermanager.ui.userinfo.MineMessageActivity;
 import com.garteno.drivermanager.utils.SharedPreferencesManager;
 
 import org.junit.Test;
@@ -317,5 +324,72 @@ public class WorkOrdersJobsTest {
 
         tap(screen(detail.get()), "关联订单");
         assertEquals("9001", nextStarted(detail.get(), OrderDetailsActivity.class).getStringExtra("orderid"));
+    }
+
+    @Test
+    public void finishACarDamageWorkOrderFromAMessage() throws Exception {
+        MainActivity main = AppTestSupport.logIn(HANDLER);
+        tap(screen(main), "我的");
+        waitFor("the messages entry", () -> main.findViewById(R.id.message_layout) != null);
+        click(main.findViewById(R.id.message_layout));
+        MineMessageActivity messages = open(main, MineMessageActivity.class);
+        waitFor("the message", () -> tapRow(screen(messages), View.NO_ID, "浙AD10001 的车损追讨待确认赔偿"));
+        ActivityController<CarDamageDetailActivity> detail = Robolectric.buildActivity(CarDamageDetailActivity.class,
+                nextStarted(messages, CarDamageDetailActivity.class)).setup();
+        waitFor("the handled damage order", () -> showing(detail.get(), "前保险杠") && showing(detail.get(), "处理完成"));
+        tap(screen(detail.get()), "处理完成");
+        FinishCarDamageActivity finish = open(detail.get(), FinishCarDamageActivity.class);
+        OrdersJobsTest.takePhoto(finish, finish.findViewById(R.id.iv_image_one));
+        ((EditText) finish.findViewById(R.id.et_compensation_money)).setText("300");
+        ((EditText) finish.findViewById(R.id.et_real_money)).setText("300");
+        tap(screen(finish), "完成");
+        waitFor("the damage order's completion", finish::isFinishing);
+        reloadedAsCompleted(detail, "处理完成");
+    }
+
+    @Test
+    public void matchACarToALongRentOrder() throws Exception {
+        MainActivity main = AppTestSupport.logIn(HANDLER);
+        tap(screen(main), "应用");
+        waitFor("the 长租配车 button", () -> showing(main, "长租配车"));
+        tap(screen(main), "长租配车");
+        LongRentMatchActivity lists = open(main, LongRentMatchActivity.class);
+        waitFor("the matched order", () -> tapRow(screen(lists), R.id.cardView, "浙AD10001"));
+        LongRentMatchDetilsActivity detail = open(lists, LongRentMatchDetilsActivity.class);
+        waitFor("the order's car", () -> showing(detail, "浙AD10001") && showing(detail, "不需要"));
+        tap(screen(detail), "重新配车");
+        Intent asked = nextStarted(detail, LongRentMatchDeployActivity.class);
+        LongRentMatchDeployActivity deploy = Robolectric.buildActivity(LongRentMatchDeployActivity.class, asked).setup().get();
+        click(deploy.findViewById(R.id.rl_need));
+        tapDialog("是");
+        click(deploy.findViewById(R.id.tv_ok));
+        waitFor("the match", deploy::isFinishing);
+        shadowOf(detail).receiveResult(asked, shadowOf(deploy).getResultCode(), shadowOf(deploy).getResultIntent());
+        assertTrue(showing(detail, "需要"));
+        // The list reloads; the order opened again shows what the stand-in kept.
+        waitFor("the order again", () -> tapRow(screen(lists), R.id.cardView, "浙AD10001"));
+        LongRentMatchDetilsActivity again = open(lists, LongRentMatchDetilsActivity.class);
+        waitFor("the kept match", () -> showing(again, "浙AD10001") && showing(again, "需要"));
+    }
+
+    @Test
+    public void deliverALongRentCar() throws Exception {
+        MainActivity main = AppTestSupport.logIn(HANDLER);
+        tap(screen(main), "应用");
+        waitFor("the 长租送车 button", () -> showing(main, "长租送车"));
+        tap(screen(main), "长租送车");
+        LongRentGiveListActivity list = open(main, LongRentGiveListActivity.class);
+        waitFor("the delivery", () -> tapRow(screen(list), R.id.cardView, "浙AD10001"));
+        ActivityController<LongRentGiveDetilsActivity> detail = Robolectric.buildActivity(LongRentGiveDetilsActivity.class,
+                nextStarted(list, LongRentGiveDetilsActivity.class)).setup();
+        waitFor("the delivery's receive button", () -> showing(detail.get(), "黄龙体育中心网点") && showing(detail.get(), "接收"));
+        tap(screen(detail.get()), "接收");
+        waitFor("the received delivery", () -> showing(detail.get(), "处置"));
+        tap(screen(detail.get()), "处置");
+        LongRentGiveFinishActivity finish = open(detail.get(), LongRentGiveFinishActivity.class);
+        OrdersJobsTest.takePhoto(finish, finish.findViewById(R.id.iv_image_one));
+        ((EditText) finish.findViewById(R.id.et_input)).setText("车辆已交给客户");
+        tap(screen(finish), "完成");
+        waitFor("the delivered car", () -> finish.isFinishing() && showing(detail.get(), "车辆已交给客户") && !showing(detail.get(), "处置"));
     }
 }
