@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garteno.drivermanager.ui.MainActivity;
+import com.garteno.drivermanager.ui.apply.activity.ArrangeActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarDamageDetailActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarListOverActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatCarParkActivity;
@@ -35,6 +36,8 @@ import com.garteno.drivermanager.ui.apply.activity.ScheduManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.ServiceDetailActivity;
 import com.garteno.drivermanager.ui.apply.activity.WorkGroupMemberActivity;
 import com.garteno.drivermanager.ui.apply.activity.WorkOrderDetailActivity;
+import com.garteno.drivermanager.ui.district.activity.MemberDetailActivity;
+import com.garteno.drivermanager.ui.district.activity.SearGourpActivity;
 import com.garteno.drivermanager.ui.task.activity.EditVoiceActivity;
 import com.garteno.drivermanager.ui.userinfo.MineMessageActivity;
 import com.garteno.drivermanager.utils.SharedPreferencesManager;
@@ -391,5 +394,19 @@ public class WorkOrdersJobsTest {
         ((EditText) finish.findViewById(R.id.et_input)).setText("车辆已交给客户");
         tap(screen(finish), "完成");
         waitFor("the delivered car", () -> finish.isFinishing() && showing(detail.get(), "车辆已交给客户") && !showing(detail.get(), "处置"));
+    }
+
+    @Test
+    public void groupMembers() throws Exception {
+        MainActivity main = AppTestSupport.logIn(HANDLER);
+        tap(screen(main), "应用");
+        waitFor("the 组员 button", () -> showing(main, "组员"));
+        tap(screen(main), "组员");
+        SearGourpActivity members = open(main, SearGourpActivity.class);
+        waitFor("the group's member", () -> tapRow(screen(members), R.id.grouplayout, "周敏"));
+        MemberDetailActivity member = open(members, MemberDetailActivity.class);
+        waitFor("the member's profile", () -> showing(member, "周敏"));
+        tap(screen(members), "排班");
+        nextStarted(members, ArrangeActivity.class);
     }
 }
