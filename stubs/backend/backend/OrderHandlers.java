@@ -45,9 +45,7 @@ final class OrderHandlers {
         server.route("patrolOrder/finish", req -> step(req, data, "3", "完成工单", "4", "1", "3"));
         // paths of other areas that these jobs need, in the shape the app reads, until their owners land theirs
         server.route("/workOrder/charge/stations", req -> nearby(req, data, "chargeStations"));
-        server.route("/workOrder/wash/merchants", req -> nearby(req, data, "washMerchants"));
         server.route("/carApi/getCarInfoByCarNumber", req -> carInfo(req, data));
-        server.route("workOrder/receiveOrder", req -> step(req, data, null, "领取工单", "1", "0"));
         server.route("/workOrder/closeWorkOrder", req -> step(req, data, null, "关闭工单", "5", "0", "1", "3"));
     }
 

@@ -82,9 +82,12 @@ public class OrdersJobsTest {
         return Robolectric.buildActivity(cls, nextStarted(from, cls)).setup();
     }
 
+    /** The handler of the seeded work orders (the key's order is the first user's). */
+    static final String HANDLER = "13800000002";
+
     /** Logs in, opens the task tab (and the list of that title) and taps the row of the car's work order. */
-    static <T extends Activity> ActivityController<T> fromTaskTab(String list, String plate, Class<T> cls) throws Exception {
-        MainActivity main = AppTestSupport.logIn(AppTestSupport.MOBILE);
+    static <T extends Activity> ActivityController<T> fromTaskTab(String mobile, String list, String plate, Class<T> cls) throws Exception {
+        MainActivity main = AppTestSupport.logIn(mobile);
         tap(main.getWindow().getDecorView(), "任务");
         waitFor("the list " + list, () -> {
             for (String text : screen(main)) {
@@ -111,7 +114,7 @@ public class OrdersJobsTest {
     }
 
     static <T extends Activity> ActivityController<T> fromTaskTab(String plate, Class<T> cls) throws Exception {
-        return fromTaskTab("进行中", plate, cls);
+        return fromTaskTab(HANDLER, "进行中", plate, cls);
     }
 
     /** The task lists (every view of id recyclerview) under the view. */
@@ -338,7 +341,7 @@ public class OrdersJobsTest {
         click(finish.findViewById(R.id.custom_part));
         tapIn(finish.findViewById(R.id.menu_list), "搭电");
         click(finish.findViewById(R.id.custom_device));
-        tapIn(finish.findViewById(R.id.menu_list), "李娜");
+        tapIn(finish.findViewById(R.id.menu_list), "张伟");
         click(finish.findViewById(R.id.tv_confirm));
         click(finish.findViewById(R.id.tv_yes));
         takePhoto(finish, finish.findViewById(R.id.iv_image_one));
@@ -404,7 +407,7 @@ public class OrdersJobsTest {
 
     @Test
     public void receiveAndCloseAPatrolOrder() throws Exception {
-        ActivityController<PollingManagerActivity> managing = fromTaskTab("待领取", "浙AD31006", PollingManagerActivity.class);
+        ActivityController<PollingManagerActivity> managing = fromTaskTab(HANDLER, "待领取", "浙AD31006", PollingManagerActivity.class);
         PollingManagerActivity manager = managing.get();
         waitVisible(manager, R.id.tv_get);
         click(manager.findViewById(R.id.tv_get));
@@ -417,7 +420,7 @@ public class OrdersJobsTest {
     @Test
     public void callNavigateAndOpenTheKeyFromAnOrder() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(navigationApp());
-        RescueManagerActivity rescue = fromTaskTab("浙AD31007", RescueManagerActivity.class).get();
+        RescueManagerActivity rescue = fromTaskTab(AppTestSupport.MOBILE, "进行中", "浙AD31007", RescueManagerActivity.class).get();
         waitShown(rescue, "13955556666");
         click(rescue.findViewById(R.id.tv_afterChargeMileage));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拨打");
