@@ -82,7 +82,7 @@ public class OrdersJobsTest {
         return Robolectric.buildActivity(cls, nextStarted(from, cls)).setup();
     }
 
-    /** The handler of the seeded work orders (the key's order is the first user's). */
+    /** The handler of the seeded work orders (the first user's are the key's order and, in the second group, the patrol to claim). */
     static final String HANDLER = "13800000002";
 
     /** Logs in, opens the task tab (and the list of that title) and taps the row of the car's work order. */
@@ -407,7 +407,7 @@ public class OrdersJobsTest {
 
     @Test
     public void receiveAndCloseAPatrolOrder() throws Exception {
-        ActivityController<PollingManagerActivity> managing = fromTaskTab(HANDLER, "待领取", "浙AD31006", PollingManagerActivity.class);
+        ActivityController<PollingManagerActivity> managing = fromTaskTab(AppTestSupport.MOBILE, "待领取", "浙AD31006", PollingManagerActivity.class);
         PollingManagerActivity manager = managing.get();
         waitVisible(manager, R.id.tv_get);
         click(manager.findViewById(R.id.tv_get));
