@@ -46,6 +46,8 @@ final class OrderHandlers {
         // paths of other areas that these jobs need, in the shape the app reads, until their owners land theirs
         server.route("/workOrder/charge/stations", req -> nearby(req, data, "chargeStations"));
         server.route("/carApi/getCarInfoByCarNumber", req -> carInfo(req, data));
+        server.route("/lossOrder/relation", req -> relate(req, data));
+        server.route("/lossOrder/cancelLoss", req -> unrelate(req, data));
         server.route("/workOrder/closeWorkOrder", req -> step(req, data, null, "关闭工单", "5", "0", "1", "3"));
     }
 
@@ -271,6 +273,21 @@ final class OrderHandlers {
         req.user();
         JsonObject bean = page(data.where(table, "cityNo", req.param("cityNo", "3301")), req);
         return bean;
+    }
+
+    /** 关联订单: the car-damage order of the loss (lossOrderId, its lossDetail) is linked to the rental order (carOrderId). */
+    private static Object relate(Request req, Data data) throws ApiException {
+        req.user();
+        JsonObject rental = data.require("rentalOrders", "id", req.required("carOrderId"));
+        data.require("workOrders", "lossDetail", req.required("lossOrderId")).addProperty("orderId", Data.str(rental, "id"));
+        return "";
+    }
+
+    /** 解关联: the car-damage order (workOrderId) is linked to no rental order ("", as the app reads an unlinked one). */
+    private static Object unrelate(Request req, Data data) throws ApiException {
+        req.user();
+        order(req, data, "6").addProperty("orderId", "");
+        return "";
     }
 
     /** CarInfoBean of the car whose id the request sends. */

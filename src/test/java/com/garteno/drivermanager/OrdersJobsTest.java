@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.garteno.drivermanager.ui.MainActivity;
 import com.garteno.drivermanager.ui.apply.activity.AccidentListActivity;
 import com.garteno.drivermanager.ui.apply.activity.AccidentManagerActivity;
+import com.garteno.drivermanager.ui.apply.activity.CarDamageDetailActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarListOverActivity;
 import com.garteno.drivermanager.ui.apply.activity.DisposeAccidentActivity;
 import com.garteno.drivermanager.ui.apply.activity.DisposeRescueActivity;
@@ -23,6 +24,7 @@ import com.garteno.drivermanager.ui.apply.activity.RescueManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.PollingManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.FinishRoutingActivity;
 import com.garteno.drivermanager.ui.task.activity.CreatRoutingActivity;
+import com.garteno.drivermanager.view.CarOperationAlertDialog;
 import com.garteno.drivermanager.ui.apply.activity.ChargeManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.ChargeReimbursementActivity;
 import com.garteno.drivermanager.ui.apply.activity.ChooseChargeStiteActivity;
@@ -53,7 +55,6 @@ import static com.garteno.drivermanager.AppTestSupport.nextStarted;
 import static com.garteno.drivermanager.AppTestSupport.tap;
 import static com.garteno.drivermanager.AppTestSupport.texts;
 import static com.garteno.drivermanager.AppTestSupport.waitFor;
-import static com.garteno.drivermanager.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -82,7 +83,7 @@ public class OrdersJobsTest {
         return Robolectric.buildActivity(cls, nextStarted(from, cls)).setup();
     }
 
-    /** The handler of the seeded work orders (the first user's are the key's order and, in the second group, the patrol to claim). */
+    /** The handler of the seeded work orders (the first user's is the patrol to claim, in the second group). */
     static final String HANDLER = "13800000002";
 
     /** Logs in, opens the task tab (and the list of that title) and taps the row of the car's work order. */
@@ -420,7 +421,7 @@ public class OrdersJobsTest {
     @Test
     public void callNavigateAndOpenTheKeyFromAnOrder() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(navigationApp());
-        RescueManagerActivity rescue = fromTaskTab(AppTestSupport.MOBILE, "进行中", "浙AD31007", RescueManagerActivity.class).get();
+        RescueManagerActivity rescue = fromTaskTab("浙AD31007", RescueManagerActivity.class).get();
         waitShown(rescue, "13955556666");
         click(rescue.findViewById(R.id.tv_afterChargeMileage));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拨打");
@@ -432,7 +433,7 @@ public class OrdersJobsTest {
 
         waitFor("the key", () -> {
             click(rescue.findViewById(R.id.toolbar_right_tv));
-            return shown("鸣笛");
+            return ShadowDialog.getLatestDialog() instanceof CarOperationAlertDialog && ShadowDialog.getLatestDialog().isShowing();
         });
     }
 
@@ -451,5 +452,21 @@ public class OrdersJobsTest {
             }
         }
         throw new AssertionError("nothing started for " + pkg);
+    }
+
+    @Test
+    public void linkAndUnlinkACarDamageOrder() throws Exception {
+        ActivityController<CarDamageDetailActivity> showing = fromTaskTab("浙AD31010", CarDamageDetailActivity.class);
+        CarDamageDetailActivity damage = showing.get();
+        waitFor("the link enabled", () -> damage.findViewById(R.id.associate_layout).isEnabled());
+        for (String button : new String[]{"关联", "取消关联"}) {
+            click(damage.findViewById(R.id.associate_layout));
+            OrderListActivity list = open(damage, OrderListActivity.class);
+            search(list, R.id.tv_activity_search_content, "钱多");
+            tapIn(list.findViewById(R.id.xr_recyclerView), button);
+            waitFor("the list closed", list::isFinishing);
+            showing.pause().resume();
+            waitFor("the link shown", () -> screen(damage).contains("钱多13933334444") == "关联".equals(button));
+        }
     }
 }
