@@ -523,7 +523,7 @@ public class AccidentManagerActivity extends BaseActivity<AccidentManagerPresent
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCarState(CarSateNotifyEvent event) {
-        if (event != null && !TextUtils.isEmpty(event.getClassName())) {
+        if (event != null && carinfo != null && !TextUtils.isEmpty(event.getClassName())) {
             // The class name field carries the new car state as a numeric string. A non-numeric
             // value makes Integer.valueOf throw NumberFormatException.
             carinfo.state=Integer.valueOf(event.getClassName());

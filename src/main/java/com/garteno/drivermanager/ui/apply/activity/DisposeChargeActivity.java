@@ -464,7 +464,7 @@ public class DisposeChargeActivity extends BasePhotoActivity<ChargeManagerPresen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCarState(CarSateNotifyEvent event) {
-        if (event != null && !TextUtils.isEmpty(event.getClassName())) {
+        if (event != null && carinfo != null && !TextUtils.isEmpty(event.getClassName())) {
             // The event's class name carries the new state as a decimal string. Integer.valueOf
             // throws on anything non-numeric.
             carinfo.state = Integer.valueOf(event.getClassName());

@@ -403,7 +403,7 @@ public class FinishChargeActivity extends BasePhotoActivity<ChargeManagerPresent
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCarState(CarSateNotifyEvent event) {
-        if (event != null && !TextUtils.isEmpty(event.getClassName())) {
+        if (event != null && carinfo != null && !TextUtils.isEmpty(event.getClassName())) {
             // The event's class name carries the car state as a decimal integer string.
             // Integer.valueOf throws on any other text.
             carinfo.state = Integer.valueOf(event.getClassName());

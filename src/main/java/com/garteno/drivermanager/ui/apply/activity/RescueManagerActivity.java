@@ -474,10 +474,9 @@ public class RescueManagerActivity extends BaseActivity<RescueManagerPresenter> 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCarState(CarSateNotifyEvent event) {
-        if (event == null || TextUtils.isEmpty(event.getClassName()))
+        if (event == null || carInfo == null || TextUtils.isEmpty(event.getClassName()))
             return;
-        // The event's class-name field carries the lock state as integer text. carInfo must
-        // already be loaded when the event arrives.
+        // The event's class-name field carries the lock state as integer text.
         carInfo.state = Integer.valueOf(event.getClassName());
     }
 

@@ -448,7 +448,7 @@ public class WashManagerActivity extends BasePhotoActivity<WashManagerPresenter>
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCarState(CarSateNotifyEvent event) {
-        if (event != null && !TextUtils.isEmpty(event.getClassName())) {
+        if (event != null && carInfoBean != null && !TextUtils.isEmpty(event.getClassName())) {
             // The event's class name field carries the numeric car state. It is written into the
             // cached car info, so the next key dialog sees the new state.
             carInfoBean.state = Integer.valueOf(event.getClassName());
