@@ -5,11 +5,107 @@
  */
 package backend;
 
+import backend.BackendServer.ApiException;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+
 final class CreateOrderHandlers {
 
     private CreateOrderHandlers() {
     }
 
     static void register(BackendServer server, Data data) {
+        server.route("workOrder/queryCarFuzzy", req -> carFuzzy(req, data));
+        server.route("/carApi/getCarInfoByCarNumber", req -> carInfo(req, data));
+        server.route("/workOrder/charge/create", req -> create(req, data, "5"));
+        server.route("/workOrder/charge/get", req -> detail(req, data));
+        server.route("/workOrder/wash/create", req -> create(req, data, "4"));
+        server.route("/workOrder/wash/get", req -> detail(req, data));
+    }
+
+    /** TAG 21: the cars whose plate holds keys (CarFuzzyBean). */
+    private static Object carFuzzy(Request req, Data data) throws ApiException {
+        req.user();
+        String keys = req.required("keys");
+        JsonArray cars = new JsonArray();
+        data.table("cars").forEach(e -> {
+            String number = Data.str(e.getAsJsonObject(), "number");
+            if (number != null && number.contains(keys)) {
+                cars.add(e);
+            }
+        });
+        return cars;
+    }
+
+    /** TAG 49: the car of id (CarInfoBean), with its network point. */
+    private static Object carInfo(Request req, Data data) throws ApiException {
+        req.user();
+        JsonObject car = data.require("cars", "id", req.required("id")).deepCopy();
+        JsonObject point = data.find("points", "id", Data.str(car, "pointId"));
+        if (point != null) {
+            car.addProperty("pointName", Data.str(point, "name"));
+        }
+        return car;
+    }
+
+    /**
+     * A work order of the type, created from the request: its fields under their own names, state
+     * "0" (not yet claimed) in the request's group, by the caller, now. Answers the stored row.
+     */
+    private static JsonObject create(Request req, Data data, String type) throws ApiException {
+        JsonObject user = req.user();
+        JsonObject order = new JsonObject();
+        for (Map.Entry<String, String> p : req.params.entrySet()) {
+            if (!p.getKey().equals("userId") && !p.getKey().equals("token") && req.param(p.getKey()) != null) {
+                order.addProperty(p.getKey(), req.param(p.getKey()));
+            }
+        }
+        data.require("cars", "id", req.required("carId"));
+        order.addProperty("workOrderId", String.valueOf(data.nextId("workOrders", "workOrderId")));
+        order.addProperty("type", type);
+        order.addProperty("state", "0");
+        order.addProperty("worksGroupId", req.required("groupId"));
+        order.addProperty("createUserId", Data.str(user, "id"));
+        order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        data.table("workOrders").add(order);
+        return order;
+    }
+
+    /**
+     * A work order's detail: its row with the car's plate, the group's name and the step
+     * records (its creation) that the detail screens list.
+     */
+    private static Object detail(Request req, Data data) throws ApiException {
+        req.user();
+        JsonObject order = data.require("workOrders", "workOrderId", req.required("workOrderId")).deepCopy();
+        JsonObject car = data.find("cars", "id", Data.str(order, "carId"));
+        JsonObject group = data.find("groups", "groupId", Data.str(order, "worksGroupId"));
+        JsonObject creator = data.find("users", "id", Data.str(order, "createUserId"));
+        order.addProperty("number", Data.str(car, "number"));
+        order.addProperty("carNumber", Data.str(car, "number"));
+        order.addProperty("group", Data.str(group, "groupName"));
+        JsonObject record = new JsonObject();
+        record.addProperty("optName", "创建工单");
+        record.addProperty("optPerson", Data.str(creator, "realName"));
+        record.addProperty("optTime", Data.str(order, "createTime"));
+        record.addProperty("optType", "0");
+        record.addProperty("description", Data.str(order, "remark"));
+        JsonArray images = new JsonArray();
+        for (String image : String.valueOf(Data.str(order, "images")).split(",")) {
+            if (order.has("images") && !image.isEmpty()) {
+                images.add(image);
+            }
+        }
+        record.add("images", images);
+        JsonArray records = new JsonArray();
+        records.add(record);
+        order.add("records", records);
+        return order;
     }
 }

@@ -1,0 +1,127 @@
+package com.garteno.drivermanager;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.garteno.drivermanager.ui.MainActivity;
+import com.garteno.drivermanager.ui.apply.activity.ChargeManagerActivity;
+import com.garteno.drivermanager.ui.apply.activity.CreatWashActivity;
+import com.garteno.drivermanager.ui.apply.activity.SetCarWashActivity;
+import com.garteno.drivermanager.ui.apply.activity.SetChargingActivity;
+import com.garteno.drivermanager.ui.apply.activity.WashManagerActivity;
+import com.garteno.drivermanager.ui.task.activity.EditVoiceActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static com.garteno.drivermanager.AppTestSupport.tap;
+import static com.garteno.drivermanager.AppTestSupport.texts;
+import static com.garteno.drivermanager.AppTestSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Each create button of the apply tab (应用), from the app's start to the created order's screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateJobsTest {
+
+    private MainActivity main;
+
+    static List<String> screen(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Waits until the screen has started the next one of that class, and opens it. */
+    static <T extends Activity> T follow(Activity from, Class<T> cls) throws Exception {
+        Intent[] found = new Intent[1];
+        waitFor(cls.getSimpleName(), () -> {
+            Intent intent;
+            while (found[0] == null && (intent = shadowOf(from).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                }
+            }
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(cls, found[0]).setup().get();
+    }
+
+    /** Logs in, opens the apply tab and taps the button: the screen it opens. */
+    <T extends Activity> T press(String button, Class<T> cls) throws Exception {
+        main = AppTestSupport.logIn(AppTestSupport.MOBILE);
+        waitFor("the work group", () -> screen(main).contains("西湖运维一组"));
+        tap(main.getWindow().getDecorView(), "应用");
+        waitFor("the apply tab", () -> screen(main).contains(button));
+        tap(main.getWindow().getDecorView(), button);
+        return follow(main, cls);
+    }
+
+    /** Types part of the plate and taps the chip of the whole plate. */
+    static void chooseCar(Activity activity, String part, String plate) throws Exception {
+        ((EditText) activity.findViewById(R.id.custom_edit)).setText(part);
+        waitFor("the chip " + plate, () -> screen(activity).contains(plate));
+        tap(activity.findViewById(R.id.carnumber_flowlayout), plate);
+    }
+
+    /** Taps the photo slot and takes a photo with the camera (its stand-in). */
+    static void takePhoto(Activity activity, int slot) throws Exception {
+        AppTestSupport.click(activity.findViewById(slot));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+    }
+
+    /** Writes the remark on the remark screen the row opens, and brings it back. */
+    static void remark(Activity activity, int row, String text) throws Exception {
+        AppTestSupport.click(activity.findViewById(row));
+        EditVoiceActivity voice = follow(activity, EditVoiceActivity.class);
+        ((EditText) voice.findViewById(R.id.et_input)).setText(text);
+        AppTestSupport.click(voice.findViewById(R.id.toolbar_right_tv));
+        returnResult(activity, voice);
+    }
+
+    /** Hands the result the screen set back to the one that started it for a result. */
+    static void returnResult(Activity to, Activity from) {
+        Intent started;
+        do {
+            started = shadowOf(to).getNextStartedActivityForResult().intent;
+        } while (started.getComponent() == null || !from.getClass().getName().equals(started.getComponent().getClassName()));
+        shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** The task tab lists the created order among those to claim (待领取). */
+    void listed(String plate) throws Exception {
+        tap(main.getWindow().getDecorView(), "任务");
+        waitFor("the task pages", () -> screen(main).stream().anyMatch(t -> t.startsWith("待领取")));
+        tap(main.getWindow().getDecorView(), screen(main).stream().filter(t -> t.startsWith("待领取")).findFirst().get());
+        waitFor(plate + " in the task tab", () -> screen(main).contains(plate));
+    }
+
+    @Test
+    public void chargingOrder() throws Exception {
+        SetChargingActivity set = press("充电", SetChargingActivity.class);
+        chooseCar(set, "10003", "浙AD10003");
+        tap(set.getWindow().getDecorView(), "提交");
+        ChargeManagerActivity detail = follow(set, ChargeManagerActivity.class);
+        waitFor("the order's group", () -> screen(detail).contains("西湖运维一组"));
+        listed("浙AD10003");
+    }
+
+    @Test
+    public void washOrder() throws Exception {
+        SetCarWashActivity set = press("洗车", SetCarWashActivity.class);
+        chooseCar(set, "10004", "浙AD10004");
+        tap(set.getWindow().getDecorView(), "提交");
+        CreatWashActivity create = follow(set, CreatWashActivity.class);
+        takePhoto(create, R.id.iv_image_one);
+        AppTestSupport.click(create.findViewById(R.id.custom_serviceview));
+        tap(create.findViewById(R.id.lv_list_way), "全车清洁");
+        remark(create, R.id.custom_remarkview, "后排座椅有污渍");
+        tap(create.getWindow().getDecorView(), "确认");
+        WashManagerActivity detail = follow(create, WashManagerActivity.class);
+        waitFor("the remark", () -> screen(detail).contains("后排座椅有污渍"));
+        listed("浙AD10004");
+    }
+}
