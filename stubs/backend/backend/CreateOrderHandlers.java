@@ -27,6 +27,10 @@ final class CreateOrderHandlers {
         server.route("/workOrder/charge/get", req -> detail(req, data));
         server.route("/workOrder/wash/create", req -> create(req, data, "4"));
         server.route("/workOrder/wash/get", req -> detail(req, data));
+        server.route("/patrolOrder/create", req -> create(req, data, "3"));
+        server.route("/patrolOrder/getPatroOrder", req -> patrolOrder(req, data));
+        server.route("/patrolOrder/getCheck", req -> check(req, data));
+        server.route("/patrolOrder/handLer", req -> handleCheck(req, data));
     }
 
     /** TAG 21: the cars whose plate holds keys (CarFuzzyBean). */
@@ -107,5 +111,71 @@ final class CreateOrderHandlers {
         records.add(record);
         order.add("records", records);
         return order;
+    }
+
+    /**
+     * PllingOrderBean of a patrol work order: the car's parts (patrolParts), each with the number
+     * of checks entered for it, and the goods, cleanliness and tyre check entered for the order.
+     */
+    private static Object patrolOrder(Request req, Data data) throws ApiException {
+        req.user();
+        JsonObject order = data.require("workOrders", "workOrderId", req.required("workOrderId"));
+        String id = Data.str(order, "workOrderId");
+        JsonObject bean = new JsonObject();
+        bean.addProperty("patrolOrderId", id);
+        JsonObject work = new JsonObject();
+        work.addProperty("id", id);
+        work.addProperty("state", Data.str(order, "state"));
+        bean.add("workEntity", work);
+        JsonArray parts = new JsonArray();
+        JsonObject partList = new JsonObject();
+        data.table("patrolParts").forEach(e -> {
+            JsonObject part = e.getAsJsonObject().deepCopy();
+            int checks = 0;
+            for (JsonObject c : data.where("patrolChecks", "workOrderId", id)) {
+                if (Data.str(part, "partId").equals(Data.str(c, "partId"))) {
+                    checks++;
+                    JsonObject goods = new JsonObject();
+                    goods.addProperty("goodType", Data.str(c, "goodsType"));
+                    goods.addProperty("cleanType", Data.str(c, "cleanType"));
+                    goods.addProperty("tyreCheck", Data.str(c, "tyreCheck"));
+                    partList.add("goodCleanTyre", goods);
+                }
+            }
+            part.addProperty("number", checks);
+            part.addProperty("inner", checks > 0);
+            parts.add(part);
+        });
+        bean.add("partArray", parts);
+        bean.add("partList", partList);
+        bean.add("record", new JsonArray());
+        return bean;
+    }
+
+    /** NewEntryBean: the goods, cleanliness and tyre check last entered for the order's part. */
+    private static Object check(Request req, Data data) throws ApiException {
+        req.user();
+        JsonObject bean = new JsonObject();
+        for (JsonObject c : data.where("patrolChecks", "workOrderId", req.required("workOrderId"))) {
+            if (Data.str(c, "partId").equals(req.required("partId"))) {
+                bean.addProperty("goodType", Data.str(c, "goodsType"));
+                bean.addProperty("cleanType", Data.str(c, "cleanType"));
+                bean.addProperty("tyreCheck", Data.str(c, "tyreCheck"));
+            }
+        }
+        return bean;
+    }
+
+    /** Keeps a part's check of a patrol work order, under the request's own names. */
+    private static Object handleCheck(Request req, Data data) throws ApiException {
+        req.user();
+        data.require("workOrders", "workOrderId", req.required("workOrderId"));
+        JsonObject check = new JsonObject();
+        for (String field : new String[]{"workOrderId", "partId", "carId", "type", "goodsType", "cleanType", "tyreCheck"}) {
+            check.addProperty(field, req.param(field));
+        }
+        req.required("partId");
+        data.table("patrolChecks").add(check);
+        return "true";
     }
 }

@@ -7,7 +7,10 @@ import android.widget.EditText;
 import com.garteno.drivermanager.ui.MainActivity;
 import com.garteno.drivermanager.ui.apply.activity.ChargeManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatWashActivity;
+import com.garteno.drivermanager.ui.apply.activity.NewEntryPhotoActivity;
+import com.garteno.drivermanager.ui.apply.activity.PollingManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.SetCarWashActivity;
+import com.garteno.drivermanager.ui.apply.activity.SetPollingActivity;
 import com.garteno.drivermanager.ui.apply.activity.SetChargingActivity;
 import com.garteno.drivermanager.ui.apply.activity.WashManagerActivity;
 import com.garteno.drivermanager.ui.task.activity.EditVoiceActivity;
@@ -16,9 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static com.garteno.drivermanager.AppTestSupport.tap;
 import static com.garteno.drivermanager.AppTestSupport.texts;
@@ -30,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CreateJobsTest {
 
     private MainActivity main;
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     static List<String> screen(Activity activity) {
         return texts(activity.getWindow().getDecorView());
@@ -47,7 +54,9 @@ public class CreateJobsTest {
             }
             return found[0] != null;
         });
-        return Robolectric.buildActivity(cls, found[0]).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, found[0]).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
     }
 
     /** Logs in, opens the apply tab and taps the button: the screen it opens. */
@@ -80,6 +89,11 @@ public class CreateJobsTest {
         ((EditText) voice.findViewById(R.id.et_input)).setText(text);
         AppTestSupport.click(voice.findViewById(R.id.toolbar_right_tv));
         returnResult(activity, voice);
+    }
+
+    /** The screen comes back to the front (the one on top of it closed). */
+    static void resume(Activity activity) {
+        controllers.get(activity).pause().resume();
     }
 
     /** Hands the result the screen set back to the one that started it for a result. */
@@ -123,5 +137,24 @@ public class CreateJobsTest {
         WashManagerActivity detail = follow(create, WashManagerActivity.class);
         waitFor("the remark", () -> screen(detail).contains("后排座椅有污渍"));
         listed("浙AD10004");
+    }
+
+    @Test
+    public void patrolOrder() throws Exception {
+        SetPollingActivity set = press("巡检", SetPollingActivity.class);
+        chooseCar(set, "20002", "浙AD20002");
+        tap(set.getWindow().getDecorView(), "提交");
+        PollingManagerActivity detail = follow(set, PollingManagerActivity.class);
+        waitFor("the parts", () -> detail.findViewById(R.id.tv_carhealth).getTag() != null);
+        AppTestSupport.click(detail.findViewById(R.id.tv_carhealth));
+        NewEntryPhotoActivity entry = follow(detail, NewEntryPhotoActivity.class);
+        AppTestSupport.click(entry.findViewById(R.id.rb_new1));
+        AppTestSupport.click(entry.findViewById(R.id.rb_new12));
+        AppTestSupport.click(entry.findViewById(R.id.rb_new21));
+        AppTestSupport.click(entry.findViewById(R.id.tv_complete));
+        waitFor("the check kept", entry::isFinishing);
+        resume(detail);
+        waitFor("the check shown", () -> screen(detail).contains("钥匙丢失"));
+        listed("浙AD20002");
     }
 }
