@@ -28,6 +28,8 @@ final class CreateOrderHandlers {
         server.route("/workOrder/wash/create", req -> create(req, data, "4"));
         server.route("/workOrder/wash/get", req -> detail(req, data));
         server.route("/patrolOrder/create", req -> create(req, data, "3"));
+        server.route("/workOrder/move/create", req -> create(req, data, "9"));
+        server.route("/workOrder/move/get", req -> detail(req, data));
         server.route("/patrolOrder/getPatroOrder", req -> patrolOrder(req, data));
         server.route("/patrolOrder/getCheck", req -> check(req, data));
         server.route("/patrolOrder/handLer", req -> handleCheck(req, data));
@@ -41,7 +43,9 @@ final class CreateOrderHandlers {
         data.table("cars").forEach(e -> {
             String number = Data.str(e.getAsJsonObject(), "number");
             if (number != null && number.contains(keys)) {
-                cars.add(e);
+                JsonObject car = e.getAsJsonObject().deepCopy();
+                car.addProperty("pointName", Data.str(data.find("points", "id", Data.str(car, "pointId")), "name"));
+                cars.add(car);
             }
         });
         return cars;
@@ -78,7 +82,9 @@ final class CreateOrderHandlers {
         order.addProperty("createUserId", Data.str(user, "id"));
         order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
         data.table("workOrders").add(order);
-        return order;
+        JsonObject answer = order.deepCopy();
+        answer.addProperty("number", Data.str(data.find("cars", "id", Data.str(order, "carId")), "number"));
+        return answer;
     }
 
     /**
@@ -94,6 +100,7 @@ final class CreateOrderHandlers {
         order.addProperty("number", Data.str(car, "number"));
         order.addProperty("carNumber", Data.str(car, "number"));
         order.addProperty("group", Data.str(group, "groupName"));
+        order.addProperty("point", Data.str(data.find("points", "id", Data.str(car, "pointId")), "name"));
         JsonObject record = new JsonObject();
         record.addProperty("optName", "创建工单");
         record.addProperty("optPerson", Data.str(creator, "realName"));

@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.garteno.drivermanager.ui.MainActivity;
 import com.garteno.drivermanager.ui.apply.activity.ChargeManagerActivity;
+import com.garteno.drivermanager.ui.apply.activity.CreatCarParkActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatWashActivity;
 import com.garteno.drivermanager.ui.apply.activity.NewEntryPhotoActivity;
 import com.garteno.drivermanager.ui.apply.activity.PollingManagerActivity;
@@ -13,6 +14,7 @@ import com.garteno.drivermanager.ui.apply.activity.SetCarWashActivity;
 import com.garteno.drivermanager.ui.apply.activity.SetPollingActivity;
 import com.garteno.drivermanager.ui.apply.activity.SetChargingActivity;
 import com.garteno.drivermanager.ui.apply.activity.WashManagerActivity;
+import com.garteno.drivermanager.ui.task.activity.AddSearchCarActivity;
 import com.garteno.drivermanager.ui.task.activity.EditVoiceActivity;
 
 import org.junit.Test;
@@ -156,5 +158,15 @@ public class CreateJobsTest {
         resume(detail);
         waitFor("the check shown", () -> screen(detail).contains("钥匙丢失"));
         listed("浙AD20002");
+    }
+
+    @Test
+    public void moveCarOrder() throws Exception {
+        AddSearchCarActivity search = press("挪车", AddSearchCarActivity.class);
+        chooseCar(search, "20001", "浙AD20001");
+        tap(search.getWindow().getDecorView(), "创建");
+        CreatCarParkActivity detail = follow(search, CreatCarParkActivity.class);
+        waitFor("the car's point", () -> screen(detail).contains("湖滨网点"));
+        listed("浙AD20001");
     }
 }
