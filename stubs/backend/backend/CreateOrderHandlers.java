@@ -30,6 +30,12 @@ final class CreateOrderHandlers {
         server.route("/patrolOrder/create", req -> create(req, data, "3"));
         server.route("/workOrder/move/create", req -> create(req, data, "9"));
         server.route("/workOrder/move/get", req -> detail(req, data));
+        server.route("/point/list", req -> points(req, data));
+        server.route("/dispatchOrder/create", req -> {
+            JsonObject dispatch = dispatchMap(req, data);
+            return withOrderMap(create(req, data, "8"), data, "dispatch", dispatch);
+        });
+        server.route("/dispatchOrder/get", req -> dispatchDetail(req, data));
         server.route("/patrolOrder/getPatroOrder", req -> patrolOrder(req, data));
         server.route("/patrolOrder/getCheck", req -> check(req, data));
         server.route("/patrolOrder/handLer", req -> handleCheck(req, data));
@@ -184,5 +190,65 @@ final class CreateOrderHandlers {
         req.required("partId");
         data.table("patrolChecks").add(check);
         return "true";
+    }
+
+    /** Keeps the part of orderMap that the task tab's row of this type shows (TaskHandlers.row). */
+    private static JsonObject withOrderMap(JsonObject answer, Data data, String part, JsonObject value) throws ApiException {
+        JsonObject map = new JsonObject();
+        map.add(part, value);
+        data.require("workOrders", "workOrderId", Data.str(answer, "workOrderId")).add("orderMap", map);
+        return answer;
+    }
+
+    /** orderMap.dispatch: the pick-up point and the target point. */
+    private static JsonObject dispatchMap(Request req, Data data) throws ApiException {
+        JsonObject source = data.require("points", "id", req.required("pickUpId"));
+        JsonObject target = data.require("points", "id", req.required("targeId"));
+        JsonObject dispatch = new JsonObject();
+        dispatch.addProperty("sourceId", Data.str(source, "id"));
+        dispatch.addProperty("sourceName", Data.str(source, "name"));
+        dispatch.addProperty("sourceType", req.param("sourceType"));
+        dispatch.addProperty("sourceLatitude", Data.str(source, "latitude"));
+        dispatch.addProperty("sourceLongitute", Data.str(source, "longitute"));
+        dispatch.addProperty("targetId", Data.str(target, "id"));
+        dispatch.addProperty("targetName", Data.str(target, "name"));
+        dispatch.addProperty("targetLatitude", Data.str(target, "latitude"));
+        dispatch.addProperty("targetLongitute", Data.str(target, "longitute"));
+        dispatch.addProperty("targetDescription", Data.str(target, "address"));
+        return dispatch;
+    }
+
+    /** NetPointBean: a page of the network points whose name holds keyWord. */
+    private static Object points(Request req, Data data) throws ApiException {
+        req.user();
+        String key = req.param("keyWord", "");
+        java.util.List<JsonObject> points = new java.util.ArrayList<>();
+        data.table("points").forEach(e -> {
+            if (String.valueOf(Data.str(e.getAsJsonObject(), "name")).contains(key)) {
+                points.add(e.getAsJsonObject());
+            }
+        });
+        JsonObject bean = new JsonObject();
+        bean.addProperty("total", points.size());
+        bean.add("list", BackendServer.GSON.toJsonTree(Data.page(points, req)));
+        return bean;
+    }
+
+    /** ScheduBean: the detail with the pick-up and target points' names and the steps. */
+    private static Object dispatchDetail(Request req, Data data) throws ApiException {
+        JsonObject order = (JsonObject) detail(req, data);
+        order.addProperty("carNumbers", Data.str(order, "number"));
+        order.addProperty("groupName", Data.str(order, "group"));
+        order.addProperty("sourceName", Data.str(data.find("points", "id", Data.str(order, "pickUpId")), "name"));
+        order.addProperty("targetName", Data.str(data.find("points", "id", Data.str(order, "targeId")), "name"));
+        JsonObject record = order.getAsJsonArray("records").get(0).getAsJsonObject();
+        JsonObject step = new JsonObject();
+        step.addProperty("handleState", 0);
+        step.addProperty("handleTime", Data.str(record, "optTime"));
+        step.addProperty("handleName", Data.str(record, "optPerson"));
+        JsonArray steps = new JsonArray();
+        steps.add(step);
+        order.add("workOrderStateVo", steps);
+        return order;
     }
 }

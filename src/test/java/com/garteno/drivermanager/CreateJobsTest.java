@@ -2,13 +2,18 @@ package com.garteno.drivermanager;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.garteno.drivermanager.ui.MainActivity;
 import com.garteno.drivermanager.ui.apply.activity.ChargeManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatCarParkActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatWashActivity;
+import com.garteno.drivermanager.ui.apply.activity.DispatchActivity;
+import com.garteno.drivermanager.ui.apply.activity.NetWorkGarageActivity;
 import com.garteno.drivermanager.ui.apply.activity.NewEntryPhotoActivity;
+import com.garteno.drivermanager.ui.apply.activity.ScheduManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.PollingManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.SetCarWashActivity;
 import com.garteno.drivermanager.ui.apply.activity.SetPollingActivity;
@@ -93,6 +98,16 @@ public class CreateJobsTest {
         returnResult(activity, voice);
     }
 
+    /** The row (a list's child) that shows the text. */
+    static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     /** The screen comes back to the front (the one on top of it closed). */
     static void resume(Activity activity) {
         controllers.get(activity).pause().resume();
@@ -168,5 +183,23 @@ public class CreateJobsTest {
         CreatCarParkActivity detail = follow(search, CreatCarParkActivity.class);
         waitFor("the car's point", () -> screen(detail).contains("湖滨网点"));
         listed("浙AD20001");
+    }
+
+    @Test
+    public void dispatchOrder() throws Exception {
+        AddSearchCarActivity search = press("调度", AddSearchCarActivity.class);
+        chooseCar(search, "10002", "浙AD10002");
+        AppTestSupport.click(search.findViewById(R.id.tvSubmit));
+        DispatchActivity dispatch = follow(search, DispatchActivity.class);
+        AppTestSupport.click(dispatch.findViewById(R.id.rl_toufang));
+        NetWorkGarageActivity points = follow(dispatch, NetWorkGarageActivity.class);
+        waitFor("the points", () -> screen(points).contains("西溪整备中心"));
+        ViewGroup list = (ViewGroup) points.findViewById(R.id.recyclerview);
+        AppTestSupport.click(row(list, "西溪整备中心").findViewById(R.id.btn_select));
+        returnResult(dispatch, points);
+        AppTestSupport.click(dispatch.findViewById(R.id.tv_submit));
+        ScheduManagerActivity detail = follow(dispatch, ScheduManagerActivity.class);
+        waitFor("the target point", () -> screen(detail).contains("西溪整备中心"));
+        listed("浙AD10002");
     }
 }
