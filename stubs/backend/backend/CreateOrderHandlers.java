@@ -31,6 +31,9 @@ final class CreateOrderHandlers {
         server.route("/workOrder/move/create", req -> create(req, data, "9"));
         server.route("/workOrder/move/get", req -> detail(req, data));
         server.route("/point/list", req -> points(req, data));
+        server.route("/group/user/list", req -> members(req, data));
+        server.route("/dispatchDriver/create", req -> create(req, data, "2"));
+        server.route("/dispatchDriver/get", req -> driverDetail(req, data));
         server.route("/dispatchOrder/create", req -> {
             JsonObject dispatch = dispatchMap(req, data);
             return withOrderMap(create(req, data, "8"), data, "dispatch", dispatch);
@@ -250,5 +253,63 @@ final class CreateOrderHandlers {
         steps.add(step);
         order.add("workOrderStateVo", steps);
         return order;
+    }
+
+    /** GroupMemberBean: a page of the group's members whose name holds realName. */
+    private static Object members(Request req, Data data) throws ApiException {
+        req.user();
+        String groupId = req.required("groupId");
+        String name = req.param("realName", "");
+        java.util.List<JsonObject> members = new java.util.ArrayList<>();
+        data.table("users").forEach(e -> {
+            JsonObject user = e.getAsJsonObject();
+            if (Data.strings(user, "groupIds").contains(groupId) && String.valueOf(Data.str(user, "realName")).contains(name)) {
+                JsonObject member = new JsonObject();
+                for (String field : new String[]{"id", "realName", "mobile", "avatar"}) {
+                    member.addProperty(field, Data.str(user, field));
+                }
+                members.add(member);
+            }
+        });
+        JsonObject bean = new JsonObject();
+        bean.addProperty("total", members.size());
+        bean.add("list", BackendServer.GSON.toJsonTree(Data.page(members, req)));
+        return bean;
+    }
+
+    /** WorkOrderDetailBean of a dispatch-driver order: its drivers, destinations and steps. */
+    private static Object driverDetail(Request req, Data data) throws ApiException {
+        JsonObject order = (JsonObject) detail(req, data);
+        java.util.List<String> passengers = new java.util.ArrayList<>();
+        for (String id : String.valueOf(Data.str(order, "userIds")).split(",")) {
+            passengers.add(Data.str(data.require("users", "id", id.trim()), "realName"));
+        }
+        java.util.List<String> destinations = new java.util.ArrayList<>();
+        for (String id : String.valueOf(Data.str(order, "pointIds")).split(",")) {
+            destinations.add(Data.str(data.require("points", "id", id.trim()), "name"));
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("workOrderId", Data.str(order, "workOrderId"));
+        bean.addProperty("carNumber", Data.str(order, "number"));
+        bean.addProperty("passenger", String.join(",", passengers));
+        bean.addProperty("destinationName", String.join(",", destinations));
+        JsonObject entity = new JsonObject();
+        for (String field : new String[]{"type", "priority", "createTime", "state", "carId", "worksGroupId", "number"}) {
+            entity.addProperty(field, Data.str(order, field));
+        }
+        entity.addProperty("id", Data.str(order, "workOrderId"));
+        entity.addProperty("carNumber", Data.str(order, "number"));
+        entity.addProperty("createBy", Data.str(order, "createUserId"));
+        entity.addProperty("appointGroupName", Data.str(order, "group"));
+        bean.add("workOrderEntity", entity);
+        JsonObject record = order.getAsJsonArray("records").get(0).getAsJsonObject();
+        JsonObject step = new JsonObject();
+        step.addProperty("handleState", "0");
+        step.addProperty("handleTime", Data.str(record, "optTime"));
+        step.addProperty("handleName", Data.str(record, "optPerson"));
+        JsonArray steps = new JsonArray();
+        steps.add(step);
+        bean.add("workOrderStateVoList", steps);
+        return bean;
     }
 }

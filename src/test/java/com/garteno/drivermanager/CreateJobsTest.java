@@ -11,6 +11,10 @@ import com.garteno.drivermanager.ui.apply.activity.ChargeManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatCarParkActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatWashActivity;
 import com.garteno.drivermanager.ui.apply.activity.DispatchActivity;
+import com.garteno.drivermanager.ui.apply.activity.DispatchDriverWorkOrderActivity;
+import com.garteno.drivermanager.ui.apply.activity.NetWorkListActivity;
+import com.garteno.drivermanager.ui.apply.activity.WorkOrderDetailActivity;
+import com.garteno.drivermanager.ui.district.activity.SearGourpActivity;
 import com.garteno.drivermanager.ui.apply.activity.NetWorkGarageActivity;
 import com.garteno.drivermanager.ui.apply.activity.NewEntryPhotoActivity;
 import com.garteno.drivermanager.ui.apply.activity.ScheduManagerActivity;
@@ -201,5 +205,28 @@ public class CreateJobsTest {
         ScheduManagerActivity detail = follow(dispatch, ScheduManagerActivity.class);
         waitFor("the target point", () -> screen(detail).contains("西溪整备中心"));
         listed("浙AD10002");
+    }
+
+    @Test
+    public void dispatchDriverOrder() throws Exception {
+        AddSearchCarActivity search = press("调度司机", AddSearchCarActivity.class);
+        chooseCar(search, "20003", "浙AD20003");
+        AppTestSupport.click(search.findViewById(R.id.tvSubmit));
+        DispatchDriverWorkOrderActivity create = follow(search, DispatchDriverWorkOrderActivity.class);
+        AppTestSupport.click(create.findViewById(R.id.rel_dispatch_driver_work_order));
+        SearGourpActivity members = follow(create, SearGourpActivity.class);
+        waitFor("the group's members", () -> screen(members).contains("李娜"));
+        AppTestSupport.click(row(members.findViewById(R.id.search_recyclerview), "李娜").findViewById(R.id.tv_selecttask));
+        AppTestSupport.click(members.findViewById(R.id.toolbar_right_tv));
+        AppTestSupport.click(row(create.findViewById(R.id.xr_recyclerView), "目的地1").findViewById(R.id.dispatch_driver_work_order_content));
+        NetWorkListActivity points = follow(create, NetWorkListActivity.class);
+        waitFor("the points", () -> screen(points).contains("西溪整备中心"));
+        AppTestSupport.click(row(points.findViewById(R.id.recyclerview), "西溪整备中心").findViewById(R.id.btn_select));
+        returnResult(create, points);
+        AppTestSupport.click(create.findViewById(R.id.bt_dispatch_driver_work_order_save));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
+        WorkOrderDetailActivity detail = follow(create, WorkOrderDetailActivity.class);
+        waitFor("the driver and the destination", () -> screen(detail).contains("李娜") && screen(detail).contains("西溪整备中心"));
+        listed("浙AD20003");
     }
 }
