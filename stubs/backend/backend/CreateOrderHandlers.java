@@ -31,6 +31,32 @@ final class CreateOrderHandlers {
         server.route("/workOrder/move/create", req -> create(req, data, "9"));
         server.route("/workOrder/move/get", req -> detail(req, data));
         server.route("/point/list", req -> points(req, data));
+        server.route("/lossOrder/getLossPart", req -> lossParts(req, data));
+        server.route("/lossOrder/getLossDevice", req -> lossDevices(req, data));
+        server.route("lossOrder/lossDetail", req -> lossDetail(data, data.require("lossDetails", "lossDetailId", req.required("lossDetailId"))));
+        server.route("lossOrder/addAss", req -> addAssessment(req, data));
+        server.route("/lossOrder/assDetail", req -> data.require("assessments", "assId", req.required("assId")));
+        server.route("/lossOrder/create", req -> {
+            JsonObject loss = new JsonObject();
+            loss.add("lossObject", lossObjects(data, req.required("lossDetail")));
+            JsonObject order = withOrderMap(create(req, data, "6"), data, "loss", loss);
+            for (JsonObject detail : lossDetails(data, req.required("lossDetail"))) {
+                detail.addProperty("related", "1");
+                detail.addProperty("lossOrderId", Data.str(order, "workOrderId"));
+            }
+            return order;
+        });
+        server.route("/lossOrder/get", req -> lossOrderDetail(req, data, "lossDetail"));
+        server.route("/repairOrder/create", req -> {
+            lossDetails(data, req.required("lossDetailId"));
+            return create(req, data, "7");
+        });
+        server.route("/repairOrder/get", req -> {
+            JsonObject order = lossOrderDetail(req, data, "lossDetailId");
+            order.addProperty("repairName", "0".equals(Data.str(order, "repairType")) ? "维修厂" : "整备中心");
+            order.addProperty("estimateTime", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(Long.parseLong(Data.str(order, "estimateTime")))));
+            return order;
+        });
         server.route("/group/user/list", req -> members(req, data));
         server.route("/dispatchDriver/create", req -> create(req, data, "2"));
         server.route("/dispatchDriver/get", req -> driverDetail(req, data));
@@ -100,7 +126,7 @@ final class CreateOrderHandlers {
      * A work order's detail: its row with the car's plate, the group's name and the step
      * records (its creation) that the detail screens list.
      */
-    private static Object detail(Request req, Data data) throws ApiException {
+    private static JsonObject detail(Request req, Data data) throws ApiException {
         req.user();
         JsonObject order = data.require("workOrders", "workOrderId", req.required("workOrderId")).deepCopy();
         JsonObject car = data.find("cars", "id", Data.str(order, "carId"));
@@ -109,6 +135,7 @@ final class CreateOrderHandlers {
         order.addProperty("number", Data.str(car, "number"));
         order.addProperty("carNumber", Data.str(car, "number"));
         order.addProperty("group", Data.str(group, "groupName"));
+        order.addProperty("groupName", Data.str(group, "groupName"));
         order.addProperty("point", Data.str(data.find("points", "id", Data.str(car, "pointId")), "name"));
         JsonObject record = new JsonObject();
         record.addProperty("optName", "创建工单");
@@ -239,19 +266,124 @@ final class CreateOrderHandlers {
 
     /** ScheduBean: the detail with the pick-up and target points' names and the steps. */
     private static Object dispatchDetail(Request req, Data data) throws ApiException {
-        JsonObject order = (JsonObject) detail(req, data);
+        JsonObject order = detail(req, data);
         order.addProperty("carNumbers", Data.str(order, "number"));
-        order.addProperty("groupName", Data.str(order, "group"));
         order.addProperty("sourceName", Data.str(data.find("points", "id", Data.str(order, "pickUpId")), "name"));
         order.addProperty("targetName", Data.str(data.find("points", "id", Data.str(order, "targeId")), "name"));
-        JsonObject record = order.getAsJsonArray("records").get(0).getAsJsonObject();
-        JsonObject step = new JsonObject();
-        step.addProperty("handleState", 0);
-        step.addProperty("handleTime", Data.str(record, "optTime"));
-        step.addProperty("handleName", Data.str(record, "optPerson"));
+        order.add("workOrderStateVo", steps(order));
+        return order;
+    }
+
+    /** The detail's records as the steps (workOrderStateVo) that some detail screens list. */
+    private static JsonArray steps(JsonObject order) {
         JsonArray steps = new JsonArray();
-        steps.add(step);
-        order.add("workOrderStateVo", steps);
+        order.getAsJsonArray("records").forEach(e -> {
+            JsonObject step = new JsonObject();
+            step.addProperty("handleState", 0);
+            step.addProperty("handleTime", Data.str(e.getAsJsonObject(), "optTime"));
+            step.addProperty("handleName", Data.str(e.getAsJsonObject(), "optPerson"));
+            step.add("imgArray", e.getAsJsonObject().get("images"));
+            steps.add(step);
+        });
+        return steps;
+    }
+
+    /** The damage items of the comma list of ids, each of which must be there. */
+    private static java.util.List<JsonObject> lossDetails(Data data, String ids) throws ApiException {
+        java.util.List<JsonObject> details = new java.util.ArrayList<>();
+        for (String id : ids.split(",")) {
+            details.add(data.require("lossDetails", "lossDetailId", id.trim()));
+        }
+        return details;
+    }
+
+    private static JsonArray lossObjects(Data data, String ids) throws ApiException {
+        JsonArray objects = new JsonArray();
+        for (JsonObject detail : lossDetails(data, ids)) {
+            JsonObject object = new JsonObject();
+            object.addProperty("lossDevieName", Data.str(detail, "deviceName"));
+            objects.add(object);
+        }
+        return objects;
+    }
+
+    /** CarLossPartBean: the parts that hold damage items of the car, with their number. */
+    private static Object lossParts(Request req, Data data) throws ApiException {
+        req.user();
+        java.util.List<JsonObject> details = data.where("lossDetails", "carId", req.required("carId"));
+        JsonArray parts = new JsonArray();
+        data.table("lossParts").forEach(e -> {
+            long num = details.stream().filter(d -> Data.str(d, "partId").equals(Data.str(e.getAsJsonObject(), "partId"))).count();
+            if (num > 0) {
+                JsonObject part = e.getAsJsonObject().deepCopy();
+                part.addProperty("num", num);
+                parts.add(part);
+            }
+        });
+        return parts;
+    }
+
+    /** CarDamageDetail: the car's damage items on the part, with their assessment's sum. */
+    private static Object lossDevices(Request req, Data data) throws ApiException {
+        req.user();
+        JsonArray devices = new JsonArray();
+        for (JsonObject detail : data.where("lossDetails", "carId", req.required("carId"))) {
+            if (Data.str(detail, "partId").equals(req.required("partId"))) {
+                devices.add(lossDetail(data, detail));
+            }
+        }
+        return devices;
+    }
+
+    /** LossDetailBean: the damage item, its part's name and its assessment. */
+    private static JsonObject lossDetail(Data data, JsonObject detail) {
+        JsonObject bean = detail.deepCopy();
+        bean.addProperty("partName", Data.str(data.find("lossParts", "partId", Data.str(detail, "partId")), "partName"));
+        bean.addProperty("lossImg", Data.str(detail, "image"));
+        JsonObject ass = data.find("assessments", "lossDetailId", Data.str(detail, "lossDetailId"));
+        if (ass != null) {
+            bean.addProperty("assId", Data.str(ass, "assId"));
+            bean.addProperty("assMoney", Data.str(ass, "money"));
+            bean.addProperty("assImage", Data.str(ass, "picture"));
+            bean.addProperty("assDesc", Data.str(ass, "remark"));
+        }
+        return bean;
+    }
+
+    /** Adds the damage item's assessment (定损), or changes the one of assId. */
+    private static Object addAssessment(Request req, Data data) throws ApiException {
+        req.user();
+        String lossDetailId = Data.str(data.require("lossDetails", "lossDetailId", req.required("lossDetailId")), "lossDetailId");
+        JsonObject ass;
+        if (req.param("assId") != null) {
+            ass = data.require("assessments", "assId", req.param("assId"));
+        } else {
+            ass = new JsonObject();
+            ass.addProperty("assId", String.valueOf(data.nextId("assessments", "assId")));
+            ass.addProperty("lossDetailId", lossDetailId);
+            data.table("assessments").add(ass);
+        }
+        ass.addProperty("money", req.required("assMoney"));
+        ass.addProperty("picture", req.param("assImage"));
+        ass.addProperty("remark", req.param("remark"));
+        data.require("lossDetails", "lossDetailId", lossDetailId).addProperty("lossState", "1");
+        return "true";
+    }
+
+    /** CarDamageDetailBean and ServiceDetailBean: the detail with its damage items and steps. */
+    private static JsonObject lossOrderDetail(Request req, Data data, String idsField) throws ApiException {
+        JsonObject order = detail(req, data);
+        JsonArray items = new JsonArray();
+        for (JsonObject detail : lossDetails(data, Data.str(order, idsField))) {
+            items.add(lossDetail(data, detail));
+        }
+        order.add("lossDetailVos", items);
+        int money = 0;
+        for (com.google.gson.JsonElement item : items) {
+            money += Integer.parseInt(Data.str(item.getAsJsonObject(), "lossMoney"));
+        }
+        order.addProperty("evaluationMoney", money);
+        order.add("workOrderStateVo", steps(order));
         return order;
     }
 
@@ -279,7 +411,7 @@ final class CreateOrderHandlers {
 
     /** WorkOrderDetailBean of a dispatch-driver order: its drivers, destinations and steps. */
     private static Object driverDetail(Request req, Data data) throws ApiException {
-        JsonObject order = (JsonObject) detail(req, data);
+        JsonObject order = detail(req, data);
         java.util.List<String> passengers = new java.util.ArrayList<>();
         for (String id : String.valueOf(Data.str(order, "userIds")).split(",")) {
             passengers.add(Data.str(data.require("users", "id", id.trim()), "realName"));
@@ -302,14 +434,7 @@ final class CreateOrderHandlers {
         entity.addProperty("createBy", Data.str(order, "createUserId"));
         entity.addProperty("appointGroupName", Data.str(order, "group"));
         bean.add("workOrderEntity", entity);
-        JsonObject record = order.getAsJsonArray("records").get(0).getAsJsonObject();
-        JsonObject step = new JsonObject();
-        step.addProperty("handleState", "0");
-        step.addProperty("handleTime", Data.str(record, "optTime"));
-        step.addProperty("handleName", Data.str(record, "optPerson"));
-        JsonArray steps = new JsonArray();
-        steps.add(step);
-        bean.add("workOrderStateVoList", steps);
+        bean.add("workOrderStateVoList", steps(order));
         return bean;
     }
 }

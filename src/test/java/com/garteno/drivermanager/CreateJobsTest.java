@@ -8,6 +8,11 @@ import android.widget.EditText;
 
 import com.garteno.drivermanager.ui.MainActivity;
 import com.garteno.drivermanager.ui.apply.activity.ChargeManagerActivity;
+import com.garteno.drivermanager.ui.apply.activity.AddFixedLossActivity;
+import com.garteno.drivermanager.ui.apply.activity.AddServiceActivity;
+import com.garteno.drivermanager.ui.apply.activity.CarDamageDetailActivity;
+import com.garteno.drivermanager.ui.apply.activity.CarDamageInfoActivity;
+import com.garteno.drivermanager.ui.apply.activity.ChooseDateForServiceOrderActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatCarParkActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatWashActivity;
 import com.garteno.drivermanager.ui.apply.activity.DispatchActivity;
@@ -19,7 +24,11 @@ import com.garteno.drivermanager.ui.apply.activity.NetWorkGarageActivity;
 import com.garteno.drivermanager.ui.apply.activity.NewEntryPhotoActivity;
 import com.garteno.drivermanager.ui.apply.activity.ScheduManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.PollingManagerActivity;
+import com.garteno.drivermanager.ui.apply.activity.ServiceDetailActivity;
+import com.garteno.drivermanager.ui.apply.activity.SetCarDamageStepOneActivity;
 import com.garteno.drivermanager.ui.apply.activity.SetCarWashActivity;
+import com.garteno.drivermanager.ui.apply.activity.SetRePairActivity;
+import com.garteno.drivermanager.ui.apply.activity.SetServiceActivity;
 import com.garteno.drivermanager.ui.apply.activity.SetPollingActivity;
 import com.garteno.drivermanager.ui.apply.activity.SetChargingActivity;
 import com.garteno.drivermanager.ui.apply.activity.WashManagerActivity;
@@ -40,6 +49,8 @@ import java.util.Map;
 import static com.garteno.drivermanager.AppTestSupport.tap;
 import static com.garteno.drivermanager.AppTestSupport.texts;
 import static com.garteno.drivermanager.AppTestSupport.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Each create button of the apply tab (应用), from the app's start to the created order's screen. */
@@ -102,10 +113,15 @@ public class CreateJobsTest {
         returnResult(activity, voice);
     }
 
-    /** The row (a list's child) that shows the text. */
+    /** Whether a text the screen shows holds the given one. */
+    static boolean shows(Activity activity, String text) {
+        return screen(activity).stream().anyMatch(t -> t.contains(text));
+    }
+
+    /** The row (a list's child) with a text that holds the given one. */
     static View row(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
+            if (texts(list.getChildAt(i)).stream().anyMatch(t -> t.contains(text))) {
                 return list.getChildAt(i);
             }
         }
@@ -126,12 +142,31 @@ public class CreateJobsTest {
         shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
-    /** The task tab lists the created order among those to claim (待领取). */
-    void listed(String plate) throws Exception {
+    /** The task tab lists the created order among those to claim (待领取): a row of its type and car. */
+    void listed(String plate, String type) throws Exception {
         tap(main.getWindow().getDecorView(), "任务");
         waitFor("the task pages", () -> screen(main).stream().anyMatch(t -> t.startsWith("待领取")));
         tap(main.getWindow().getDecorView(), screen(main).stream().filter(t -> t.startsWith("待领取")).findFirst().get());
-        waitFor(plate + " in the task tab", () -> screen(main).contains(plate));
+        waitFor(type + " of " + plate + " in the task tab", () -> hasRow(main.getWindow().getDecorView(), plate, type));
+    }
+
+    private static boolean hasRow(View view, String... shown) {
+        if (view instanceof android.support.v7.widget.RecyclerView) {
+            ViewGroup list = (ViewGroup) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).containsAll(java.util.Arrays.asList(shown))) {
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasRow(((ViewGroup) view).getChildAt(i), shown)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
@@ -141,7 +176,7 @@ public class CreateJobsTest {
         tap(set.getWindow().getDecorView(), "提交");
         ChargeManagerActivity detail = follow(set, ChargeManagerActivity.class);
         waitFor("the order's group", () -> screen(detail).contains("西湖运维一组"));
-        listed("浙AD10003");
+        listed("浙AD10003", "充电工单");
     }
 
     @Test
@@ -157,7 +192,7 @@ public class CreateJobsTest {
         tap(create.getWindow().getDecorView(), "确认");
         WashManagerActivity detail = follow(create, WashManagerActivity.class);
         waitFor("the remark", () -> screen(detail).contains("后排座椅有污渍"));
-        listed("浙AD10004");
+        listed("浙AD10004", "洗车工单");
     }
 
     @Test
@@ -176,7 +211,7 @@ public class CreateJobsTest {
         waitFor("the check kept", entry::isFinishing);
         resume(detail);
         waitFor("the check shown", () -> screen(detail).contains("钥匙丢失"));
-        listed("浙AD20002");
+        listed("浙AD20002", "巡检工单");
     }
 
     @Test
@@ -186,13 +221,13 @@ public class CreateJobsTest {
         tap(search.getWindow().getDecorView(), "创建");
         CreatCarParkActivity detail = follow(search, CreatCarParkActivity.class);
         waitFor("the car's point", () -> screen(detail).contains("湖滨网点"));
-        listed("浙AD20001");
+        listed("浙AD20001", "挪车工单");
     }
 
     @Test
     public void dispatchOrder() throws Exception {
         AddSearchCarActivity search = press("调度", AddSearchCarActivity.class);
-        chooseCar(search, "10002", "浙AD10002");
+        chooseCar(search, "10001", "浙AD10001");
         AppTestSupport.click(search.findViewById(R.id.tvSubmit));
         DispatchActivity dispatch = follow(search, DispatchActivity.class);
         AppTestSupport.click(dispatch.findViewById(R.id.rl_toufang));
@@ -204,7 +239,7 @@ public class CreateJobsTest {
         AppTestSupport.click(dispatch.findViewById(R.id.tv_submit));
         ScheduManagerActivity detail = follow(dispatch, ScheduManagerActivity.class);
         waitFor("the target point", () -> screen(detail).contains("西溪整备中心"));
-        listed("浙AD10002");
+        listed("浙AD10001", "调度工单");
     }
 
     @Test
@@ -227,6 +262,72 @@ public class CreateJobsTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
         WorkOrderDetailActivity detail = follow(create, WorkOrderDetailActivity.class);
         waitFor("the driver and the destination", () -> screen(detail).contains("李娜") && screen(detail).contains("西溪整备中心"));
-        listed("浙AD20003");
+        listed("浙AD20003", "调度司机工单");
+    }
+
+    /** Adds the shown damage item to the selection (its + icon). */
+    static void select(AddServiceActivity add, String item) throws Exception {
+        waitFor(item, () -> shows(add, item));
+        AppTestSupport.click(row(add.findViewById(R.id.expandListView), item).findViewById(R.id.iv_state));
+    }
+
+    @Test
+    public void carDamageOrder() throws Exception {
+        SetCarDamageStepOneActivity set = press("车损", SetCarDamageStepOneActivity.class);
+        ((EditText) set.findViewById(R.id.custom_edit)).setText("浙AD10002");
+        waitFor("the plate's car", () -> ((ViewGroup) set.findViewById(R.id.carnumber_flowlayout)).getChildCount() > 0);
+        tap(set.getWindow().getDecorView(), "提交");
+        AddServiceActivity add = follow(set, AddServiceActivity.class);
+        assertTrue(screen(add).contains("车损工单-浙AD10002"));
+        select(add, "保险杠蒙皮");
+        select(add, "雾灯");
+        tap(add.findViewById(R.id.lv_list), "左前门");
+        select(add, "左前门板");
+        AppTestSupport.click(add.findViewById(R.id.ll_shopCar));
+        View cart = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppTestSupport.click(row(cart.findViewById(R.id.lv_list), "雾灯").findViewById(R.id.ll_clear_layout));
+        tap(cart, "确定");
+        CarDamageDetailActivity detail = follow(add, CarDamageDetailActivity.class);
+        waitFor("the chosen items", () -> shows(detail, "保险杠蒙皮") && shows(detail, "左前门板"));
+        assertFalse(shows(detail, "雾灯"));
+        listed("浙AD10002", "车损工单");
+    }
+
+    @Test
+    public void repairOrder() throws Exception {
+        SetRePairActivity set = press("维修", SetRePairActivity.class);
+        chooseCar(set, "20004", "浙AD20004");
+        tap(set.getWindow().getDecorView(), "下一步");
+        SetServiceActivity service = follow(set, SetServiceActivity.class);
+        AppTestSupport.click(service.findViewById(R.id.custom_serviceWay));
+        tap(service.findViewById(R.id.lv_list_way), "维修厂");
+        AppTestSupport.click(service.findViewById(R.id.custom_birthDay));
+        ChooseDateForServiceOrderActivity date = follow(service, ChooseDateForServiceOrderActivity.class);
+        tap(date.findViewById(R.id.calendarView), "28");
+        AppTestSupport.click(service.findViewById(R.id.tv_next));
+        AddServiceActivity add = follow(service, AddServiceActivity.class);
+        select(add, "前保险杠支架");
+        tap(add.getWindow().getDecorView(), "创建维修工单");
+        ServiceDetailActivity detail = follow(add, ServiceDetailActivity.class);
+        waitFor("the repair", () -> shows(detail, "维修厂") && shows(detail, "前保险杠支架") && shows(detail, "500元"));
+        listed("浙AD20004", "维修工单");
+    }
+
+    @Test
+    public void damageItemAssessment() throws Exception {
+        SetCarDamageStepOneActivity set = press("车损", SetCarDamageStepOneActivity.class);
+        chooseCar(set, "10001", "浙AD10001");
+        tap(set.getWindow().getDecorView(), "提交");
+        AddServiceActivity add = follow(set, AddServiceActivity.class);
+        waitFor("the item", () -> screen(add).contains("左前门把手"));
+        AppTestSupport.click(row(add.findViewById(R.id.expandListView), "左前门把手").findViewById(R.id.cardView));
+        CarDamageInfoActivity info = follow(add, CarDamageInfoActivity.class);
+        waitFor("the item's state", () -> screen(info).contains("未定损"));
+        AppTestSupport.click(info.findViewById(R.id.addass_bt));
+        AddFixedLossActivity assess = follow(info, AddFixedLossActivity.class);
+        ((EditText) assess.findViewById(R.id.tv_addedit)).setText("350");
+        AppTestSupport.click(assess.findViewById(R.id.save_bt));
+        waitFor("the assessment kept", assess::isFinishing);
+        waitFor("the assessment shown", () -> screen(info).containsAll(java.util.Arrays.asList("已定损", "350")));
     }
 }

@@ -591,7 +591,7 @@ public interface HttpService {
     @POST("/carApi/getCarModelList")
     Observable<BaseResultEntity<List<CarModeListBean > > > getCarModelList(@QueryMap Map<String, Object> options);
 
-    @POST("/lossOrder/getLossPart ")
+    @POST("/lossOrder/getLossPart")
     Observable<BaseResultEntity<List<CarLossPartBean > > > getCarPartInfo(@QueryMap Map<String, Object> options);
     @POST("/lossOrder/getLossDevice")
     Observable<BaseResultEntity<List<CarDamageDetail>> > getLossDevice(@QueryMap Map<String, Object> options);

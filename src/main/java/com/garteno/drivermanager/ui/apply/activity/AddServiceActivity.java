@@ -297,9 +297,10 @@ public class AddServiceActivity extends BaseActivity<ServiceManagerPresenter> im
                     // The payload must be a List<CarDamageDetail> or the cast fails.
                     mSelectloss.addAll((List<CarDamageDetail>) event.getObject());
                     for (CarDamageDetail bean : mLossDetailBean) {
+                        bean.setChecked(false);
                         for (int i = 0; i < mSelectloss.size(); i++) {
-                            if (bean.getLossDetailId() == mLossDetailBean.get(i).getLossDetailId()) {
-                                mLossDetailBean.get(i).setChecked(false);
+                            if (TextUtils.equals(bean.getLossDetailId(), mSelectloss.get(i).getLossDetailId())) {
+                                bean.setChecked(true);
                             }
                         }
                     }
@@ -321,11 +322,14 @@ public class AddServiceActivity extends BaseActivity<ServiceManagerPresenter> im
                     refreshCar();
                     break;
                 case 2://创建维修工单
-                    mLossDetailBean.clear();
-                    mLossDetailBean.addAll((List<CarDamageDetail>) event.getObject());
-                    // createOrder builds its ids from mSelectloss, not from the list set just
-                    // above.
-                    createOrder();
+                    mSelectloss.clear();
+                    mSelectloss.addAll((List<CarDamageDetail>) event.getObject());
+                    // The cart submits what the screen's own button submits for this type.
+                    if ("0".equals(type)) {
+                        createOrder();
+                    } else {
+                        creatCarDamage();
+                    }
                     break;
             }
         }

@@ -14,6 +14,7 @@ import com.garteno.drivermanager.bean.event.ObjectNotifyEvent;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -22,10 +23,10 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ChooseDateForServiceOrderActivity extends AppCompatActivity implements OnDateSelectedListener {
     /**
-     * getDateInstance uses the device's default locale and style, so the posted text varies by
-     * locale. The shared instance is used only from the selection callback.
+     * The posted text has the form AddServiceActivity parses ("yyyy年MM月dd日"), whatever the
+     * device's locale. The shared instance is used only from the selection callback.
      */
-    private static final DateFormat FORMATTER = SimpleDateFormat.getDateInstance();
+    private static final DateFormat FORMATTER = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA);
     ImageView ivGoback;
     TextView ivTitle;
     MaterialCalendarView calendarView;

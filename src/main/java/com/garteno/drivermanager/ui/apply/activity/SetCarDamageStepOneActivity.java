@@ -174,7 +174,7 @@ public class SetCarDamageStepOneActivity extends BaseActivity<CarDamagePresenter
      * Checks the typed plate against the last query results. Empty text or an empty list shows a
      * toast and returns false. With no match it returns false without a toast, and the caller
      * shows its own. Matching is exact and case-sensitive, and the first match wins. On a match,
-     * selectCarId and modelId come from that entry.
+     * selectCarId, carnumber and modelId come from that entry.
      */
     private boolean checkCarNumValide(String number, List<CarFuzzyBean> carFuzzyBeanList) {
         if (TextUtils.isEmpty(number)) {
@@ -188,6 +188,7 @@ public class SetCarDamageStepOneActivity extends BaseActivity<CarDamagePresenter
         for (int i = 0; i < carFuzzyBeanList.size(); i++) {
             if (carFuzzyBeanList.get(i).getNumber().equals(number)) {
                 selectCarId = carFuzzyBeanList.get(i).getId() + "";
+                carnumber = number;
                 modelId = carFuzzyBeanList.get(i).getModelId();
                 return true;
             }

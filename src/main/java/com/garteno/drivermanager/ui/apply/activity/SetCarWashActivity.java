@@ -172,7 +172,7 @@ public class SetCarWashActivity extends BaseActivity<WashManagerPresenter> imple
     /**
      * Checks the typed plate against the last query results. Empty text or an empty list shows a
      * toast and returns false. No match returns false silently. Matching is exact and
-     * case-sensitive, and the first match wins.
+     * case-sensitive, and the first match wins, giving selectCarId and carnumber.
      */
     private boolean checkCarNumValide(String number, List<CarFuzzyBean> carFuzzyBeanList) {
         if (TextUtils.isEmpty(number)) {
@@ -186,6 +186,7 @@ public class SetCarWashActivity extends BaseActivity<WashManagerPresenter> imple
         for (int i = 0; i < carFuzzyBeanList.size(); i++) {
             if (carFuzzyBeanList.get(i).getNumber().equals(number)) {
                 selectCarId = carFuzzyBeanList.get(i).getId() + "";
+                carnumber = number;
                 return true;
             }
         }
