@@ -16,6 +16,7 @@ import com.garteno.drivermanager.ui.apply.activity.ChooseDateForServiceOrderActi
 import com.garteno.drivermanager.ui.apply.activity.CreatCarParkActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatWashActivity;
 import com.garteno.drivermanager.ui.apply.activity.DispatchActivity;
+import com.garteno.drivermanager.ui.apply.activity.ImageShowDetailActivity;
 import com.garteno.drivermanager.ui.apply.activity.DispatchDriverWorkOrderActivity;
 import com.garteno.drivermanager.ui.apply.activity.NetWorkListActivity;
 import com.garteno.drivermanager.ui.apply.activity.WorkOrderDetailActivity;
@@ -57,7 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CreateJobsTest {
 
-    private MainActivity main;
+    private static MainActivity main;
     private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     static List<String> screen(Activity activity) {
@@ -82,7 +83,7 @@ public class CreateJobsTest {
     }
 
     /** Logs in, opens the apply tab and taps the button: the screen it opens. */
-    <T extends Activity> T press(String button, Class<T> cls) throws Exception {
+    static <T extends Activity> T press(String button, Class<T> cls) throws Exception {
         main = AppTestSupport.logIn(AppTestSupport.MOBILE);
         waitFor("the work group", () -> screen(main).contains("西湖运维一组"));
         tap(main.getWindow().getDecorView(), "应用");
@@ -143,7 +144,7 @@ public class CreateJobsTest {
     }
 
     /** The task tab lists the created order among those to claim (待领取): a row of its type and car. */
-    void listed(String plate, String type) throws Exception {
+    static void listed(String plate, String type) throws Exception {
         tap(main.getWindow().getDecorView(), "任务");
         waitFor("the task pages", () -> screen(main).stream().anyMatch(t -> t.startsWith("待领取")));
         tap(main.getWindow().getDecorView(), screen(main).stream().filter(t -> t.startsWith("待领取")).findFirst().get());
@@ -329,5 +330,30 @@ public class CreateJobsTest {
         AppTestSupport.click(assess.findViewById(R.id.save_bt));
         waitFor("the assessment kept", assess::isFinishing);
         waitFor("the assessment shown", () -> screen(info).containsAll(java.util.Arrays.asList("已定损", "350")));
+    }
+
+    @Test
+    public void imagePreview() throws Exception {
+        SetCarWashActivity set = press("洗车", SetCarWashActivity.class);
+        chooseCar(set, "10004", "浙AD10004");
+        tap(set.getWindow().getDecorView(), "提交");
+        CreatWashActivity create = follow(set, CreatWashActivity.class);
+        takePhoto(create, R.id.iv_image_two);
+        AppTestSupport.click(create.findViewById(R.id.iv_image_two));
+        ImageShowDetailActivity preview = follow(create, ImageShowDetailActivity.class);
+        assertTrue(screen(preview).contains("图片详情"));
+        assertTrue(new java.io.File(preview.getIntent().getExtras().getString("path")).length() > 0);
+    }
+
+    @Test
+    public void choosingTheCarByTypingItsPlate() throws Exception {
+        SetCarWashActivity set = press("洗车", SetCarWashActivity.class);
+        ((EditText) set.findViewById(R.id.custom_edit)).setText("浙AD20004");
+        waitFor("the plate's car", () -> ((ViewGroup) set.findViewById(R.id.carnumber_flowlayout)).getChildCount() > 0);
+        tap(set.getWindow().getDecorView(), "提交");
+        CreatWashActivity create = follow(set, CreatWashActivity.class);
+        AppTestSupport.click(create.findViewById(R.id.custom_remarkview));
+        EditVoiceActivity voice = follow(create, EditVoiceActivity.class);
+        assertTrue(screen(voice).contains("洗车工单-浙AD20004"));
     }
 }
