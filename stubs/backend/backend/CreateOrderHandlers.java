@@ -21,12 +21,8 @@ final class CreateOrderHandlers {
     }
 
     static void register(BackendServer server, Data data) {
-        server.route("workOrder/queryCarFuzzy", req -> carFuzzy(req, data));
-        server.route("/carApi/getCarInfoByCarNumber", req -> carInfo(req, data));
         server.route("/workOrder/charge/create", req -> create(req, data, "5"));
-        server.route("/workOrder/charge/get", req -> detail(req, data));
         server.route("/workOrder/wash/create", req -> create(req, data, "4"));
-        server.route("/workOrder/wash/get", req -> detail(req, data));
         server.route("/patrolOrder/create", req -> create(req, data, "3"));
         server.route("/workOrder/move/create", req -> create(req, data, "9"));
         server.route("/workOrder/move/get", req -> detail(req, data));
@@ -57,7 +53,6 @@ final class CreateOrderHandlers {
             order.addProperty("estimateTime", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(Long.parseLong(Data.str(order, "estimateTime")))));
             return order;
         });
-        server.route("/group/user/list", req -> members(req, data));
         server.route("/dispatchDriver/create", req -> create(req, data, "2"));
         server.route("/dispatchDriver/get", req -> driverDetail(req, data));
         server.route("/dispatchOrder/create", req -> {
@@ -65,36 +60,8 @@ final class CreateOrderHandlers {
             return withOrderMap(create(req, data, "8"), data, "dispatch", dispatch);
         });
         server.route("/dispatchOrder/get", req -> dispatchDetail(req, data));
-        server.route("/patrolOrder/getPatroOrder", req -> patrolOrder(req, data));
         server.route("/patrolOrder/getCheck", req -> check(req, data));
         server.route("/patrolOrder/handLer", req -> handleCheck(req, data));
-    }
-
-    /** TAG 21: the cars whose plate holds keys (CarFuzzyBean). */
-    private static Object carFuzzy(Request req, Data data) throws ApiException {
-        req.user();
-        String keys = req.required("keys");
-        JsonArray cars = new JsonArray();
-        data.table("cars").forEach(e -> {
-            String number = Data.str(e.getAsJsonObject(), "number");
-            if (number != null && number.contains(keys)) {
-                JsonObject car = e.getAsJsonObject().deepCopy();
-                car.addProperty("pointName", Data.str(data.find("points", "id", Data.str(car, "pointId")), "name"));
-                cars.add(car);
-            }
-        });
-        return cars;
-    }
-
-    /** TAG 49: the car of id (CarInfoBean), with its network point. */
-    private static Object carInfo(Request req, Data data) throws ApiException {
-        req.user();
-        JsonObject car = data.require("cars", "id", req.required("id")).deepCopy();
-        JsonObject point = data.find("points", "id", Data.str(car, "pointId"));
-        if (point != null) {
-            car.addProperty("pointName", Data.str(point, "name"));
-        }
-        return car;
     }
 
     /**
@@ -154,45 +121,6 @@ final class CreateOrderHandlers {
         records.add(record);
         order.add("records", records);
         return order;
-    }
-
-    /**
-     * PllingOrderBean of a patrol work order: the car's parts (patrolParts), each with the number
-     * of checks entered for it, and the goods, cleanliness and tyre check entered for the order.
-     */
-    private static Object patrolOrder(Request req, Data data) throws ApiException {
-        req.user();
-        JsonObject order = data.require("workOrders", "workOrderId", req.required("workOrderId"));
-        String id = Data.str(order, "workOrderId");
-        JsonObject bean = new JsonObject();
-        bean.addProperty("patrolOrderId", id);
-        JsonObject work = new JsonObject();
-        work.addProperty("id", id);
-        work.addProperty("state", Data.str(order, "state"));
-        bean.add("workEntity", work);
-        JsonArray parts = new JsonArray();
-        JsonObject partList = new JsonObject();
-        data.table("patrolParts").forEach(e -> {
-            JsonObject part = e.getAsJsonObject().deepCopy();
-            int checks = 0;
-            for (JsonObject c : data.where("patrolChecks", "workOrderId", id)) {
-                if (Data.str(part, "partId").equals(Data.str(c, "partId"))) {
-                    checks++;
-                    JsonObject goods = new JsonObject();
-                    goods.addProperty("goodType", Data.str(c, "goodsType"));
-                    goods.addProperty("cleanType", Data.str(c, "cleanType"));
-                    goods.addProperty("tyreCheck", Data.str(c, "tyreCheck"));
-                    partList.add("goodCleanTyre", goods);
-                }
-            }
-            part.addProperty("number", checks);
-            part.addProperty("inner", checks > 0);
-            parts.add(part);
-        });
-        bean.add("partArray", parts);
-        bean.add("partList", partList);
-        bean.add("record", new JsonArray());
-        return bean;
     }
 
     /** NewEntryBean: the goods, cleanliness and tyre check last entered for the order's part. */
@@ -385,28 +313,6 @@ final class CreateOrderHandlers {
         order.addProperty("evaluationMoney", money);
         order.add("workOrderStateVo", steps(order));
         return order;
-    }
-
-    /** GroupMemberBean: a page of the group's members whose name holds realName. */
-    private static Object members(Request req, Data data) throws ApiException {
-        req.user();
-        String groupId = req.required("groupId");
-        String name = req.param("realName", "");
-        java.util.List<JsonObject> members = new java.util.ArrayList<>();
-        data.table("users").forEach(e -> {
-            JsonObject user = e.getAsJsonObject();
-            if (Data.strings(user, "groupIds").contains(groupId) && String.valueOf(Data.str(user, "realName")).contains(name)) {
-                JsonObject member = new JsonObject();
-                for (String field : new String[]{"id", "realName", "mobile", "avatar"}) {
-                    member.addProperty(field, Data.str(user, field));
-                }
-                members.add(member);
-            }
-        });
-        JsonObject bean = new JsonObject();
-        bean.addProperty("total", members.size());
-        bean.add("list", BackendServer.GSON.toJsonTree(Data.page(members, req)));
-        return bean;
     }
 
     /** WorkOrderDetailBean of a dispatch-driver order: its drivers, destinations and steps. */

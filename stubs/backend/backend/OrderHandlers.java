@@ -45,9 +45,7 @@ final class OrderHandlers {
         server.route("patrolOrder/finish", req -> step(req, data, "3", "完成工单", "4", "1", "3"));
         // paths of other areas that these jobs need, in the shape the app reads, until their owners land theirs
         server.route("/workOrder/charge/stations", req -> nearby(req, data, "chargeStations"));
-        server.route("/workOrder/wash/merchants", req -> nearby(req, data, "washMerchants"));
         server.route("/carApi/getCarInfoByCarNumber", req -> carInfo(req, data));
-        server.route("workOrder/receiveOrder", req -> step(req, data, null, "领取工单", "1", "0"));
         server.route("/workOrder/closeWorkOrder", req -> step(req, data, null, "关闭工单", "5", "0", "1", "3"));
     }
 
@@ -107,7 +105,8 @@ final class OrderHandlers {
         created.addProperty("person", Data.str(creator, "realName"));
         created.addProperty("mobile", Data.str(creator, "mobile"));
         created.addProperty("time", Data.str(order, "createTime"));
-        created.addProperty("remark", Data.str(order, "description"));
+        created.addProperty("remark", Data.str(order, order.has("description") ? "description" : "remark"));
+        created.addProperty("images", Data.str(order, "images"));
         List<JsonObject> steps = new ArrayList<>();
         steps.add(created);
         if (order.has("steps")) {

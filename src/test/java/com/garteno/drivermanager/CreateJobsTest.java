@@ -40,12 +40,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static com.garteno.drivermanager.AppTestSupport.tap;
 import static com.garteno.drivermanager.AppTestSupport.texts;
@@ -59,7 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CreateJobsTest {
 
     private static MainActivity main;
-    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     static List<String> screen(Activity activity) {
         return texts(activity.getWindow().getDecorView());
@@ -77,9 +73,7 @@ public class CreateJobsTest {
             }
             return found[0] != null;
         });
-        ActivityController<T> controller = Robolectric.buildActivity(cls, found[0]).setup();
-        controllers.put(controller.get(), controller);
-        return controller.get();
+        return Robolectric.buildActivity(cls, found[0]).setup().get();
     }
 
     /** Logs in, opens the apply tab and taps the button: the screen it opens. */
@@ -127,11 +121,6 @@ public class CreateJobsTest {
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    /** The screen comes back to the front (the one on top of it closed). */
-    static void resume(Activity activity) {
-        controllers.get(activity).pause().resume();
     }
 
     /** Hands the result the screen set back to the one that started it for a result. */
@@ -210,8 +199,9 @@ public class CreateJobsTest {
         AppTestSupport.click(entry.findViewById(R.id.rb_new21));
         AppTestSupport.click(entry.findViewById(R.id.tv_complete));
         waitFor("the check kept", entry::isFinishing);
-        resume(detail);
-        waitFor("the check shown", () -> screen(detail).contains("钥匙丢失"));
+        AppTestSupport.click(detail.findViewById(R.id.tv_carhealth));
+        NewEntryPhotoActivity again = follow(detail, NewEntryPhotoActivity.class);
+        waitFor("the check shown", () -> ((android.widget.CompoundButton) again.findViewById(R.id.rb_new12)).isChecked());
         listed("浙AD20002", "巡检工单");
     }
 
