@@ -25,7 +25,6 @@ final class CreateOrderHandlers {
         server.route("/workOrder/wash/create", req -> create(req, data, "4"));
         server.route("/patrolOrder/create", req -> create(req, data, "3"));
         server.route("/workOrder/move/create", req -> create(req, data, "9"));
-        server.route("/workOrder/move/get", req -> detail(req, data));
         server.route("/point/list", req -> points(req, data));
         server.route("/lossOrder/getLossPart", req -> lossParts(req, data));
         server.route("/lossOrder/getLossDevice", req -> lossDevices(req, data));
@@ -42,24 +41,18 @@ final class CreateOrderHandlers {
             }
             return order;
         });
-        server.route("/lossOrder/get", req -> lossOrderDetail(req, data, "lossDetail"));
         server.route("/repairOrder/create", req -> {
             lossDetails(data, req.required("lossDetailId"));
-            return create(req, data, "7");
-        });
-        server.route("/repairOrder/get", req -> {
-            JsonObject order = lossOrderDetail(req, data, "lossDetailId");
-            order.addProperty("repairName", "0".equals(Data.str(order, "repairType")) ? "维修厂" : "整备中心");
-            order.addProperty("estimateTime", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(Long.parseLong(Data.str(order, "estimateTime")))));
+            JsonObject order = create(req, data, "7");
+            String way = "0".equals(req.param("repairType")) ? "维修厂" : "整备中心";
+            data.require("workOrders", "workOrderId", Data.str(order, "workOrderId")).addProperty("repairName", way);
             return order;
         });
         server.route("/dispatchDriver/create", req -> create(req, data, "2"));
-        server.route("/dispatchDriver/get", req -> driverDetail(req, data));
         server.route("/dispatchOrder/create", req -> {
             JsonObject dispatch = dispatchMap(req, data);
             return withOrderMap(create(req, data, "8"), data, "dispatch", dispatch);
         });
-        server.route("/dispatchOrder/get", req -> dispatchDetail(req, data));
         server.route("/patrolOrder/getCheck", req -> check(req, data));
         server.route("/patrolOrder/handLer", req -> handleCheck(req, data));
     }
@@ -89,46 +82,12 @@ final class CreateOrderHandlers {
         return answer;
     }
 
-    /**
-     * A work order's detail: its row with the car's plate, the group's name and the step
-     * records (its creation) that the detail screens list.
-     */
-    private static JsonObject detail(Request req, Data data) throws ApiException {
-        req.user();
-        JsonObject order = data.require("workOrders", "workOrderId", req.required("workOrderId")).deepCopy();
-        JsonObject car = data.find("cars", "id", Data.str(order, "carId"));
-        JsonObject group = data.find("groups", "groupId", Data.str(order, "worksGroupId"));
-        JsonObject creator = data.find("users", "id", Data.str(order, "createUserId"));
-        order.addProperty("number", Data.str(car, "number"));
-        order.addProperty("carNumber", Data.str(car, "number"));
-        order.addProperty("group", Data.str(group, "groupName"));
-        order.addProperty("groupName", Data.str(group, "groupName"));
-        order.addProperty("point", Data.str(data.find("points", "id", Data.str(car, "pointId")), "name"));
-        JsonObject record = new JsonObject();
-        record.addProperty("optName", "创建工单");
-        record.addProperty("optPerson", Data.str(creator, "realName"));
-        record.addProperty("optTime", Data.str(order, "createTime"));
-        record.addProperty("optType", "0");
-        record.addProperty("description", Data.str(order, "remark"));
-        JsonArray images = new JsonArray();
-        for (String image : String.valueOf(Data.str(order, "images")).split(",")) {
-            if (order.has("images") && !image.isEmpty()) {
-                images.add(image);
-            }
-        }
-        record.add("images", images);
-        JsonArray records = new JsonArray();
-        records.add(record);
-        order.add("records", records);
-        return order;
-    }
-
     /** NewEntryBean: the goods, cleanliness and tyre check last entered for the order's part. */
     private static Object check(Request req, Data data) throws ApiException {
         req.user();
         JsonObject bean = new JsonObject();
         for (JsonObject c : data.where("patrolChecks", "workOrderId", req.required("workOrderId"))) {
-            if (Data.str(c, "partId").equals(req.required("partId"))) {
+            if (req.required("partId").equals(Data.str(c, "partId"))) {
                 bean.addProperty("goodType", Data.str(c, "goodsType"));
                 bean.addProperty("cleanType", Data.str(c, "cleanType"));
                 bean.addProperty("tyreCheck", Data.str(c, "tyreCheck"));
@@ -192,30 +151,6 @@ final class CreateOrderHandlers {
         return bean;
     }
 
-    /** ScheduBean: the detail with the pick-up and target points' names and the steps. */
-    private static Object dispatchDetail(Request req, Data data) throws ApiException {
-        JsonObject order = detail(req, data);
-        order.addProperty("carNumbers", Data.str(order, "number"));
-        order.addProperty("sourceName", Data.str(data.find("points", "id", Data.str(order, "pickUpId")), "name"));
-        order.addProperty("targetName", Data.str(data.find("points", "id", Data.str(order, "targeId")), "name"));
-        order.add("workOrderStateVo", steps(order));
-        return order;
-    }
-
-    /** The detail's records as the steps (workOrderStateVo) that some detail screens list. */
-    private static JsonArray steps(JsonObject order) {
-        JsonArray steps = new JsonArray();
-        order.getAsJsonArray("records").forEach(e -> {
-            JsonObject step = new JsonObject();
-            step.addProperty("handleState", 0);
-            step.addProperty("handleTime", Data.str(e.getAsJsonObject(), "optTime"));
-            step.addProperty("handleName", Data.str(e.getAsJsonObject(), "optPerson"));
-            step.add("imgArray", e.getAsJsonObject().get("images"));
-            steps.add(step);
-        });
-        return steps;
-    }
-
     /** The damage items of the comma list of ids, each of which must be there. */
     private static java.util.List<JsonObject> lossDetails(Data data, String ids) throws ApiException {
         java.util.List<JsonObject> details = new java.util.ArrayList<>();
@@ -235,39 +170,42 @@ final class CreateOrderHandlers {
         return objects;
     }
 
-    /** CarLossPartBean: the parts that hold damage items of the car, with their number. */
+    /** CarLossPartBean: the parts that hold damage items of the car (partId is the part's name), with their number. */
     private static Object lossParts(Request req, Data data) throws ApiException {
         req.user();
-        java.util.List<JsonObject> details = data.where("lossDetails", "carId", req.required("carId"));
-        JsonArray parts = new JsonArray();
-        data.table("lossParts").forEach(e -> {
-            long num = details.stream().filter(d -> Data.str(d, "partId").equals(Data.str(e.getAsJsonObject(), "partId"))).count();
-            if (num > 0) {
-                JsonObject part = e.getAsJsonObject().deepCopy();
-                part.addProperty("num", num);
-                parts.add(part);
-            }
+        java.util.Map<String, Integer> parts = new java.util.LinkedHashMap<>();
+        for (JsonObject detail : data.where("lossDetails", "carId", req.required("carId"))) {
+            parts.merge(String.valueOf(Data.str(detail, "partName")), 1, Integer::sum);
+        }
+        JsonArray beans = new JsonArray();
+        parts.forEach((name, num) -> {
+            JsonObject part = new JsonObject();
+            part.addProperty("partId", name);
+            part.addProperty("partName", name);
+            part.addProperty("num", num);
+            beans.add(part);
         });
-        return parts;
+        return beans;
     }
 
-    /** CarDamageDetail: the car's damage items on the part, with their assessment's sum. */
+    /** CarDamageDetail: the car's damage items on the part, each as lossDetail shows it. */
     private static Object lossDevices(Request req, Data data) throws ApiException {
         req.user();
+        String part = req.required("partId");
         JsonArray devices = new JsonArray();
         for (JsonObject detail : data.where("lossDetails", "carId", req.required("carId"))) {
-            if (Data.str(detail, "partId").equals(req.required("partId"))) {
+            if (part.equals(Data.str(detail, "partName"))) {
                 devices.add(lossDetail(data, detail));
             }
         }
         return devices;
     }
 
-    /** LossDetailBean: the damage item, its part's name and its assessment. */
+    /** LossDetailBean (TAG 108, lossDetailId): the damage item, who found it, its image and its assessment. */
     private static JsonObject lossDetail(Data data, JsonObject detail) {
         JsonObject bean = detail.deepCopy();
-        bean.addProperty("partName", Data.str(data.find("lossParts", "partId", Data.str(detail, "partId")), "partName"));
-        bean.addProperty("lossImg", Data.str(detail, "image"));
+        bean.addProperty("createName", Data.str(data.find("users", "id", Data.str(detail, "createUserId")), "realName"));
+        bean.addProperty("image", Data.str(detail, "lossImg"));
         JsonObject ass = data.find("assessments", "lossDetailId", Data.str(detail, "lossDetailId"));
         if (ass != null) {
             bean.addProperty("assId", Data.str(ass, "assId"));
@@ -298,49 +236,4 @@ final class CreateOrderHandlers {
         return "true";
     }
 
-    /** CarDamageDetailBean and ServiceDetailBean: the detail with its damage items and steps. */
-    private static JsonObject lossOrderDetail(Request req, Data data, String idsField) throws ApiException {
-        JsonObject order = detail(req, data);
-        JsonArray items = new JsonArray();
-        for (JsonObject detail : lossDetails(data, Data.str(order, idsField))) {
-            items.add(lossDetail(data, detail));
-        }
-        order.add("lossDetailVos", items);
-        int money = 0;
-        for (com.google.gson.JsonElement item : items) {
-            money += Integer.parseInt(Data.str(item.getAsJsonObject(), "lossMoney"));
-        }
-        order.addProperty("evaluationMoney", money);
-        order.add("workOrderStateVo", steps(order));
-        return order;
-    }
-
-    /** WorkOrderDetailBean of a dispatch-driver order: its drivers, destinations and steps. */
-    private static Object driverDetail(Request req, Data data) throws ApiException {
-        JsonObject order = detail(req, data);
-        java.util.List<String> passengers = new java.util.ArrayList<>();
-        for (String id : String.valueOf(Data.str(order, "userIds")).split(",")) {
-            passengers.add(Data.str(data.require("users", "id", id.trim()), "realName"));
-        }
-        java.util.List<String> destinations = new java.util.ArrayList<>();
-        for (String id : String.valueOf(Data.str(order, "pointIds")).split(",")) {
-            destinations.add(Data.str(data.require("points", "id", id.trim()), "name"));
-        }
-        JsonObject bean = new JsonObject();
-        bean.addProperty("workOrderId", Data.str(order, "workOrderId"));
-        bean.addProperty("carNumber", Data.str(order, "number"));
-        bean.addProperty("passenger", String.join(",", passengers));
-        bean.addProperty("destinationName", String.join(",", destinations));
-        JsonObject entity = new JsonObject();
-        for (String field : new String[]{"type", "priority", "createTime", "state", "carId", "worksGroupId", "number"}) {
-            entity.addProperty(field, Data.str(order, field));
-        }
-        entity.addProperty("id", Data.str(order, "workOrderId"));
-        entity.addProperty("carNumber", Data.str(order, "number"));
-        entity.addProperty("createBy", Data.str(order, "createUserId"));
-        entity.addProperty("appointGroupName", Data.str(order, "group"));
-        bean.add("workOrderEntity", entity);
-        bean.add("workOrderStateVoList", steps(order));
-        return bean;
-    }
 }

@@ -37,7 +37,6 @@ final class WorkOrderHandlers {
         server.route("/repairOrder/finish", req -> finish(req, data, "remark", "repariMoney"));
         server.route("/lossOrder/get", req -> lossOrder(req, data));
         server.route("/lossOrder/finish", req -> finish(req, data, "remark", "actualMoney", "resultType", "assMoney"));
-        server.route("/lossOrder/lossDetail", req -> lossDetail(req, data));
         server.route("/lossOrder/update", req -> updateLoss(req, data));
         server.route("/dispatchDriver/get", req -> dispatchDriverOrder(req, data));
         server.route("/dispatchDriver/complete", req -> completeDispatchDriver(req, data));
@@ -233,14 +232,6 @@ final class WorkOrderHandlers {
         bean.addProperty("mobile", Data.str(rental, "mobile"));
         bean.add("lossDetailVos", lossItems(data, Data.str(order, "lossDetail")));
         return bean;
-    }
-
-    /** TAG 108: LossDetailBean of one damage item (lossId). */
-    private static Object lossDetail(Request req, Data data) throws ApiException {
-        req.user();
-        JsonObject loss = data.require("lossDetails", "lossDetailId", req.required("lossId")).deepCopy();
-        loss.addProperty("createName", Data.str(data.find("users", "id", Data.str(loss, "createUserId")), "realName"));
-        return loss;
     }
 
     /** TAG 111: lossDetailId and lossType (the part is new "0" or old "1"). */

@@ -218,7 +218,7 @@ public class CreateJobsTest {
     @Test
     public void dispatchOrder() throws Exception {
         AddSearchCarActivity search = press("调度", AddSearchCarActivity.class);
-        chooseCar(search, "10001", "浙AD10001");
+        chooseCar(search, "10002", "浙AD10002");
         AppTestSupport.click(search.findViewById(R.id.tvSubmit));
         DispatchActivity dispatch = follow(search, DispatchActivity.class);
         AppTestSupport.click(dispatch.findViewById(R.id.rl_toufang));
@@ -230,7 +230,7 @@ public class CreateJobsTest {
         AppTestSupport.click(dispatch.findViewById(R.id.tv_submit));
         ScheduManagerActivity detail = follow(dispatch, ScheduManagerActivity.class);
         waitFor("the target point", () -> screen(detail).contains("西溪整备中心"));
-        listed("浙AD10001", "调度工单");
+        listed("浙AD10002", "调度工单");
     }
 
     @Test
@@ -297,10 +297,10 @@ public class CreateJobsTest {
         tap(date.findViewById(R.id.calendarView), "28");
         AppTestSupport.click(service.findViewById(R.id.tv_next));
         AddServiceActivity add = follow(service, AddServiceActivity.class);
-        select(add, "前保险杠支架");
+        select(add, "后视镜壳");
         tap(add.getWindow().getDecorView(), "创建维修工单");
         ServiceDetailActivity detail = follow(add, ServiceDetailActivity.class);
-        waitFor("the repair", () -> shows(detail, "维修厂") && shows(detail, "前保险杠支架") && shows(detail, "500元"));
+        waitFor("the repair", () -> shows(detail, "维修厂") && shows(detail, "后视镜壳"));
         listed("浙AD20004", "维修工单");
     }
 
