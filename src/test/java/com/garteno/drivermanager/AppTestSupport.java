@@ -38,6 +38,8 @@ public final class AppTestSupport {
     public static final String MOBILE = "13800000001";
 
     private static BackendServer server;
+    /** The stand-in's port, kept when it starts again: the app's Retrofit clients keep their address. */
+    private static int port;
 
     private AppTestSupport() {
     }
@@ -45,11 +47,20 @@ public final class AppTestSupport {
     /** Starts the stand-in once and points HttpManager's two addresses at it. */
     public static BackendServer backend() throws IOException {
         if (server == null) {
-            server = BackendServer.start(0);
+            server = BackendServer.start(port);
+            port = server.getPort();
         }
         HttpManager.BASE_URL = server.getBaseUrl();
         HttpManager.BASE_IMG_URL = server.getBaseUrl();
         return server;
+    }
+
+    /** Stops the stand-in, so that the next test starts it again, on its port, from the seed (after a test that leaves rows behind). */
+    public static void resetBackend() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

@@ -36,6 +36,7 @@ import com.garteno.drivermanager.ui.apply.activity.WashManagerActivity;
 import com.garteno.drivermanager.ui.task.activity.AddSearchCarActivity;
 import com.garteno.drivermanager.ui.task.activity.EditVoiceActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Each create button of the apply tab (应用), from the app's start to the created order's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateJobsTest {
+
+    /** The orders a test creates stay out of the next test's stand-in. */
+    @After
+    public void seedAgain() {
+        AppTestSupport.resetBackend();
+    }
 
     private static MainActivity main;
 

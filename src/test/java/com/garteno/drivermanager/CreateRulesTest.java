@@ -11,6 +11,7 @@ import com.garteno.drivermanager.ui.apply.activity.SetCarDamageStepOneActivity;
 import com.garteno.drivermanager.ui.apply.activity.SetCarWashActivity;
 import com.garteno.drivermanager.ui.apply.activity.SetChargingActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,12 @@ import static org.junit.Assert.assertTrue;
 /** The create screens' own checks of what the user entered: each refuses with its message. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateRulesTest {
+
+    /** The orders a test creates stay out of the next test's stand-in. */
+    @After
+    public void seedAgain() {
+        AppTestSupport.resetBackend();
+    }
 
     @Test
     public void aPlateMustBeGivenAndKnown() throws Exception {
@@ -60,7 +67,6 @@ public class CreateRulesTest {
     @Test
     public void aDamageOrderNeedsAnExactPlateItemsAndAssessedSums() throws Exception {
         SetCarDamageStepOneActivity set = press("车损", SetCarDamageStepOneActivity.class);
-        CreateJobsTest.chooseCar(set, "10002", "浙AD10002");
         ((EditText) set.findViewById(R.id.custom_edit)).setText("浙AD1000");
         waitFor("the chips", () -> ((ViewGroup) set.findViewById(R.id.carnumber_flowlayout)).getChildCount() > 1);
         tap(set.getWindow().getDecorView(), "提交");
