@@ -47,7 +47,6 @@ final class CarHandlers {
         server.route("/point/history", req -> pointHistory(req, data));
         server.route("/garage/list", req -> garageList(req, data));
         server.route("/garage/garageDetail", req -> garageBean(data, data.require("garages", "id", req.required("garageId"))));
-        server.route("/dispatchOrder/create", req -> dispatchCreate(req, data));
         server.route("/group/shift/list", req -> shifts(req, data));
         server.route("/group/shift/update", req -> shiftUpdate(req, data));
         server.route("/group/shift/delete", req -> shiftDelete(req, data));
@@ -525,35 +524,5 @@ final class CarHandlers {
         members.forEach(ids::add);
         shift.add("memberIds", ids);
         return "成功";
-    }
-
-    /**
-     * A dispatch work order (type 8) of the car from the pick-up point (pickUpId) to the target
-     * (targeId, a point or, with targetType 1, a garage), handled by its creator (state 1).
-     */
-    private static Object dispatchCreate(Request req, Data data) throws ApiException {
-        JsonObject user = req.user();
-        JsonObject car = data.require("cars", "id", req.required("carId"));
-        JsonObject order = new JsonObject();
-        long id = data.nextId("workOrders", "workOrderId");
-        order.addProperty("workOrderId", String.valueOf(id));
-        order.addProperty("type", "8");
-        order.addProperty("state", "1");
-        order.addProperty("priority", req.param("priority", "1"));
-        order.addProperty("worksGroupId", req.param("groupId"));
-        order.addProperty("carId", Data.str(car, "id"));
-        order.addProperty("createUserId", Data.str(user, "id"));
-        order.addProperty("handlerId", Data.str(user, "id"));
-        order.addProperty("createTime", now());
-        order.addProperty("pointId", req.param("pickUpId"));
-        for (String field : Arrays.asList("pickUpId", "targeId", "targetType", "sourceType", "dispatchNum")) {
-            order.addProperty(field, req.param(field));
-        }
-        req.required("targeId");
-        data.table("workOrders").add(order);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("workOrderId", id);
-        answer.addProperty("flag", "0");
-        return answer;
     }
 }

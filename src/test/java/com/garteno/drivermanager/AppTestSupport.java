@@ -38,7 +38,7 @@ public final class AppTestSupport {
     public static final String MOBILE = "13800000001";
 
     private static BackendServer server;
-    /** A free port at first; a fresh stand-in takes the same one (RetrofitFactory keeps its first address). */
+    /** The stand-in's port, kept when it starts again: the app's Retrofit clients keep their address. */
     private static int port;
 
     private AppTestSupport() {
@@ -55,11 +55,8 @@ public final class AppTestSupport {
         return server;
     }
 
-    /**
-     * Stops the stand-in, so that the next login starts a new one from the seed data: a test class
-     * whose jobs change the data calls it before and after its tests.
-     */
-    public static void freshBackend() {
+    /** Stops the stand-in, so that the next test starts it again, on its port, from the seed (after a test that leaves rows behind). */
+    public static void resetBackend() {
         if (server != null) {
             server.stop();
             server = null;

@@ -81,7 +81,7 @@ public class CarsJobsTest {
     @BeforeClass
     @AfterClass
     public static void seedData() {
-        AppTestSupport.freshBackend();
+        AppTestSupport.resetBackend();
     }
 
 

@@ -49,7 +49,7 @@ public class CarsRulesTest {
     @BeforeClass
     @AfterClass
     public static void seedData() {
-        AppTestSupport.freshBackend();
+        AppTestSupport.resetBackend();
     }
 
 
