@@ -14,10 +14,12 @@ import com.garteno.drivermanager.ui.LoginActivity;
 import com.garteno.drivermanager.ui.MainActivity;
 import com.garteno.drivermanager.utils.SharedPreferencesManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -81,6 +83,7 @@ public final class AppTestSupport {
     /** Logs in through the login screen as a person would, and returns the MainActivity it opens. */
     public static MainActivity logIn(String mobile) throws Exception {
         BackendServer backend = backend();
+        freshEventBus();
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted(first, LoginActivity.class)).setup().get();
         ((EditText) login.findViewById(R.id.login_input_phone_number)).setText(mobile);
@@ -94,6 +97,16 @@ public final class AppTestSupport {
         click(loginButton);
         waitFor("the login", login::isFinishing);
         return Robolectric.buildActivity(MainActivity.class, nextStarted(login, MainActivity.class)).setup().get();
+    }
+
+    /**
+     * Each test is a fresh start of the app, but EventBus's default bus is a static of the test
+     * JVM: without this, the screens of the tests before stay subscribed and answer its events.
+     */
+    private static void freshEventBus() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Every text the view tree shows, in order. */

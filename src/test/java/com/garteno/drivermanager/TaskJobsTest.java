@@ -3,8 +3,11 @@ package com.garteno.drivermanager;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +30,14 @@ import com.garteno.drivermanager.ui.task.activity.GroupTaskFliterActivity;
 import com.garteno.drivermanager.ui.task.activity.TaskFliterActivity;
 import com.garteno.drivermanager.ui.task.activity.TaskMapActivity;
 import com.garteno.drivermanager.ui.apply.activity.PollingManagerActivity;
+import com.garteno.drivermanager.ui.apply.activity.VDHistoryCarActivity;
+import com.garteno.drivermanager.ui.apply.activity.FinishWashActivity;
+import com.garteno.drivermanager.ui.apply.activity.WashManagerActivity;
+import com.garteno.drivermanager.ui.task.activity.ChooseWashActivity;
+import com.garteno.drivermanager.ui.district.activity.CarOutSideEntryActivity;
+import com.garteno.drivermanager.ui.task.activity.AddCarOutSideActivity;
+import com.garteno.drivermanager.ui.task.activity.CreatRoutingActivity;
+import com.garteno.drivermanager.ui.task.activity.EditVoiceActivity;
 import com.garteno.drivermanager.ui.apply.activity.WorkOrderDetailActivity;
 
 import org.junit.Test;
@@ -40,6 +51,7 @@ import java.util.List;
 
 import static com.garteno.drivermanager.AppTestSupport.click;
 import static com.garteno.drivermanager.AppTestSupport.nextStarted;
+import static com.garteno.drivermanager.AppTestSupport.shown;
 import static com.garteno.drivermanager.AppTestSupport.tap;
 import static com.garteno.drivermanager.AppTestSupport.texts;
 import static com.garteno.drivermanager.AppTestSupport.waitFor;
@@ -151,6 +163,7 @@ public class TaskJobsTest {
         waitFor("the orders to claim", () -> orderIds(page(main, 3)).contains("5103"));
         tapRow(page(main, 3), "5103", R.id.button_receive);
         tapDialog("接单");
+        waitFor("the claim", () -> shown("接单成功"));
         waitFor("the claimed order among mine in progress", () -> orderIds(page(main, 0)).contains("5103"));
         waitFor("the order gone from those to claim", () -> !orderIds(page(main, 3)).contains("5103"));
     }
@@ -276,5 +289,125 @@ public class TaskJobsTest {
         GourpTaskActivity group = openGroupTasks(openTasks());
         filter(group, R.id.toolbar_right_tv, GroupTaskFliterActivity.class, R.id.satebtn_polling, R.id.btn_close);
         waitFor("only the group's closed patrol orders", () -> orderIds(decor(group)).equals(java.util.Collections.singletonList("5006")));
+    }
+
+    /** Tab, my patrol order's row (5001, 浙AD10001), its 处置 button: the patrol screen, its parts loaded. */
+    static CreatRoutingActivity openPatrol() throws Exception {
+        MainActivity main = openTasks();
+        tapRow(page(main, 0), "5001", R.id.taskitem_layout);
+        PollingManagerActivity order = Robolectric.buildActivity(PollingManagerActivity.class, nextStarted(main, PollingManagerActivity.class)).setup().get();
+        View dispose = order.findViewById(R.id.tv_dispose);
+        waitFor("the patrol order", () -> {
+            click(dispose);
+            return shadowOf(order).peekNextStartedActivity() != null;
+        });
+        CreatRoutingActivity patrol = Robolectric.buildActivity(CreatRoutingActivity.class, nextStarted(order, CreatRoutingActivity.class)).setup().get();
+        waitFor("the car's parts", () -> patrol.findViewById(R.id.tv_front_guard).getTag() != null);
+        return patrol;
+    }
+
+    /** The patrol screen's 前保险杠 label: the part's devices and the losses recorded on them. */
+    static CarOutSideEntryActivity openFrontBumper(CreatRoutingActivity patrol) throws Exception {
+        click(patrol.findViewById(R.id.tv_front_guard));
+        CarOutSideEntryActivity part = Robolectric.buildActivity(CarOutSideEntryActivity.class, nextStarted(patrol, CarOutSideEntryActivity.class)).setup().get();
+        waitFor("the bumper's devices", () -> texts(decor(part)).contains("前保险杠漆面"));
+        return part;
+    }
+
+    static AddCarOutSideActivity openAddDamage(CarOutSideEntryActivity part) {
+        click(part.findViewById(R.id.tv_add));
+        return Robolectric.buildActivity(AddCarOutSideActivity.class, nextStarted(part, AddCarOutSideActivity.class)).setup().get();
+    }
+
+    /** The remark row opens the remark screen; it is returned once its 保存 is tapped. */
+    static EditVoiceActivity openRemark(AddCarOutSideActivity damage) {
+        click(damage.findViewById(R.id.remarks_layout));
+        return Robolectric.buildActivity(EditVoiceActivity.class, nextStarted(damage, EditVoiceActivity.class)).setup().get();
+    }
+
+    static void save(Activity caller, EditVoiceActivity remark) {
+        Intent start = remark.getIntent();
+        tap(decor(remark), "保存");
+        shadowOf(caller).receiveResult(start, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
+    }
+
+    @Test
+    public void patrolCarPartByPart() throws Exception {
+        CreatRoutingActivity patrol = openPatrol();
+        assertEquals("巡检工单-浙AD10001", ((CollapsingToolbarLayout) patrol.findViewById(R.id.collapsing_toolbar_layout)).getTitle().toString());
+        CarOutSideEntryActivity part = openFrontBumper(patrol);
+        assertEquals("4", part.getIntent().getStringExtra("partId"));
+        assertTrue(texts(decor(part)).contains("前保险杠支架"));
+    }
+
+    @Test
+    public void recordDamageOnPart() throws Exception {
+        CreatRoutingActivity patrol = openPatrol();
+        CarOutSideEntryActivity part = openFrontBumper(patrol);
+        AddCarOutSideActivity damage = openAddDamage(part);
+        click(damage.findViewById(R.id.iv_image_one));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.txtt_gallery));
+        waitFor("the photo", () -> damage.findViewById(R.id.iv_image_one_delete).getVisibility() == View.VISIBLE);
+        click(damage.findViewById(R.id.custom_birthDay));
+        View levels = damage.findViewById(R.id.lv_list_way);
+        levels.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        levels.layout(0, 0, 800, 1600);
+        tap(levels, "1级");
+        assertEquals("200", ((EditText) damage.findViewById(R.id.tv_evaluate)).getText().toString());
+        EditVoiceActivity remark = openRemark(damage);
+        ((EditText) remark.findViewById(R.id.et_input)).setText("保险杠左角凹陷");
+        save(damage, remark);
+        click(damage.findViewById(R.id.tv_next));
+        waitFor("the recorded damage", damage::isFinishing);
+        CarOutSideEntryActivity again = openFrontBumper(patrol);
+        waitFor("the new damage's remark", () -> texts(decor(again)).contains("保险杠左角凹陷"));
+    }
+
+    @Test
+    public void enterOrDictateRemark() throws Exception {
+        AddCarOutSideActivity damage = openAddDamage(openFrontBumper(openPatrol()));
+        EditVoiceActivity remark = openRemark(damage);
+        ((EditText) remark.findViewById(R.id.et_input)).setText("车门");
+        System.setProperty("stub.speech.text", "有划痕");
+        View voice = remark.findViewById(R.id.ll_voice);
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor("the dictated words", () -> "车门有划痕".equals(((EditText) remark.findViewById(R.id.et_input)).getText().toString()));
+        save(damage, remark);
+        assertEquals("车门有划痕", ((TextView) damage.findViewById(R.id.tv_remarks)).getText().toString());
+    }
+
+    @Test
+    public void carDamageHistory() throws Exception {
+        CreatRoutingActivity patrol = openPatrol();
+        click(patrol.findViewById(R.id.iv_vdhistory));
+        VDHistoryCarActivity history = Robolectric.buildActivity(VDHistoryCarActivity.class, nextStarted(patrol, VDHistoryCarActivity.class)).setup().get();
+        waitFor("the car's recorded damage", () -> texts(decor(history)).contains("前保险杠漆面"));
+    }
+
+    @Test
+    public void chooseWashMerchant() throws Exception {
+        GourpTaskActivity group = openGroupTasks(openTasks());
+        tapRow(decor(group), "5106", R.id.taskitem_layout);
+        WashManagerActivity order = Robolectric.buildActivity(WashManagerActivity.class, nextStarted(group, WashManagerActivity.class)).setup().get();
+        View complete = order.findViewById(R.id.tv_complete);
+        waitFor("the wash order", () -> complete.getVisibility() == View.VISIBLE);
+        click(complete);
+        FinishWashActivity finish = Robolectric.buildActivity(FinishWashActivity.class, nextStarted(order, FinishWashActivity.class)).setup().get();
+        click(finish.findViewById(R.id.custom_washview));
+        Intent start = nextStarted(finish, ChooseWashActivity.class);
+        ChooseWashActivity merchants = Robolectric.buildActivity(ChooseWashActivity.class, start).setup().get();
+        waitFor("the nearest merchants", () -> texts(decor(merchants)).contains("黄龙快洗"));
+        RecyclerView list = merchants.findViewById(R.id.xr_recyclerView);
+        BaseQuickAdapter<?, ?> pages = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertEquals(10, pages.getData().size());
+        list.scrollToPosition(pages.getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        waitFor("the next page of merchants", () -> pages.getData().size() == 12);
+        tap(decor(merchants), "黄龙快洗");
+        shadowOf(finish).receiveResult(start, shadowOf(merchants).getResultCode(), shadowOf(merchants).getResultIntent());
+        assertTrue(texts(decor(finish)).contains("黄龙快洗"));
+        assertEquals("18", ((TextView) finish.findViewById(R.id.edit_washcost)).getText().toString());
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.garteno.drivermanager.ui.MainActivity;
+import com.garteno.drivermanager.ui.task.activity.AddCarOutSideActivity;
 import com.garteno.drivermanager.ui.task.activity.AddSearchCarNumberActivity;
 import com.garteno.drivermanager.ui.task.activity.TaskFliterActivity;
 
@@ -20,6 +21,7 @@ import static com.garteno.drivermanager.AppTestSupport.waitFor;
 import static com.garteno.drivermanager.TaskJobsTest.decor;
 import static com.garteno.drivermanager.TaskJobsTest.orderIds;
 import static com.garteno.drivermanager.TaskJobsTest.page;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,5 +59,13 @@ public class TaskRulesTest {
         waitFor("the rescue order to claim", () -> orderIds(page(main, 3)).contains("5005"));
         TaskJobsTest.filter(main, R.id.iv_filter, TaskFliterActivity.class, R.id.state_btn_changzusongche, R.id.state_btn_chargecar);
         waitFor("no rescue order among those to claim", () -> !orderIds(page(main, 3)).contains("5005"));
+    }
+
+    @Test
+    public void damageWithoutPhotoIsNotRecorded() throws Exception {
+        AddCarOutSideActivity damage = TaskJobsTest.openAddDamage(TaskJobsTest.openFrontBumper(TaskJobsTest.openPatrol()));
+        click(damage.findViewById(R.id.tv_next));
+        assertTrue(shown("图片不能为空"));
+        assertFalse(damage.isFinishing());
     }
 }

@@ -105,7 +105,7 @@ public class ChooseWashActivity extends BaseActivity {
         swipeLayout.setOnRefreshListener(() -> {
             // Refresh restarts paging and passes true, so the response replaces the list instead
             // of appending to it.
-            pageNum = 0;
+            pageNum = 1;
             isRefresh = true;
             queryOrderListByKey(key, true);
         });
