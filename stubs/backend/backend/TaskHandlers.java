@@ -27,66 +27,9 @@ final class TaskHandlers {
         server.route("workOrder/queryCarFuzzy", req -> carsByPlate(req, data));
         server.route("/taskOrder/myWorkOrderMapList", req -> mapOrders(req, data));
         server.route("/workOrder/wash/merchants", req -> washMerchants(req, data));
-        server.route("/patrolOrder/getPatroOrder", req -> patrolOrder(req, data));
         server.route("/patrolOrder/getPartList", req -> partDevices(req, data));
         server.route("/patrolOrder/handLer", req -> recordLoss(req, data));
         server.route("/patrolOrder/getLossList", req -> lossHistory(req, data));
-        server.route("/workOrder/wash/get", req -> washOrder(req, data));
-    }
-
-    /**
-     * TAG 37: CarWashBean of a wash work order (the task tab's wash row opens it): the car, the
-     * group, its state, and the completion time of the car's last finished wash.
-     */
-    private static Object washOrder(Request req, Data data) throws ApiException {
-        req.user();
-        JsonObject order = data.require("workOrders", "workOrderId", req.required("workOrderId"));
-        String lastWash = null;
-        for (JsonObject other : data.where("workOrders", "carId", Data.str(order, "carId"))) {
-            if ("4".equals(Data.str(other, "type")) && "4".equals(Data.str(other, "state"))
-                    && (lastWash == null || lastWash.compareTo(String.valueOf(Data.str(other, "createTime"))) < 0)) {
-                lastWash = Data.str(other, "createTime");
-            }
-        }
-        JsonObject bean = new JsonObject();
-        bean.addProperty("workOrderId", Data.str(order, "workOrderId"));
-        bean.addProperty("carId", Data.str(order, "carId"));
-        bean.addProperty("number", Data.str(data.find("cars", "id", Data.str(order, "carId")), "number"));
-        bean.addProperty("group", Data.str(data.find("groups", "groupId", Data.str(order, "worksGroupId")), "groupName"));
-        bean.addProperty("state", Data.str(order, "state"));
-        bean.addProperty("type", Data.str(order, "type"));
-        bean.addProperty("lastWashTime", lastWash);
-        bean.add("records", new JsonArray());
-        return bean;
-    }
-
-    /**
-     * TAG 96: PllingOrderBean of a patrol work order: each car part (carParts) with the number of
-     * losses recorded on it in this order (partLosses); inner marks a recorded 物品与卫生.
-     */
-    private static Object patrolOrder(Request req, Data data) throws ApiException {
-        req.user();
-        JsonObject order = data.require("workOrders", "workOrderId", req.required("workOrderId"));
-        JsonObject entity = new JsonObject();
-        entity.addProperty("id", Data.str(order, "workOrderId"));
-        entity.addProperty("state", Data.str(order, "state"));
-        JsonArray parts = new JsonArray();
-        for (JsonElement e : data.table("carParts")) {
-            JsonObject part = e.getAsJsonObject().deepCopy();
-            int number = 0;
-            for (JsonObject loss : data.where("partLosses", "workOrderId", Data.str(order, "workOrderId"))) {
-                number += Data.str(part, "partId").equals(Data.str(loss, "partId")) ? 1 : 0;
-            }
-            part.addProperty("number", number);
-            part.addProperty("inner", number > 0 && "物品与卫生".equals(Data.str(part, "partName")));
-            parts.add(part);
-        }
-        JsonObject bean = new JsonObject();
-        bean.addProperty("patrolOrderId", Data.str(order, "workOrderId"));
-        bean.add("workEntity", entity);
-        bean.add("partArray", parts);
-        bean.add("record", new JsonArray());
-        return bean;
     }
 
     /**
@@ -99,7 +42,7 @@ final class TaskHandlers {
         String workOrderId = req.required("workOrderId");
         JsonArray list = new JsonArray();
         for (JsonObject device : data.where("partDevices", "partId", req.required("partId"))) {
-            List<JsonObject> losses = data.where("partLosses", "deviceNameId", Data.str(device, "deviceId"));
+            List<JsonObject> losses = data.where("patrolFaults", "deviceNameId", Data.str(device, "deviceId"));
             losses.removeIf(loss -> !String.valueOf(Data.str(loss, "carId")).equals(req.param("carId")));
             JsonArray levels = new JsonArray();
             for (JsonElement l : data.table("lossLevels")) {
@@ -146,13 +89,14 @@ final class TaskHandlers {
             throw new ApiException("105", "工单不在处理中");
         }
         JsonObject loss = new JsonObject();
-        loss.addProperty("id", String.valueOf(data.nextId("partLosses", "id")));
+        loss.addProperty("id", String.valueOf(data.nextId("patrolFaults", "id")));
         for (String field : new String[]{"workOrderId", "carId", "partId", "deviceNameId", "lossLevel", "img", "money", "remark", "type"}) {
             loss.addProperty(field, req.param(field));
         }
+        loss.addProperty("description", req.param("remark"));
         loss.addProperty("userId", Data.str(user, "id"));
         loss.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-        data.table("partLosses").add(loss);
+        data.table("patrolFaults").add(loss);
         return Data.str(loss, "id");
     }
 
@@ -160,14 +104,14 @@ final class TaskHandlers {
     private static Object lossHistory(Request req, Data data) throws ApiException {
         req.user();
         JsonObject car = data.require("cars", "number", req.required("carNumber"));
-        List<JsonObject> losses = data.where("partLosses", "carId", Data.str(car, "id"));
+        List<JsonObject> losses = data.where("patrolFaults", "carId", Data.str(car, "id"));
         losses.sort((a, b) -> String.valueOf(Data.str(b, "createTime")).compareTo(String.valueOf(Data.str(a, "createTime"))));
         JsonArray list = new JsonArray();
         for (JsonObject loss : Data.page(losses, req)) {
             JsonObject level = data.find("lossLevels", "levelId", Data.str(loss, "lossLevel"));
             JsonObject bean = new JsonObject();
             bean.addProperty("createTime", Data.str(loss, "createTime"));
-            bean.addProperty("partName", Data.str(data.find("carParts", "partId", Data.str(loss, "partId")), "partName"));
+            bean.addProperty("partName", Data.str(data.find("patrolParts", "partId", Data.str(loss, "partId")), "partName"));
             bean.addProperty("deviceName", Data.str(data.find("partDevices", "deviceId", Data.str(loss, "deviceNameId")), "deviceName"));
             bean.addProperty("repairStr", Data.str(level, "level") + " " + Data.str(loss, "money") + "元");
             bean.addProperty("userName", Data.str(data.find("users", "id", Data.str(loss, "userId")), "realName"));

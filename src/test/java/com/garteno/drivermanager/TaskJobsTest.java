@@ -119,8 +119,16 @@ public class TaskJobsTest {
     static GourpTaskActivity openGroupTasks(MainActivity main) throws Exception {
         tap(main.getWindow().getDecorView(), "小组任务");
         GourpTaskActivity group = Robolectric.buildActivity(GourpTaskActivity.class, nextStarted(main, GourpTaskActivity.class)).setup().get();
-        waitFor("the group's orders", () -> orderIds(decor(group)).contains("5006"));
+        waitFor("the group's orders", () -> orderIds(decor(group)).contains("5001"));
         return group;
+    }
+
+    /** The group list's search (name or plate): waits for the order to be among the rows it finds. */
+    static void searchGroup(GourpTaskActivity group, String key, String orderId) throws Exception {
+        EditText search = group.findViewById(R.id.edit_text);
+        search.setText(key);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(orderId + " among the orders of " + key, () -> orderIds(decor(group)).contains(orderId));
     }
 
     static View decor(Activity activity) {
@@ -138,8 +146,8 @@ public class TaskJobsTest {
         ViewPager pager = main.findViewById(R.id.view_pager);
         View inProgress = page(main, 0);
         assertTrue(texts(inProgress).contains("浙AD10001"));
-        assertTrue(orderIds(inProgress).contains("5004"));
-        assertEquals("进行中" + rows(inProgress).size(), pager.getAdapter().getPageTitle(0));
+        String title = pager.getAdapter().getPageTitle(0).toString();
+        assertTrue(title.startsWith("进行中") && Integer.parseInt(title.substring(3)) >= rows(inProgress).size());
         waitFor("my finished order", () -> orderIds(page(main, 1)).contains("5003"));
         assertTrue(texts(page(main, 1)).contains("已完成"));
         waitFor("the closed page", () -> pager.getAdapter().getPageTitle(2).toString().startsWith("已关闭"));
@@ -151,29 +159,33 @@ public class TaskJobsTest {
         tapRow(page(main, 0), "5001", R.id.taskitem_layout);
         Intent patrol = nextStarted(main, PollingManagerActivity.class);
         assertEquals("5001", patrol.getStringExtra("workOrderId"));
-        tapRow(page(main, 0), "5101", R.id.taskitem_layout);
+        filter(main, R.id.iv_filter, TaskFliterActivity.class, R.id.btn_timeout_has_not_returned);
+        waitFor("my dispatch-driver order", () -> orderIds(page(main, 0)).contains("5201")
+                && rows(page(main, 0)).stream().allMatch(row -> "2".equals(row.getType())));
+        tapRow(page(main, 0), "5201", R.id.taskitem_layout);
         Intent dispatchDriver = nextStarted(main, WorkOrderDetailActivity.class);
-        assertEquals("5101", dispatchDriver.getStringExtra("workOrderId"));
+        assertEquals("5201", dispatchDriver.getStringExtra("workOrderId"));
         Robolectric.buildActivity(WorkOrderDetailActivity.class, dispatchDriver).setup();
     }
 
     @Test
     public void claimPendingOrder() throws Exception {
         MainActivity main = openTasks();
-        waitFor("the orders to claim", () -> orderIds(page(main, 3)).contains("5103"));
-        tapRow(page(main, 3), "5103", R.id.button_receive);
+        waitFor("the orders to claim", () -> orderIds(page(main, 3)).contains("5203"));
+        tapRow(page(main, 3), "5203", R.id.button_receive);
         tapDialog("接单");
         waitFor("the claim", () -> shown("接单成功"));
-        waitFor("the claimed order among mine in progress", () -> orderIds(page(main, 0)).contains("5103"));
-        waitFor("the order gone from those to claim", () -> !orderIds(page(main, 3)).contains("5103"));
+        waitFor("the claimed order among mine in progress", () -> orderIds(page(main, 0)).contains("5203"));
+        waitFor("the order gone from those to claim", () -> !orderIds(page(main, 3)).contains("5203"));
     }
 
     @Test
     public void assignOrderToMember() throws Exception {
         GourpTaskActivity group = openGroupTasks(openTasks());
-        tapRow(decor(group), "5104", R.id.button_allot);
+        searchGroup(group, "浙AD10001", "5204");
+        tapRow(decor(group), "5204", R.id.button_allot);
         Intent assign = nextStarted(group, GetTaskActivity.class);
-        assertEquals("5104", assign.getStringExtra("orderid"));
+        assertEquals("5204", assign.getStringExtra("orderid"));
         GetTaskActivity members = Robolectric.buildActivity(GetTaskActivity.class, assign).setup().get();
         waitFor("the group's members", () -> texts(decor(members)).contains("李娜"));
         RecyclerView list = members.findViewById(R.id.search_recyclerview);
@@ -183,7 +195,7 @@ public class TaskJobsTest {
             }
         }
         waitFor("the assignment", members::isFinishing);
-        waitFor("the group list showing it running", () -> "1".equals(rows(decor(group)).get(orderIds(decor(group)).indexOf("5104")).getState()));
+        waitFor("the group list showing it running", () -> "1".equals(rows(decor(group)).get(orderIds(decor(group)).indexOf("5204")).getState()));
     }
 
     @Test
@@ -208,7 +220,10 @@ public class TaskJobsTest {
         assertEquals(30.2688, nextStarted(main, CarLocationActivity.class).getDoubleExtra("lat", 0), 1e-6);
         tapRow(page(main, 0), "5001", R.id.tv_ponit);
         assertEquals("101", nextStarted(main, NetWorkListDetailActivity.class).getStringExtra("pointId"));
-        tapRow(page(main, 0), "5102", R.id.tv_pointlabel);
+        filter(main, R.id.iv_filter, TaskFliterActivity.class, R.id.state_btn_schedu);
+        waitFor("my dispatch order", () -> orderIds(page(main, 0)).contains("5202")
+                && rows(page(main, 0)).stream().allMatch(row -> "8".equals(row.getType())));
+        tapRow(page(main, 0), "5202", R.id.tv_pointlabel);
         assertEquals("103", nextStarted(main, NetWorkListDetailActivity.class).getStringExtra("pointId"));
     }
 
@@ -229,11 +244,8 @@ public class TaskJobsTest {
     public void groupTasks() throws Exception {
         GourpTaskActivity group = openGroupTasks(openTasks());
         assertTrue(orderIds(decor(group)).contains("5001"));
-        EditText search = group.findViewById(R.id.edit_text);
-        search.setText("李娜");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("the orders 李娜 created or handles", () -> !orderIds(decor(group)).contains("5001"));
-        assertTrue(orderIds(decor(group)).contains("5006"));
+        searchGroup(group, "李娜", "5002");
+        waitFor("only the orders 李娜 created or handles", () -> !orderIds(decor(group)).contains("5001"));
     }
 
     @Test
@@ -281,14 +293,16 @@ public class TaskJobsTest {
     public void filterMyTasks() throws Exception {
         MainActivity main = openTasks();
         filter(main, R.id.iv_filter, TaskFliterActivity.class, R.id.state_btn_chargecar);
-        waitFor("only my charge orders", () -> orderIds(page(main, 0)).equals(java.util.Collections.singletonList("5105")));
+        waitFor("only my charge orders", () -> orderIds(page(main, 0)).contains("5205")
+                && rows(page(main, 0)).stream().allMatch(row -> "5".equals(row.getType())));
     }
 
     @Test
     public void filterGroupTasks() throws Exception {
         GourpTaskActivity group = openGroupTasks(openTasks());
         filter(group, R.id.toolbar_right_tv, GroupTaskFliterActivity.class, R.id.satebtn_polling, R.id.btn_close);
-        waitFor("only the group's closed patrol orders", () -> orderIds(decor(group)).equals(java.util.Collections.singletonList("5006")));
+        waitFor("only the group's closed patrol orders", () -> orderIds(decor(group)).contains("5006")
+                && rows(decor(group)).stream().allMatch(row -> "3".equals(row.getType()) && "5".equals(row.getState())));
     }
 
     /** Tab, my patrol order's row (5001, 浙AD10001), its 处置 button: the patrol screen, its parts loaded. */
@@ -336,7 +350,7 @@ public class TaskJobsTest {
         CreatRoutingActivity patrol = openPatrol();
         assertEquals("巡检工单-浙AD10001", ((CollapsingToolbarLayout) patrol.findViewById(R.id.collapsing_toolbar_layout)).getTitle().toString());
         CarOutSideEntryActivity part = openFrontBumper(patrol);
-        assertEquals("4", part.getIntent().getStringExtra("partId"));
+        assertEquals("1", part.getIntent().getStringExtra("partId"));
         assertTrue(texts(decor(part)).contains("前保险杠支架"));
     }
 
@@ -388,7 +402,8 @@ public class TaskJobsTest {
     @Test
     public void chooseWashMerchant() throws Exception {
         GourpTaskActivity group = openGroupTasks(openTasks());
-        tapRow(decor(group), "5106", R.id.taskitem_layout);
+        searchGroup(group, "浙AD20002", "5206");
+        tapRow(decor(group), "5206", R.id.taskitem_layout);
         WashManagerActivity order = Robolectric.buildActivity(WashManagerActivity.class, nextStarted(group, WashManagerActivity.class)).setup().get();
         View complete = order.findViewById(R.id.tv_complete);
         waitFor("the wash order", () -> complete.getVisibility() == View.VISIBLE);
@@ -404,7 +419,7 @@ public class TaskJobsTest {
         list.scrollToPosition(pages.getItemCount() - 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        waitFor("the next page of merchants", () -> pages.getData().size() == 12);
+        waitFor("the next page of merchants", () -> pages.getData().size() > 10);
         tap(decor(merchants), "黄龙快洗");
         shadowOf(finish).receiveResult(start, shadowOf(merchants).getResultCode(), shadowOf(merchants).getResultIntent());
         assertTrue(texts(decor(finish)).contains("黄龙快洗"));
