@@ -83,7 +83,11 @@ public final class AppTestSupport {
     /** Logs in through the login screen as a person would, and returns the MainActivity it opens. */
     public static MainActivity logIn(String mobile) throws Exception {
         BackendServer backend = backend();
-        freshEventBus();
+        // A new start of the app: the screens of earlier tests leave their subscribers on the
+        // default EventBus, which a new process would not have.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted(first, LoginActivity.class)).setup().get();
         ((EditText) login.findViewById(R.id.login_input_phone_number)).setText(mobile);
@@ -97,16 +101,6 @@ public final class AppTestSupport {
         click(loginButton);
         waitFor("the login", login::isFinishing);
         return Robolectric.buildActivity(MainActivity.class, nextStarted(login, MainActivity.class)).setup().get();
-    }
-
-    /**
-     * Each test is a fresh start of the app, but EventBus's default bus is a static of the test
-     * JVM: without this, the screens of the tests before stay subscribed and answer its events.
-     */
-    private static void freshEventBus() throws ReflectiveOperationException {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     /** Every text the view tree shows, in order. */
