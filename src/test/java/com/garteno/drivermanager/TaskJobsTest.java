@@ -175,6 +175,7 @@ public class TaskJobsTest {
         tapRow(page(main, 3), "5803", R.id.button_receive);
         tapDialog("接单");
         waitFor("the claim", () -> shown("接单成功"));
+        filter(main, R.id.iv_filter, TaskFliterActivity.class, R.id.state_btn_cardamage);
         waitFor("the claimed order among mine in progress", () -> orderIds(page(main, 0)).contains("5803"));
         waitFor("the order gone from those to claim", () -> !orderIds(page(main, 3)).contains("5803"));
     }
