@@ -67,6 +67,8 @@ public class TaskJobsTest {
     /** Logs in and opens the 任务 tab, its first page (进行中) showing the user's orders. */
     static MainActivity openTasks() throws Exception {
         MainActivity main = AppTestSupport.logIn(AppTestSupport.MOBILE);
+        // The first tab, the district map, loads the user's work groups; the task lists ask for the group it keeps.
+        waitFor("the work group on the district map", () -> texts(decor(main)).contains("西湖运维一组"));
         tap(main.getWindow().getDecorView(), "任务");
         waitFor("my orders in progress", () -> orderIds(page(main, 0)).contains("5001"));
         return main;
@@ -312,10 +314,8 @@ public class TaskJobsTest {
         tapRow(page(main, 0), "5001", R.id.taskitem_layout);
         PollingManagerActivity order = Robolectric.buildActivity(PollingManagerActivity.class, nextStarted(main, PollingManagerActivity.class)).setup().get();
         View dispose = order.findViewById(R.id.tv_dispose);
-        waitFor("the patrol order", () -> {
-            click(dispose);
-            return shadowOf(order).peekNextStartedActivity() != null;
-        });
+        waitFor("the patrol order", () -> dispose.getVisibility() == View.VISIBLE);
+        click(dispose);
         CreatRoutingActivity patrol = Robolectric.buildActivity(CreatRoutingActivity.class, nextStarted(order, CreatRoutingActivity.class)).setup().get();
         waitFor("the car's parts", () -> patrol.findViewById(R.id.tv_front_guard).getTag() != null);
         return patrol;
