@@ -162,33 +162,33 @@ public class TaskJobsTest {
         Intent patrol = nextStarted(main, PollingManagerActivity.class);
         assertEquals("5001", patrol.getStringExtra("workOrderId"));
         filter(main, R.id.iv_filter, TaskFliterActivity.class, R.id.btn_timeout_has_not_returned);
-        waitFor("my dispatch-driver order", () -> orderIds(page(main, 0)).contains("5801")
+        waitFor("my dispatch-driver order", () -> orderIds(page(main, 0)).contains("5901")
                 && rows(page(main, 0)).stream().allMatch(row -> "2".equals(row.getType())));
-        tapRow(page(main, 0), "5801", R.id.taskitem_layout);
+        tapRow(page(main, 0), "5901", R.id.taskitem_layout);
         Intent dispatchDriver = nextStarted(main, WorkOrderDetailActivity.class);
-        assertEquals("5801", dispatchDriver.getStringExtra("workOrderId"));
+        assertEquals("5901", dispatchDriver.getStringExtra("workOrderId"));
         Robolectric.buildActivity(WorkOrderDetailActivity.class, dispatchDriver).setup();
     }
 
     @Test
     public void claimPendingOrder() throws Exception {
         MainActivity main = openTasks();
-        waitFor("the orders to claim", () -> orderIds(page(main, 3)).contains("5803"));
-        tapRow(page(main, 3), "5803", R.id.button_receive);
+        waitFor("the orders to claim", () -> orderIds(page(main, 3)).contains("5903"));
+        tapRow(page(main, 3), "5903", R.id.button_receive);
         tapDialog("接单");
         waitFor("the claim", () -> shown("接单成功"));
         filter(main, R.id.iv_filter, TaskFliterActivity.class, R.id.state_btn_cardamage);
-        waitFor("the claimed order among mine in progress", () -> orderIds(page(main, 0)).contains("5803"));
-        waitFor("the order gone from those to claim", () -> !orderIds(page(main, 3)).contains("5803"));
+        waitFor("the claimed order among mine in progress", () -> orderIds(page(main, 0)).contains("5903"));
+        waitFor("the order gone from those to claim", () -> !orderIds(page(main, 3)).contains("5903"));
     }
 
     @Test
     public void assignOrderToMember() throws Exception {
         GourpTaskActivity group = openGroupTasks(openTasks());
-        searchGroup(group, "浙AD10001", "5804");
-        tapRow(decor(group), "5804", R.id.button_allot);
+        searchGroup(group, "浙AD10001", "5904");
+        tapRow(decor(group), "5904", R.id.button_allot);
         Intent assign = nextStarted(group, GetTaskActivity.class);
-        assertEquals("5804", assign.getStringExtra("orderid"));
+        assertEquals("5904", assign.getStringExtra("orderid"));
         GetTaskActivity members = Robolectric.buildActivity(GetTaskActivity.class, assign).setup().get();
         waitFor("the group's members", () -> texts(decor(members)).contains("李娜"));
         RecyclerView list = members.findViewById(R.id.search_recyclerview);
@@ -198,7 +198,7 @@ public class TaskJobsTest {
             }
         }
         waitFor("the assignment", members::isFinishing);
-        waitFor("the group list showing it running", () -> "1".equals(rows(decor(group)).get(orderIds(decor(group)).indexOf("5804")).getState()));
+        waitFor("the group list showing it running", () -> "1".equals(rows(decor(group)).get(orderIds(decor(group)).indexOf("5904")).getState()));
     }
 
     @Test
@@ -224,9 +224,9 @@ public class TaskJobsTest {
         tapRow(page(main, 0), "5001", R.id.tv_ponit);
         assertEquals("101", nextStarted(main, NetWorkListDetailActivity.class).getStringExtra("pointId"));
         filter(main, R.id.iv_filter, TaskFliterActivity.class, R.id.state_btn_schedu);
-        waitFor("my dispatch order", () -> orderIds(page(main, 0)).contains("5802")
+        waitFor("my dispatch order", () -> orderIds(page(main, 0)).contains("5902")
                 && rows(page(main, 0)).stream().allMatch(row -> "8".equals(row.getType())));
-        tapRow(page(main, 0), "5802", R.id.tv_pointlabel);
+        tapRow(page(main, 0), "5902", R.id.tv_pointlabel);
         assertEquals("103", nextStarted(main, NetWorkListDetailActivity.class).getStringExtra("pointId"));
     }
 
@@ -296,7 +296,7 @@ public class TaskJobsTest {
     public void filterMyTasks() throws Exception {
         MainActivity main = openTasks();
         filter(main, R.id.iv_filter, TaskFliterActivity.class, R.id.state_btn_chargecar);
-        waitFor("only my charge orders", () -> orderIds(page(main, 0)).contains("5805")
+        waitFor("only my charge orders", () -> orderIds(page(main, 0)).contains("5905")
                 && rows(page(main, 0)).stream().allMatch(row -> "5".equals(row.getType())));
     }
 
@@ -403,8 +403,8 @@ public class TaskJobsTest {
     @Test
     public void chooseWashMerchant() throws Exception {
         GourpTaskActivity group = openGroupTasks(openTasks());
-        searchGroup(group, "浙AD20002", "5806");
-        tapRow(decor(group), "5806", R.id.taskitem_layout);
+        searchGroup(group, "浙AD20002", "5906");
+        tapRow(decor(group), "5906", R.id.taskitem_layout);
         WashManagerActivity order = Robolectric.buildActivity(WashManagerActivity.class, nextStarted(group, WashManagerActivity.class)).setup().get();
         View complete = order.findViewById(R.id.tv_complete);
         waitFor("the wash order", () -> complete.getVisibility() == View.VISIBLE);
