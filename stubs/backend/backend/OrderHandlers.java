@@ -107,7 +107,8 @@ final class OrderHandlers {
         created.addProperty("person", Data.str(creator, "realName"));
         created.addProperty("mobile", Data.str(creator, "mobile"));
         created.addProperty("time", Data.str(order, "createTime"));
-        created.addProperty("remark", Data.str(order, "description"));
+        created.addProperty("remark", Data.str(order, order.has("description") ? "description" : "remark"));
+        created.addProperty("images", Data.str(order, "images"));
         List<JsonObject> steps = new ArrayList<>();
         steps.add(created);
         if (order.has("steps")) {
