@@ -53,7 +53,6 @@ final class CreateOrderHandlers {
             return withOrderMap(create(req, data, "8"), data, "dispatch", dispatch);
         });
         server.route("/patrolOrder/getCheck", req -> check(req, data));
-        server.route("/patrolOrder/handLer", req -> handleCheck(req, data));
     }
 
     /**
@@ -96,7 +95,7 @@ final class CreateOrderHandlers {
     }
 
     /** Keeps a part's check of a patrol work order, under the request's own names. */
-    private static Object handleCheck(Request req, Data data) throws ApiException {
+    static Object handleCheck(Request req, Data data) throws ApiException {
         req.user();
         data.require("workOrders", "workOrderId", req.required("workOrderId"));
         JsonObject check = new JsonObject();

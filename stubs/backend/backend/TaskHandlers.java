@@ -28,7 +28,9 @@ final class TaskHandlers {
         server.route("/taskOrder/myWorkOrderMapList", req -> mapOrders(req, data));
         server.route("/workOrder/wash/merchants", req -> washMerchants(req, data));
         server.route("/patrolOrder/getPartList", req -> partDevices(req, data));
-        server.route("/patrolOrder/handLer", req -> recordLoss(req, data));
+        // one path for two calls: a part's check (goods, cleanliness, tyres) or a loss on the part
+        server.route("/patrolOrder/handLer", req -> req.param("goodsType") != null || req.param("cleanType") != null
+                || req.param("tyreCheck") != null ? CreateOrderHandlers.handleCheck(req, data) : recordLoss(req, data));
         server.route("/patrolOrder/getLossList", req -> lossHistory(req, data));
     }
 

@@ -466,7 +466,7 @@ public class CarsJobsTest {
     public void dispatchOrderHandledAndFinishedEndsInTheCarsSummary() throws Exception {
         CarListDetailActivity detail = carDetail("浙AD10007");
         waitFor("the open dispatch order", () -> rows(detail, R.id.recyclerview).size() == 9
-                && "5901".equals(((CarOrderListBean) rows(detail, R.id.recyclerview).get(3)).getId()));
+                && "5601".equals(((CarOrderListBean) rows(detail, R.id.recyclerview).get(3)).getId()));
         tap(detail.getWindow().getDecorView(), "调度");
         ScheduManagerActivity order = next(detail, ScheduManagerActivity.class);
         waitFor("the dispatch order", () -> screen(order).contains("钱江新城整备中心"));
