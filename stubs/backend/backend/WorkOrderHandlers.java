@@ -242,10 +242,10 @@ final class WorkOrderHandlers {
         return bean;
     }
 
-    /** TAG 108: LossDetailBean of one damage item (lossId). */
+    /** TAG 108: LossDetailBean of one damage item (lossDetailId). */
     private static Object lossDetail(Request req, Data data) throws ApiException {
         req.user();
-        JsonObject loss = data.require("lossDetails", "lossDetailId", req.required("lossId")).deepCopy();
+        JsonObject loss = data.require("lossDetails", "lossDetailId", req.required("lossDetailId")).deepCopy();
         loss.addProperty("createName", Data.str(data.find("users", "id", Data.str(loss, "createUserId")), "realName"));
         return loss;
     }
