@@ -298,6 +298,20 @@ public class WorkOrdersJobsTest {
     }
 
     @Test
+    public void passAWorkOrderToAnotherGroup() throws Exception {
+        MainActivity main = AppTestSupport.logIn(HANDLER);
+        ActivityController<ScheduManagerActivity> detail = openTask(main, ScheduManagerActivity.class, "浙AD20004", "调度工单");
+        waitFor("the pass button", () -> showing(detail.get(), "转单"));
+        tap(screen(detail.get()), "转单");
+        WorkGroupMemberActivity groups = open(detail.get(), WorkGroupMemberActivity.class);
+        tap(screen(groups), "其他组");
+        waitFor("the other groups", () -> tapRow(screen(groups), R.id.tv_selecttask, "上城运维二组"));
+        waitFor("the order passed on", () -> detail.get().isFinishing());
+        // The task list reloads: the order now waits in the other group.
+        waitFor("the order gone from her tasks", () -> row(screen(main), "浙AD20004", "调度工单") == null);
+    }
+
+    @Test
     public void customerServiceCoordination() throws Exception {
         MainActivity main = AppTestSupport.logIn(HANDLER);
         tap(screen(main), "应用");
