@@ -178,9 +178,9 @@ public class WorkOrdersJobsTest {
     }
 
     /** The summary screen a finished order opens, with its subtitle. */
-    static void finishedWith(Activity from, String subtitle) {
-        Intent over = nextStarted(from, CarListOverActivity.class);
-        assertEquals(subtitle, over.getStringExtra("subtitle"));
+    static void finishedWith(Activity from, String subtitle) throws Exception {
+        CarListOverActivity over = open(from, CarListOverActivity.class);
+        waitFor("the summary " + subtitle, () -> showing(over, subtitle));
     }
 
     /** Back on the order's screen: it reloads and shows the completion step and no more buttons. */
