@@ -241,7 +241,7 @@ final class WorkOrderHandlers {
         return bean;
     }
 
-    /** TAG 111: lossDetailId and lossType (the part is new "0" or old "1"). */
+    /** TAG 111: lossDetailId and lossType (the damage is new "1" or old "0"). */
     private static Object updateLoss(Request req, Data data) throws ApiException {
         req.user();
         JsonObject loss = data.require("lossDetails", "lossDetailId", req.required("lossDetailId"));
