@@ -54,7 +54,6 @@ final class CreateOrderHandlers {
             return withOrderMap(create(req, data, "8"), data, "dispatch", dispatch);
         });
         server.route("/patrolOrder/getCheck", req -> check(req, data));
-        server.route("/patrolOrder/handLer", req -> handleCheck(req, data));
     }
 
     /**
@@ -94,19 +93,6 @@ final class CreateOrderHandlers {
             }
         }
         return bean;
-    }
-
-    /** Keeps a part's check of a patrol work order, under the request's own names. */
-    private static Object handleCheck(Request req, Data data) throws ApiException {
-        req.user();
-        data.require("workOrders", "workOrderId", req.required("workOrderId"));
-        JsonObject check = new JsonObject();
-        for (String field : new String[]{"workOrderId", "partId", "carId", "type", "goodsType", "cleanType", "tyreCheck"}) {
-            check.addProperty(field, req.param(field));
-        }
-        req.required("partId");
-        data.table("patrolChecks").add(check);
-        return "true";
     }
 
     /** Keeps the part of orderMap that the task tab's row of this type shows (TaskHandlers.row). */
