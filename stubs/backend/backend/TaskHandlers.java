@@ -82,14 +82,14 @@ final class TaskHandlers {
     }
 
     /**
-     * TAG 101: type "3" (物品与卫生) keeps the part's goods, cleanliness and tyre check (patrolChecks,
-     * which /patrolOrder/getCheck reads); any other type a loss on a car part, recorded in a running
-     * work order: device, level, pictures, money, remark.
+     * TAG 101: type "2" (物品与卫生, NewEntryPhotoActivity) keeps the part's goods, cleanliness and
+     * tyre check (patrolChecks, which /patrolOrder/getCheck reads); type "1" a loss on a car part,
+     * recorded in a running work order: device, level, pictures, money, remark.
      */
     private static Object recordLoss(Request req, Data data) throws ApiException {
         JsonObject user = req.user();
         JsonObject order = data.require("workOrders", "workOrderId", req.required("workOrderId"));
-        if ("3".equals(req.param("type"))) {
+        if ("2".equals(req.param("type"))) {
             JsonObject check = new JsonObject();
             for (String field : new String[]{"workOrderId", "partId", "carId", "type", "goodsType", "cleanType", "tyreCheck"}) {
                 check.addProperty(field, req.param(field));
