@@ -42,6 +42,7 @@ import com.garteno.drivermanager.ui.task.activity.EditVoiceActivity;
 import com.garteno.drivermanager.ui.userinfo.MineMessageActivity;
 import com.garteno.drivermanager.utils.SharedPreferencesManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,6 +70,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrdersJobsTest {
+
+    /** Each test starts from the seed, whatever the tests before it changed. */
+    @Before
+    public void fromTheSeed() {
+        AppTestSupport.resetBackend();
+    }
 
     static final String HANDLER = "13800000004";
 
@@ -239,7 +246,10 @@ public class WorkOrdersJobsTest {
     public void dispatchDriverWorkOrder() throws Exception {
         MainActivity main = AppTestSupport.logIn(HANDLER);
         ActivityController<WorkOrderDetailActivity> detail = openTask(main, WorkOrderDetailActivity.class, "浙AD10002", "调度司机工单");
-        waitFor("the dispatch-driver order", () -> showing(detail.get(), "李娜") && showing(detail.get(), "文三路网点"));
+        java.lang.reflect.Field car = WorkOrderDetailActivity.class.getDeclaredField("carInfoBean");
+        car.setAccessible(true);
+        waitFor("the dispatch-driver order and its car", () -> showing(detail.get(), "李娜") && showing(detail.get(), "文三路网点")
+                && car.get(detail.get()) != null);
         tap(screen(detail.get()), "处理");
         DispatchDriverWorkOrderCompleteActivity complete = open(detail.get(), DispatchDriverWorkOrderCompleteActivity.class);
         assertTrue(showing(complete, "黄龙体育中心网点"));

@@ -8,6 +8,7 @@ import com.garteno.drivermanager.ui.apply.activity.DisposeServiceActivity;
 import com.garteno.drivermanager.ui.apply.activity.FinishCarParkActivity;
 import com.garteno.drivermanager.ui.apply.activity.ServiceDetailActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,12 @@ import static org.junit.Assert.assertFalse;
 /** The work-order area's checks of mistakes: the handling screens' required fields, and an order handled twice. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrdersRulesTest {
+
+    /** Each test starts from the seed, whatever the tests before it changed. */
+    @Before
+    public void fromTheSeed() {
+        AppTestSupport.resetBackend();
+    }
 
     @Test
     public void aRepairNeedsItsCostAndIsCompletedOnce() throws Exception {
