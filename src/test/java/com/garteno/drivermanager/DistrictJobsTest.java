@@ -21,6 +21,8 @@ import com.garteno.drivermanager.bean.PointBean;
 import com.garteno.drivermanager.ui.MainActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarListDetailActivity;
 import com.garteno.drivermanager.ui.apply.activity.NetWorkListDetailActivity;
+import com.garteno.drivermanager.ui.apply.activity.PollingManagerActivity;
+import com.garteno.drivermanager.ui.district.activity.CarOutSideEntryActivity;
 import com.garteno.drivermanager.ui.district.activity.DistrictInfoActivity;
 import com.garteno.drivermanager.ui.district.activity.MemberDetailActivity;
 import com.garteno.drivermanager.ui.district.activity.MemberLocationActivity;
@@ -46,6 +48,7 @@ import lecho.lib.hellocharts.model.SelectedValue;
 
 import static com.garteno.drivermanager.AppTestSupport.click;
 import static com.garteno.drivermanager.AppTestSupport.nextStarted;
+import static com.garteno.drivermanager.AppTestSupport.tap;
 import static com.garteno.drivermanager.AppTestSupport.texts;
 import static com.garteno.drivermanager.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -285,6 +288,20 @@ public class DistrictJobsTest {
         assertEquals("平均续航：112.50公里", reportTab(report, R.id.average_renewal_view, "平均续航："));
         reportTab(report, R.id.work_numview, "人均工作量：");
         assertTrue(reportTab(report, R.id.person_carview, "平均人车比：").matches("平均人车比：\\d+\\.\\d\\d"));
+    }
+
+    @Test
+    public void partPhotosOfAPatrolOrder() throws Exception {
+        PollingManagerActivity order = OrdersJobsTest.fromTaskTab("进行中", "浙AD10001", PollingManagerActivity.class).get();
+        waitFor("the order's parts", () -> order.findViewById(R.id.tv_front_guard).getTag() != null);
+        click(order.findViewById(R.id.tv_front_guard));
+        CarOutSideEntryActivity part = open(order, CarOutSideEntryActivity.class);
+        waitFor("the bumper's devices", () -> screen(part).contains("前保险杠支架"));
+        assertEquals(View.GONE, part.findViewById(R.id.tv_add).getVisibility());
+        tap(part.getWindow().getDecorView(), "前保险杠支架");
+        assertEquals("1/1", ((TextView) part.findViewById(R.id.tv_curpic)).getText().toString());
+        assertTrue(screen(part).contains("2024-05-20 09:30:00由陈刚添加"));
+        assertTrue(screen(part).contains("前保险杠支架断裂"));
     }
 
     @Test
