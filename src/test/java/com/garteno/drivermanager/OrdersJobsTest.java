@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.garteno.drivermanager.ui.MainActivity;
 import com.garteno.drivermanager.ui.apply.activity.AccidentListActivity;
 import com.garteno.drivermanager.ui.apply.activity.AccidentManagerActivity;
+import com.garteno.drivermanager.ui.apply.activity.CarDamageDetailActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarListOverActivity;
 import com.garteno.drivermanager.ui.apply.activity.DisposeAccidentActivity;
 import com.garteno.drivermanager.ui.apply.activity.DisposeRescueActivity;
@@ -23,6 +24,7 @@ import com.garteno.drivermanager.ui.apply.activity.RescueManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.PollingManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.FinishRoutingActivity;
 import com.garteno.drivermanager.ui.task.activity.CreatRoutingActivity;
+import com.garteno.drivermanager.view.CarOperationAlertDialog;
 import com.garteno.drivermanager.ui.apply.activity.ChargeManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.ChargeReimbursementActivity;
 import com.garteno.drivermanager.ui.apply.activity.ChooseChargeStiteActivity;
@@ -53,7 +55,6 @@ import static com.garteno.drivermanager.AppTestSupport.nextStarted;
 import static com.garteno.drivermanager.AppTestSupport.tap;
 import static com.garteno.drivermanager.AppTestSupport.texts;
 import static com.garteno.drivermanager.AppTestSupport.waitFor;
-import static com.garteno.drivermanager.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -82,9 +83,12 @@ public class OrdersJobsTest {
         return Robolectric.buildActivity(cls, nextStarted(from, cls)).setup();
     }
 
+    /** The handler of the seeded work orders (the first user's is the patrol to claim, in the second group). */
+    static final String HANDLER = "13800000002";
+
     /** Logs in, opens the task tab (and the list of that title) and taps the row of the car's work order. */
-    static <T extends Activity> ActivityController<T> fromTaskTab(String list, String plate, Class<T> cls) throws Exception {
-        MainActivity main = AppTestSupport.logIn(AppTestSupport.MOBILE);
+    static <T extends Activity> ActivityController<T> fromTaskTab(String mobile, String list, String plate, Class<T> cls) throws Exception {
+        MainActivity main = AppTestSupport.logIn(mobile);
         tap(main.getWindow().getDecorView(), "任务");
         waitFor("the list " + list, () -> {
             for (String text : screen(main)) {
@@ -111,7 +115,7 @@ public class OrdersJobsTest {
     }
 
     static <T extends Activity> ActivityController<T> fromTaskTab(String plate, Class<T> cls) throws Exception {
-        return fromTaskTab("进行中", plate, cls);
+        return fromTaskTab(HANDLER, "进行中", plate, cls);
     }
 
     /** The task lists (every view of id recyclerview) under the view. */
@@ -338,7 +342,7 @@ public class OrdersJobsTest {
         click(finish.findViewById(R.id.custom_part));
         tapIn(finish.findViewById(R.id.menu_list), "搭电");
         click(finish.findViewById(R.id.custom_device));
-        tapIn(finish.findViewById(R.id.menu_list), "李娜");
+        tapIn(finish.findViewById(R.id.menu_list), "张伟");
         click(finish.findViewById(R.id.tv_confirm));
         click(finish.findViewById(R.id.tv_yes));
         takePhoto(finish, finish.findViewById(R.id.iv_image_one));
@@ -404,7 +408,7 @@ public class OrdersJobsTest {
 
     @Test
     public void receiveAndCloseAPatrolOrder() throws Exception {
-        ActivityController<PollingManagerActivity> managing = fromTaskTab("待领取", "浙AD31006", PollingManagerActivity.class);
+        ActivityController<PollingManagerActivity> managing = fromTaskTab(AppTestSupport.MOBILE, "待领取", "浙AD31006", PollingManagerActivity.class);
         PollingManagerActivity manager = managing.get();
         waitVisible(manager, R.id.tv_get);
         click(manager.findViewById(R.id.tv_get));
@@ -429,7 +433,7 @@ public class OrdersJobsTest {
 
         waitFor("the key", () -> {
             click(rescue.findViewById(R.id.toolbar_right_tv));
-            return shown("鸣笛");
+            return ShadowDialog.getLatestDialog() instanceof CarOperationAlertDialog && ShadowDialog.getLatestDialog().isShowing();
         });
     }
 
@@ -448,5 +452,21 @@ public class OrdersJobsTest {
             }
         }
         throw new AssertionError("nothing started for " + pkg);
+    }
+
+    @Test
+    public void linkAndUnlinkACarDamageOrder() throws Exception {
+        ActivityController<CarDamageDetailActivity> showing = fromTaskTab("浙AD31010", CarDamageDetailActivity.class);
+        CarDamageDetailActivity damage = showing.get();
+        waitFor("the link enabled", () -> damage.findViewById(R.id.associate_layout).isEnabled());
+        for (String button : new String[]{"关联", "取消关联"}) {
+            click(damage.findViewById(R.id.associate_layout));
+            OrderListActivity list = open(damage, OrderListActivity.class);
+            search(list, R.id.tv_activity_search_content, "钱多");
+            tapIn(list.findViewById(R.id.xr_recyclerView), button);
+            waitFor("the list closed", list::isFinishing);
+            showing.pause().resume();
+            waitFor("the link shown", () -> screen(damage).contains("钱多13933334444") == "关联".equals(button));
+        }
     }
 }
