@@ -54,7 +54,6 @@ final class CreateOrderHandlers {
             return withOrderMap(create(req, data, "8"), data, "dispatch", dispatch);
         });
         server.route("/patrolOrder/getCheck", req -> check(req, data));
-        server.route("/patrolOrder/handLer", req -> handleCheck(req, data));
     }
 
     /**
@@ -96,8 +95,8 @@ final class CreateOrderHandlers {
         return bean;
     }
 
-    /** Keeps a part's check of a patrol work order, under the request's own names. */
-    private static Object handleCheck(Request req, Data data) throws ApiException {
+    /** Keeps a part's check of a patrol work order, under the request's own names (TaskHandlers routes it). */
+    static Object handleCheck(Request req, Data data) throws ApiException {
         req.user();
         data.require("workOrders", "workOrderId", req.required("workOrderId"));
         JsonObject check = new JsonObject();

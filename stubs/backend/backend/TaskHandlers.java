@@ -28,7 +28,8 @@ final class TaskHandlers {
         server.route("/taskOrder/myWorkOrderMapList", req -> mapOrders(req, data));
         server.route("/workOrder/wash/merchants", req -> washMerchants(req, data));
         server.route("/patrolOrder/getPartList", req -> partDevices(req, data));
-        server.route("/patrolOrder/handLer", req -> recordLoss(req, data));
+        // A loss names its device (AddCarOutSideActivity); a goods or cleanliness check doesn't (NewEntryPhotoActivity).
+        server.route("/patrolOrder/handLer", req -> req.param("deviceNameId") != null ? recordLoss(req, data) : CreateOrderHandlers.handleCheck(req, data));
         server.route("/patrolOrder/getLossList", req -> lossHistory(req, data));
     }
 

@@ -291,6 +291,20 @@ public class DistrictJobsTest {
     }
 
     @Test
+    public void partPhotosOfAPatrolOrder() throws Exception {
+        PollingManagerActivity order = OrdersJobsTest.fromTaskTab("进行中", "浙AD10001", PollingManagerActivity.class).get();
+        waitFor("the order's parts", () -> order.findViewById(R.id.tv_front_guard).getTag() != null);
+        click(order.findViewById(R.id.tv_front_guard));
+        CarOutSideEntryActivity part = open(order, CarOutSideEntryActivity.class);
+        waitFor("the bumper's devices", () -> screen(part).contains("前保险杠支架"));
+        assertEquals(View.GONE, part.findViewById(R.id.tv_add).getVisibility());
+        tap(part.getWindow().getDecorView(), "前保险杠支架");
+        assertEquals("1/1", ((TextView) part.findViewById(R.id.tv_curpic)).getText().toString());
+        assertTrue(screen(part).contains("2024-05-20 09:30:00由陈刚添加"));
+        assertTrue(screen(part).contains("前保险杠支架断裂"));
+    }
+
+    @Test
     public void positionGoesToTheBackendEveryFiveMinutes() throws Exception {
         MainActivity main = openDistrict(AppTestSupport.MOBILE);
         Intent started = shadowOf(main).getNextStartedService();
