@@ -292,7 +292,9 @@ public class DistrictJobsTest {
 
     @Test
     public void partPhotosOfAPatrolOrder() throws Exception {
-        PollingManagerActivity order = OrdersJobsTest.fromTaskTab("进行中", "浙AD10001", PollingManagerActivity.class).get();
+        MainActivity main = TaskJobsTest.openTasks();
+        TaskJobsTest.tapRow(TaskJobsTest.page(main, 0), "5001", R.id.taskitem_layout);
+        PollingManagerActivity order = open(main, PollingManagerActivity.class);
         waitFor("the order's parts", () -> order.findViewById(R.id.tv_front_guard).getTag() != null);
         click(order.findViewById(R.id.tv_front_guard));
         CarOutSideEntryActivity part = open(order, CarOutSideEntryActivity.class);
