@@ -25,6 +25,7 @@ final class CreateOrderHandlers {
         server.route("/workOrder/wash/create", req -> create(req, data, "4"));
         server.route("/patrolOrder/create", req -> create(req, data, "3"));
         server.route("/workOrder/move/create", req -> create(req, data, "9"));
+        server.route("/point/list", req -> points(req, data));
         server.route("/lossOrder/getLossPart", req -> lossParts(req, data));
         server.route("/lossOrder/getLossDevice", req -> lossDevices(req, data));
         server.route("lossOrder/lossDetail", req -> lossDetail(data, data.require("lossDetails", "lossDetailId", req.required("lossDetailId"))));
@@ -94,19 +95,6 @@ final class CreateOrderHandlers {
         return bean;
     }
 
-    /** Keeps a part's check of a patrol work order, under the request's own names. */
-    static Object handleCheck(Request req, Data data) throws ApiException {
-        req.user();
-        data.require("workOrders", "workOrderId", req.required("workOrderId"));
-        JsonObject check = new JsonObject();
-        for (String field : new String[]{"workOrderId", "partId", "carId", "type", "goodsType", "cleanType", "tyreCheck"}) {
-            check.addProperty(field, req.param(field));
-        }
-        req.required("partId");
-        data.table("patrolChecks").add(check);
-        return "true";
-    }
-
     /** Keeps the part of orderMap that the task tab's row of this type shows (TaskHandlers.row). */
     private static JsonObject withOrderMap(JsonObject answer, Data data, String part, JsonObject value) throws ApiException {
         JsonObject map = new JsonObject();
@@ -131,6 +119,22 @@ final class CreateOrderHandlers {
         dispatch.addProperty("targetLongitute", Data.str(target, "longitute"));
         dispatch.addProperty("targetDescription", Data.str(target, "address"));
         return dispatch;
+    }
+
+    /** NetPointBean: a page of the network points whose name holds keyWord. */
+    private static Object points(Request req, Data data) throws ApiException {
+        req.user();
+        String key = req.param("keyWord", "");
+        java.util.List<JsonObject> points = new java.util.ArrayList<>();
+        data.table("points").forEach(e -> {
+            if (String.valueOf(Data.str(e.getAsJsonObject(), "name")).contains(key)) {
+                points.add(e.getAsJsonObject());
+            }
+        });
+        JsonObject bean = new JsonObject();
+        bean.addProperty("total", points.size());
+        bean.add("list", BackendServer.GSON.toJsonTree(Data.page(points, req)));
+        return bean;
     }
 
     /** The damage items of the comma list of ids, each of which must be there. */

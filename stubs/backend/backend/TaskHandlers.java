@@ -28,9 +28,7 @@ final class TaskHandlers {
         server.route("/taskOrder/myWorkOrderMapList", req -> mapOrders(req, data));
         server.route("/workOrder/wash/merchants", req -> washMerchants(req, data));
         server.route("/patrolOrder/getPartList", req -> partDevices(req, data));
-        // one path for two calls: a part's check (goods, cleanliness, tyres) or a loss on the part
-        server.route("/patrolOrder/handLer", req -> req.param("goodsType") != null || req.param("cleanType") != null
-                || req.param("tyreCheck") != null ? CreateOrderHandlers.handleCheck(req, data) : recordLoss(req, data));
+        server.route("/patrolOrder/handLer", req -> recordLoss(req, data));
         server.route("/patrolOrder/getLossList", req -> lossHistory(req, data));
     }
 
@@ -83,10 +81,23 @@ final class TaskHandlers {
         return String.join(",", urls);
     }
 
-    /** TAG 101: a loss on a car part, recorded in a running work order: device, level, pictures, money, remark. */
+    /**
+     * TAG 101: type "2" (物品与卫生, NewEntryPhotoActivity) keeps the part's goods, cleanliness and
+     * tyre check (patrolChecks, which /patrolOrder/getCheck reads); type "1" a loss on a car part,
+     * recorded in a running work order: device, level, pictures, money, remark.
+     */
     private static Object recordLoss(Request req, Data data) throws ApiException {
         JsonObject user = req.user();
         JsonObject order = data.require("workOrders", "workOrderId", req.required("workOrderId"));
+        if ("2".equals(req.param("type"))) {
+            JsonObject check = new JsonObject();
+            for (String field : new String[]{"workOrderId", "partId", "carId", "type", "goodsType", "cleanType", "tyreCheck"}) {
+                check.addProperty(field, req.param(field));
+            }
+            req.required("partId");
+            data.table("patrolChecks").add(check);
+            return "true";
+        }
         if (!"1".equals(Data.str(order, "state"))) {
             throw new ApiException("105", "工单不在处理中");
         }

@@ -42,6 +42,7 @@ import com.garteno.drivermanager.ui.task.activity.EditVoiceActivity;
 import com.garteno.drivermanager.ui.userinfo.MineMessageActivity;
 import com.garteno.drivermanager.utils.SharedPreferencesManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,6 +70,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrdersJobsTest {
+
+    /** Each test starts from the seed, whatever the tests before it changed. */
+    @Before
+    public void fromTheSeed() {
+        AppTestSupport.resetBackend();
+    }
 
     static final String HANDLER = "13800000004";
 
@@ -178,9 +185,9 @@ public class WorkOrdersJobsTest {
     }
 
     /** The summary screen a finished order opens, with its subtitle. */
-    static void finishedWith(Activity from, String subtitle) {
-        Intent over = nextStarted(from, CarListOverActivity.class);
-        assertEquals(subtitle, over.getStringExtra("subtitle"));
+    static void finishedWith(Activity from, String subtitle) throws Exception {
+        CarListOverActivity over = open(from, CarListOverActivity.class);
+        waitFor("the summary " + subtitle, () -> showing(over, subtitle));
     }
 
     /** Back on the order's screen: it reloads and shows the completion step and no more buttons. */
@@ -239,7 +246,10 @@ public class WorkOrdersJobsTest {
     public void dispatchDriverWorkOrder() throws Exception {
         MainActivity main = AppTestSupport.logIn(HANDLER);
         ActivityController<WorkOrderDetailActivity> detail = openTask(main, WorkOrderDetailActivity.class, "浙AD10002", "调度司机工单");
-        waitFor("the dispatch-driver order", () -> showing(detail.get(), "李娜") && showing(detail.get(), "文三路网点"));
+        java.lang.reflect.Field car = WorkOrderDetailActivity.class.getDeclaredField("carInfoBean");
+        car.setAccessible(true);
+        waitFor("the dispatch-driver order and its car", () -> showing(detail.get(), "李娜") && showing(detail.get(), "文三路网点")
+                && car.get(detail.get()) != null);
         tap(screen(detail.get()), "处理");
         DispatchDriverWorkOrderCompleteActivity complete = open(detail.get(), DispatchDriverWorkOrderCompleteActivity.class);
         assertTrue(showing(complete, "黄龙体育中心网点"));
@@ -295,6 +305,20 @@ public class WorkOrdersJobsTest {
         MainActivity hers = AppTestSupport.logIn("13800000002");
         ActivityController<ScheduManagerActivity> passed = openTask(hers, ScheduManagerActivity.class, "浙AD10004", "调度工单");
         waitFor("the passing-on step", () -> showing(passed.get(), "转交") && showing(passed.get(), "转交给李娜"));
+    }
+
+    @Test
+    public void passAWorkOrderToAnotherGroup() throws Exception {
+        MainActivity main = AppTestSupport.logIn(HANDLER);
+        ActivityController<ScheduManagerActivity> detail = openTask(main, ScheduManagerActivity.class, "浙AD20004", "调度工单");
+        waitFor("the pass button", () -> showing(detail.get(), "转单"));
+        tap(screen(detail.get()), "转单");
+        WorkGroupMemberActivity groups = open(detail.get(), WorkGroupMemberActivity.class);
+        tap(screen(groups), "其他组");
+        waitFor("the other groups", () -> tapRow(screen(groups), R.id.tv_selecttask, "上城运维二组"));
+        waitFor("the order passed on", () -> detail.get().isFinishing());
+        // The task list reloads: the order now waits in the other group.
+        waitFor("the order gone from her tasks", () -> row(screen(main), "浙AD20004", "调度工单") == null);
     }
 
     @Test
