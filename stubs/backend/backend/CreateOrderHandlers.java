@@ -48,6 +48,11 @@ final class CreateOrderHandlers {
             data.require("workOrders", "workOrderId", Data.str(order, "workOrderId")).addProperty("repairName", way);
             return order;
         });
+        server.route("/eomssuccourorder/create", req -> {
+            JsonObject order = create(req, data, "10");
+            order.addProperty("worksOrderId", Data.str(order, "workOrderId"));
+            return order;
+        });
         server.route("/dispatchDriver/create", req -> create(req, data, "2"));
         server.route("/dispatchOrder/create", req -> {
             JsonObject dispatch = dispatchMap(req, data);
