@@ -105,11 +105,11 @@ final class CreateOrderHandlers {
     private static Object handleCheck(Request req, Data data) throws ApiException {
         req.user();
         data.require("workOrders", "workOrderId", req.required("workOrderId"));
+        req.required("partId");
         JsonObject check = new JsonObject();
         for (String field : new String[]{"workOrderId", "partId", "carId", "type", "goodsType", "cleanType", "tyreCheck"}) {
             check.addProperty(field, req.param(field));
         }
-        req.required("partId");
         data.table("patrolChecks").add(check);
         return "true";
     }
