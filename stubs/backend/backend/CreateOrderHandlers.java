@@ -59,7 +59,6 @@ final class CreateOrderHandlers {
             return withOrderMap(create(req, data, "8"), data, "dispatch", dispatch);
         });
         server.route("/patrolOrder/getCheck", req -> check(req, data));
-        server.route("/patrolOrder/handLer", req -> handleCheck(req, data));
     }
 
     /**
@@ -87,31 +86,21 @@ final class CreateOrderHandlers {
         return answer;
     }
 
-    /** NewEntryBean: the goods, cleanliness and tyre check last entered for the order's part. */
+    /**
+     * NewEntryBean: the goods, cleanliness and tyre check last entered for the order's part
+     * (kept by /patrolOrder/handLer among the order's patrolFaults).
+     */
     private static Object check(Request req, Data data) throws ApiException {
         req.user();
         JsonObject bean = new JsonObject();
-        for (JsonObject c : data.where("patrolChecks", "workOrderId", req.required("workOrderId"))) {
-            if (req.required("partId").equals(Data.str(c, "partId"))) {
+        for (JsonObject c : data.where("patrolFaults", "workOrderId", req.required("workOrderId"))) {
+            if (req.required("partId").equals(Data.str(c, "partId")) && c.has("cleanType")) {
                 bean.addProperty("goodType", Data.str(c, "goodsType"));
                 bean.addProperty("cleanType", Data.str(c, "cleanType"));
                 bean.addProperty("tyreCheck", Data.str(c, "tyreCheck"));
             }
         }
         return bean;
-    }
-
-    /** Keeps a part's check of a patrol work order, under the request's own names. */
-    private static Object handleCheck(Request req, Data data) throws ApiException {
-        req.user();
-        data.require("workOrders", "workOrderId", req.required("workOrderId"));
-        req.required("partId");
-        JsonObject check = new JsonObject();
-        for (String field : new String[]{"workOrderId", "partId", "carId", "type", "goodsType", "cleanType", "tyreCheck"}) {
-            check.addProperty(field, req.param(field));
-        }
-        data.table("patrolChecks").add(check);
-        return "true";
     }
 
     /** Keeps the part of orderMap that the task tab's row of this type shows (TaskHandlers.row). */

@@ -90,7 +90,8 @@ final class TaskHandlers {
         }
         JsonObject loss = new JsonObject();
         loss.addProperty("id", String.valueOf(data.nextId("patrolFaults", "id")));
-        for (String field : new String[]{"workOrderId", "carId", "partId", "deviceNameId", "lossLevel", "img", "money", "remark", "type"}) {
+        for (String field : new String[]{"workOrderId", "carId", "partId", "deviceNameId", "lossLevel", "img", "money", "remark", "type",
+                "goodsType", "cleanType", "tyreCheck"}) {
             loss.addProperty(field, req.param(field));
         }
         loss.addProperty("description", req.param("remark"));

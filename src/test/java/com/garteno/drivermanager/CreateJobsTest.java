@@ -141,9 +141,14 @@ public class CreateJobsTest {
 
     /** The task tab lists the created order among those to claim (待领取): a row of its type and car. */
     static void listed(String plate, String type) throws Exception {
+        listed("待领取", plate, type);
+    }
+
+    /** The task tab's page lists a row of the order's type and car. */
+    static void listed(String page, String plate, String type) throws Exception {
         tap(main.getWindow().getDecorView(), "任务");
-        waitFor("the task pages", () -> screen(main).stream().anyMatch(t -> t.startsWith("待领取")));
-        tap(main.getWindow().getDecorView(), screen(main).stream().filter(t -> t.startsWith("待领取")).findFirst().get());
+        waitFor("the task pages", () -> screen(main).stream().anyMatch(t -> t.startsWith(page)));
+        tap(main.getWindow().getDecorView(), screen(main).stream().filter(t -> t.startsWith(page)).findFirst().get());
         waitFor(type + " of " + plate + " in the task tab", () -> hasRow(main.getWindow().getDecorView(), plate, type));
     }
 
@@ -198,7 +203,9 @@ public class CreateJobsTest {
         chooseCar(set, "20002", "浙AD20002");
         tap(set.getWindow().getDecorView(), "提交");
         PollingManagerActivity detail = follow(set, PollingManagerActivity.class);
-        waitFor("the parts", () -> detail.findViewById(R.id.tv_carhealth).getTag() != null);
+        waitFor("the order to claim", () -> detail.findViewById(R.id.tv_get).getVisibility() == View.VISIBLE);
+        AppTestSupport.click(detail.findViewById(R.id.tv_get));
+        waitFor("the order claimed", () -> detail.findViewById(R.id.tv_get).getVisibility() != View.VISIBLE);
         AppTestSupport.click(detail.findViewById(R.id.tv_carhealth));
         NewEntryPhotoActivity entry = follow(detail, NewEntryPhotoActivity.class);
         AppTestSupport.click(entry.findViewById(R.id.rb_new1));
@@ -209,7 +216,7 @@ public class CreateJobsTest {
         AppTestSupport.click(detail.findViewById(R.id.tv_carhealth));
         NewEntryPhotoActivity again = follow(detail, NewEntryPhotoActivity.class);
         waitFor("the check shown", () -> ((android.widget.CompoundButton) again.findViewById(R.id.rb_new12)).isChecked());
-        listed("浙AD20002", "巡检工单");
+        listed("进行中", "浙AD20002", "巡检工单");
     }
 
     @Test
