@@ -86,15 +86,12 @@ final class CreateOrderHandlers {
         return answer;
     }
 
-    /**
-     * NewEntryBean: the goods, cleanliness and tyre check last entered for the order's part
-     * (kept by /patrolOrder/handLer among the order's patrolFaults).
-     */
+    /** NewEntryBean: the goods, cleanliness and tyre check last entered for the order's part (/patrolOrder/handLer keeps them). */
     private static Object check(Request req, Data data) throws ApiException {
         req.user();
         JsonObject bean = new JsonObject();
-        for (JsonObject c : data.where("patrolFaults", "workOrderId", req.required("workOrderId"))) {
-            if (req.required("partId").equals(Data.str(c, "partId")) && c.has("cleanType")) {
+        for (JsonObject c : data.where("patrolChecks", "workOrderId", req.required("workOrderId"))) {
+            if (req.required("partId").equals(Data.str(c, "partId"))) {
                 bean.addProperty("goodType", Data.str(c, "goodsType"));
                 bean.addProperty("cleanType", Data.str(c, "cleanType"));
                 bean.addProperty("tyreCheck", Data.str(c, "tyreCheck"));

@@ -103,8 +103,7 @@ final class TaskHandlers {
         }
         JsonObject loss = new JsonObject();
         loss.addProperty("id", String.valueOf(data.nextId("patrolFaults", "id")));
-        for (String field : new String[]{"workOrderId", "carId", "partId", "deviceNameId", "lossLevel", "img", "money", "remark", "type",
-                "goodsType", "cleanType", "tyreCheck"}) {
+        for (String field : new String[]{"workOrderId", "carId", "partId", "deviceNameId", "lossLevel", "img", "money", "remark", "type"}) {
             loss.addProperty(field, req.param(field));
         }
         loss.addProperty("description", req.param("remark"));
