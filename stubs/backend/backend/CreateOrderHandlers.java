@@ -48,6 +48,11 @@ final class CreateOrderHandlers {
             data.require("workOrders", "workOrderId", Data.str(order, "workOrderId")).addProperty("repairName", way);
             return order;
         });
+        server.route("/eomssuccourorder/create", req -> {
+            JsonObject order = create(req, data, "10");
+            order.addProperty("worksOrderId", Data.str(order, "workOrderId"));
+            return order;
+        });
         server.route("/dispatchDriver/create", req -> create(req, data, "2"));
         server.route("/dispatchOrder/create", req -> {
             JsonObject dispatch = dispatchMap(req, data);
@@ -81,7 +86,7 @@ final class CreateOrderHandlers {
         return answer;
     }
 
-    /** NewEntryBean: the goods, cleanliness and tyre check last entered for the order's part. */
+    /** NewEntryBean: the goods, cleanliness and tyre check last entered for the order's part (/patrolOrder/handLer keeps them). */
     private static Object check(Request req, Data data) throws ApiException {
         req.user();
         JsonObject bean = new JsonObject();
