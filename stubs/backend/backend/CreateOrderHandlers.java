@@ -25,7 +25,6 @@ final class CreateOrderHandlers {
         server.route("/workOrder/wash/create", req -> create(req, data, "4"));
         server.route("/patrolOrder/create", req -> create(req, data, "3"));
         server.route("/workOrder/move/create", req -> create(req, data, "9"));
-        server.route("/point/list", req -> points(req, data));
         server.route("/lossOrder/getLossPart", req -> lossParts(req, data));
         server.route("/lossOrder/getLossDevice", req -> lossDevices(req, data));
         server.route("lossOrder/lossDetail", req -> lossDetail(data, data.require("lossDetails", "lossDetailId", req.required("lossDetailId"))));
@@ -124,22 +123,6 @@ final class CreateOrderHandlers {
         dispatch.addProperty("targetLongitute", Data.str(target, "longitute"));
         dispatch.addProperty("targetDescription", Data.str(target, "address"));
         return dispatch;
-    }
-
-    /** NetPointBean: a page of the network points whose name holds keyWord. */
-    private static Object points(Request req, Data data) throws ApiException {
-        req.user();
-        String key = req.param("keyWord", "");
-        java.util.List<JsonObject> points = new java.util.ArrayList<>();
-        data.table("points").forEach(e -> {
-            if (String.valueOf(Data.str(e.getAsJsonObject(), "name")).contains(key)) {
-                points.add(e.getAsJsonObject());
-            }
-        });
-        JsonObject bean = new JsonObject();
-        bean.addProperty("total", points.size());
-        bean.add("list", BackendServer.GSON.toJsonTree(Data.page(points, req)));
-        return bean;
     }
 
     /** The damage items of the comma list of ids, each of which must be there. */

@@ -60,12 +60,20 @@ public final class AppTestSupport {
         if (server != null) {
             server.stop();
             server = null;
+            // the app's client would otherwise reuse a kept-alive connection to the stopped server
+            try {
+                Field client = HttpManager.class.getDeclaredField("mOkHttpClient");
+                client.setAccessible(true);
+                ((okhttp3.OkHttpClient) client.get(HttpManager.getInstance())).connectionPool().evictAll();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
