@@ -7,11 +7,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.garteno.drivermanager.ui.MainActivity;
 import com.garteno.drivermanager.ui.apply.activity.ArrangeActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarDamageDetailActivity;
+import com.garteno.drivermanager.ui.apply.activity.CarDamageInfoActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarListOverActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatCarParkActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatHelpActivity;
@@ -34,6 +36,7 @@ import com.garteno.drivermanager.ui.apply.activity.LongRentMatchDetilsActivity;
 import com.garteno.drivermanager.ui.apply.activity.OrderDetailsActivity;
 import com.garteno.drivermanager.ui.apply.activity.ScheduManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.ServiceDetailActivity;
+import com.garteno.drivermanager.ui.apply.activity.VDCarKistActivity;
 import com.garteno.drivermanager.ui.apply.activity.WorkGroupMemberActivity;
 import com.garteno.drivermanager.ui.apply.activity.WorkOrderDetailActivity;
 import com.garteno.drivermanager.ui.district.activity.MemberDetailActivity;
@@ -372,6 +375,28 @@ public class WorkOrdersJobsTest {
         tap(screen(finish), "完成");
         waitFor("the damage order's completion", finish::isFinishing);
         reloadedAsCompleted(detail, "处理完成");
+    }
+
+    @Test
+    public void markADamageItemNewFromAMessage() throws Exception {
+        MainActivity main = AppTestSupport.logIn(AppTestSupport.MOBILE);
+        tap(screen(main), "我的");
+        waitFor("the messages entry", () -> main.findViewById(R.id.message_layout) != null);
+        click(main.findViewById(R.id.message_layout));
+        MineMessageActivity messages = open(main, MineMessageActivity.class);
+        waitFor("the message", () -> tapRow(screen(messages), View.NO_ID, "车损上报"));
+        VDCarKistActivity items = open(messages, VDCarKistActivity.class);
+        waitFor("the car's damage items", () -> showing(items, "后保险杠"));
+        click(CreateJobsTest.row(items.findViewById(R.id.expandListView), "后保险杠").findViewById(R.id.cardView));
+        Intent asked = nextStarted(items, CarDamageInfoActivity.class);
+        CarDamageInfoActivity info = Robolectric.buildActivity(CarDamageInfoActivity.class, asked).setup().get();
+        RadioButton fresh = info.findViewById(R.id.rad_newstate);
+        waitFor("the item, an old damage", () -> showing(info, "后保险杠") && !fresh.isChecked());
+        click(fresh);
+        waitFor("the change", () -> AppTestSupport.shown("更改成功"));
+        CarDamageInfoActivity again = Robolectric.buildActivity(CarDamageInfoActivity.class, asked).setup().get();
+        waitFor("the item kept as a new damage", () -> showing(again, "后保险杠")
+                && ((RadioButton) again.findViewById(R.id.rad_newstate)).isChecked());
     }
 
     @Test

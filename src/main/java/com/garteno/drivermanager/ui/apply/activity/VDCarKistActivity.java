@@ -161,6 +161,7 @@ public class VDCarKistActivity extends BaseActivity<ServiceManagerPresenter> imp
     private void getCarLossDetail(String partid) {
         BaseParamMap map = new BaseParamMap();
         map.putStringParam("carId", carId);
+        map.putStringParam("partId", partid);
         getPresenter().queryCarLossDetails(map, 99, new ResultCallback<List<CarDamageDetail>>() {
             @Override
             public void onSuccess(List<CarDamageDetail> data, int tag) {
