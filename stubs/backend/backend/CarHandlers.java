@@ -155,19 +155,11 @@ final class CarHandlers {
         for (JsonObject car : Data.page(cars, req)) {
             list.add(carBean(data, car));
         }
-        return pageOf(cars.size(), list);
+        return Data.pageOf(cars.size(), list);
     }
 
     private static boolean same(Request req, String param, JsonObject row, String field) {
         return req.param(param) == null || req.param(param).equals(Data.str(row, field));
-    }
-
-    static JsonObject pageOf(int total, JsonArray list) {
-        JsonObject page = new JsonObject();
-        page.addProperty("total", total);
-        page.addProperty("size", list.size());
-        page.add("list", list);
-        return page;
     }
 
     /** TAG 50 / 51: an offline car comes online (isOut kept), an idle online car goes offline. */
@@ -230,7 +222,7 @@ final class CarHandlers {
         java.util.Collections.reverse(rows);
         JsonArray list = new JsonArray();
         Data.page(rows, req).forEach(list::add);
-        return pageOf(rows.size(), list);
+        return Data.pageOf(rows.size(), list);
     }
 
     /**
@@ -345,7 +337,7 @@ final class CarHandlers {
         }
         JsonArray list = new JsonArray();
         Data.page(rows, req).forEach(list::add);
-        return pageOf(rows.size(), list);
+        return Data.pageOf(rows.size(), list);
     }
 
     /** The point with its cars counted: online, offline, rented, free spaces. */
@@ -387,7 +379,7 @@ final class CarHandlers {
         }
         JsonArray list = new JsonArray();
         Data.page(points, req).forEach(list::add);
-        return pageOf(points.size(), list);
+        return Data.pageOf(points.size(), list);
     }
 
     /** /point/start (from paused 1 to 0) and /point/stop (from 0 to paused 1), with the remark kept. */
@@ -457,7 +449,7 @@ final class CarHandlers {
         }
         JsonArray list = new JsonArray();
         Data.page(garages, req).forEach(list::add);
-        return pageOf(garages.size(), list);
+        return Data.pageOf(garages.size(), list);
     }
 
     /** The work group's shifts (wgid, their groupId) as CalassEntity: duration "HH:mm-HH:mm", members from users. */

@@ -85,9 +85,7 @@ final class CoordinateHandlers {
             }
             list.add(item);
         }
-        JsonObject bean = new JsonObject();
-        bean.add("list", list);
-        return bean;
+        return Data.pageOf(list.size(), list);
     }
 
     /** TAG 128: CoordinateInfoBean of the request (id), with its linked rental order's number. */

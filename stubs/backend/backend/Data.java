@@ -119,6 +119,15 @@ final class Data {
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + pageSize)));
     }
 
+    /** The {total, size, list} page of a list, with the number of rows in all. */
+    static JsonObject pageOf(int total, JsonArray list) {
+        JsonObject page = new JsonObject();
+        page.addProperty("total", total);
+        page.addProperty("size", list.size());
+        page.add("list", list);
+        return page;
+    }
+
     /** One more than the largest numeric value of the field in the table. */
     long nextId(String table, String field) {
         long max = 0;

@@ -103,10 +103,7 @@ final class GroupHandlers {
             bean.addProperty("longitude", user.has("longitude") ? user.get("longitude").getAsDouble() : 0);
             list.add(bean);
         }
-        JsonObject page = new JsonObject();
-        page.addProperty("total", members.size());
-        page.add("list", list);
-        return page;
+        return Data.pageOf(members.size(), list);
     }
 
     /** The name of the first shift the user is in, or null. */

@@ -151,11 +151,7 @@ final class MineHandlers {
             bean.addProperty("duration", Data.str(record, "startTime") + " 至 " + Data.str(record, "endTime"));
             list.add(bean);
         }
-        JsonObject page = new JsonObject();
-        page.addProperty("size", list.size());
-        page.addProperty("total", all.size());
-        page.add("list", list);
-        return page;
+        return Data.pageOf(all.size(), list);
     }
 
     /** CarRecordDetailEntity: the record with its car, point and work order's type. */

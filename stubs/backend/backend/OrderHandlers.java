@@ -294,11 +294,7 @@ final class OrderHandlers {
     private static JsonObject page(List<JsonObject> rows, Request req) throws ApiException {
         JsonArray list = new JsonArray();
         Data.page(rows, req).forEach(list::add);
-        JsonObject bean = new JsonObject();
-        bean.addProperty("size", list.size());
-        bean.addProperty("total", rows.size());
-        bean.add("list", list);
-        return bean;
+        return Data.pageOf(rows.size(), list);
     }
 
     /** OrderListBean: the rental orders whose plate, customer name or phone holds keys (any, without keys; of carId when sent), newest first. */

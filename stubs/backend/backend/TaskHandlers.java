@@ -131,11 +131,7 @@ final class TaskHandlers {
             bean.addProperty("image", split(pictures(req, loss)).isEmpty() ? "" : split(pictures(req, loss)).get(0));
             list.add(bean);
         }
-        JsonObject bean = new JsonObject();
-        bean.addProperty("size", list.size());
-        bean.addProperty("total", losses.size());
-        bean.add("list", list);
-        return bean;
+        return Data.pageOf(losses.size(), list);
     }
 
     /**

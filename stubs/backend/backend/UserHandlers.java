@@ -84,10 +84,6 @@ final class UserHandlers {
             }
             list.add(message);
         }
-        JsonObject entity = new JsonObject();
-        entity.addProperty("size", list.size());
-        entity.addProperty("total", all.size());
-        entity.add("list", list);
-        return entity;
+        return Data.pageOf(all.size(), list);
     }
 }

@@ -433,9 +433,7 @@ final class WorkOrderHandlers {
         }
         JsonArray list = new JsonArray();
         Data.page(rows, req).forEach(list::add);
-        JsonObject bean = new JsonObject();
-        bean.add("list", list);
-        return bean;
+        return Data.pageOf(rows.size(), list);
     }
 
     /** TAG 125: LongRentDetailBean of the order (orderId). */
@@ -523,9 +521,7 @@ final class WorkOrderHandlers {
         }
         JsonArray list = new JsonArray();
         Data.page(rows, req).forEach(list::add);
-        JsonObject bean = new JsonObject();
-        bean.add("list", list);
-        return bean;
+        return Data.pageOf(rows.size(), list);
     }
 
     /** TAG 132: LongRentSongCheInfoBean of the delivery (id), with its steps as records. */

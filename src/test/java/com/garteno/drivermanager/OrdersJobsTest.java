@@ -140,6 +140,23 @@ public class OrdersJobsTest {
         shadowOf(to).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
     }
 
+    /** 处置 with a photo and a remark; back on the order's screen, which shows the remark, 完成 is tapped. */
+    static void disposeThenComplete(ActivityController<? extends Activity> managing, Class<? extends Activity> cls, String remark) throws Exception {
+        Activity manager = managing.get();
+        waitVisible(manager, R.id.tv_dispose);
+        click(manager.findViewById(R.id.tv_dispose));
+        Activity dispose = open(manager, cls);
+        takePhoto(dispose, dispose.findViewById(R.id.iv_image_one));
+        waitVisible(dispose, R.id.iv_image_one_delete);
+        ((EditText) dispose.findViewById(R.id.et_input)).setText(remark);
+        click(dispose.findViewById(R.id.tv_dispose));
+        waitFor("the order disposed", dispose::isFinishing);
+        managing.pause().resume();
+        waitShown(manager, remark);
+        waitVisible(manager, R.id.tv_complete);
+        click(manager.findViewById(R.id.tv_complete));
+    }
+
     /** Waits for the view to show. */
     static void waitVisible(Activity activity, int id) throws Exception {
         waitFor("view " + activity.getResources().getResourceEntryName(id), () -> activity.findViewById(id).getVisibility() == View.VISIBLE);
@@ -325,19 +342,7 @@ public class OrdersJobsTest {
     public void disposeAndFinishARescueOrder() throws Exception {
         ActivityController<RescueManagerActivity> managing = fromTaskTab("浙AD31003", RescueManagerActivity.class);
         RescueManagerActivity manager = managing.get();
-        waitVisible(manager, R.id.tv_dispose);
-        click(manager.findViewById(R.id.tv_dispose));
-        DisposeRescueActivity dispose = open(manager, DisposeRescueActivity.class);
-        takePhoto(dispose, dispose.findViewById(R.id.iv_image_one));
-        waitVisible(dispose, R.id.iv_image_one_delete);
-        ((EditText) dispose.findViewById(R.id.et_input)).setText("已到达现场");
-        click(dispose.findViewById(R.id.tv_dispose));
-        waitFor("the order disposed", dispose::isFinishing);
-
-        managing.pause().resume();
-        waitShown(manager, "已到达现场");
-        waitVisible(manager, R.id.tv_complete);
-        click(manager.findViewById(R.id.tv_complete));
+        disposeThenComplete(managing, DisposeRescueActivity.class, "已到达现场");
         FinishRescueActivity finish = open(manager, FinishRescueActivity.class);
         click(finish.findViewById(R.id.custom_part));
         tapIn(finish.findViewById(R.id.menu_list), "搭电");
@@ -359,19 +364,7 @@ public class OrdersJobsTest {
         ActivityController<AccidentManagerActivity> managing = fromTaskTab("浙AD31004", AccidentManagerActivity.class);
         AccidentManagerActivity manager = managing.get();
         waitShown(manager, "赵敏");
-        waitVisible(manager, R.id.tv_dispose);
-        click(manager.findViewById(R.id.tv_dispose));
-        DisposeAccidentActivity dispose = open(manager, DisposeAccidentActivity.class);
-        takePhoto(dispose, dispose.findViewById(R.id.iv_image_one));
-        waitVisible(dispose, R.id.iv_image_one_delete);
-        ((EditText) dispose.findViewById(R.id.et_input)).setText("已报保险");
-        click(dispose.findViewById(R.id.tv_dispose));
-        waitFor("the order disposed", dispose::isFinishing);
-
-        managing.pause().resume();
-        waitShown(manager, "已报保险");
-        waitVisible(manager, R.id.tv_complete);
-        click(manager.findViewById(R.id.tv_complete));
+        disposeThenComplete(managing, DisposeAccidentActivity.class, "已报保险");
         FinishAccidentActivity finish = open(manager, FinishAccidentActivity.class);
         takePhoto(finish, finish.findViewById(R.id.iv_image_one));
         waitVisible(finish, R.id.iv_image_one_delete);
