@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.garteno.drivermanager.api.HttpManager;
 import com.garteno.drivermanager.ui.LoginActivity;
 import com.garteno.drivermanager.ui.MainActivity;
+import com.garteno.drivermanager.utils.CacheInfo;
 import com.garteno.drivermanager.utils.SharedPreferencesManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -61,14 +62,26 @@ public final class AppTestSupport {
             server.stop();
             server = null;
             // the app's client would otherwise reuse a kept-alive connection to the stopped server
-            try {
-                Field client = HttpManager.class.getDeclaredField("mOkHttpClient");
-                client.setAccessible(true);
-                ((okhttp3.OkHttpClient) client.get(HttpManager.getInstance())).connectionPool().evictAll();
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
+            appClient().connectionPool().evictAll();
         }
+    }
+
+    private static okhttp3.OkHttpClient appClient() {
+        try {
+            Field client = HttpManager.class.getDeclaredField("mOkHttpClient");
+            client.setAccessible(true);
+            return (okhttp3.OkHttpClient) client.get(HttpManager.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until the app has no request under way, and lets the last answers reach the screen. */
+    public static void settled() throws Exception {
+        okhttp3.Dispatcher calls = appClient().dispatcher();
+        waitFor("the answers", () -> calls.runningCallsCount() == 0);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
@@ -82,6 +95,11 @@ public final class AppTestSupport {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Waits for the district map, the first tab, to keep the user's work group, which the task lists ask for. */
+    public static void workGroupKept() throws Exception {
+        waitFor("the work group", () -> !CacheInfo.getGroupID().isEmpty());
     }
 
     public static String storedLogin() {

@@ -247,6 +247,8 @@ public class DistrictJobsTest {
 
     /** Opens the area report and its tab, and waits for the line under the chart. */
     private static String reportTab(DistrictInfoActivity report, int tab, String starts) throws Exception {
+        // an earlier tab's answer still under way would overwrite this tab's line
+        AppTestSupport.settled();
         click(report.findViewById(tab));
         TextView line = report.findViewById(R.id.tv_my_order_num);
         waitFor(starts, () -> line.getText().toString().startsWith(starts));

@@ -89,6 +89,7 @@ public class OrdersJobsTest {
     /** Logs in, opens the task tab (and the list of that title) and taps the row of the car's work order. */
     static <T extends Activity> ActivityController<T> fromTaskTab(String mobile, String list, String plate, Class<T> cls) throws Exception {
         MainActivity main = AppTestSupport.logIn(mobile);
+        AppTestSupport.workGroupKept();
         tap(main.getWindow().getDecorView(), "任务");
         waitFor("the list " + list, () -> {
             for (String text : screen(main)) {

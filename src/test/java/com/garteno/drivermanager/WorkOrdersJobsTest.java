@@ -96,6 +96,7 @@ public class WorkOrdersJobsTest {
 
     /** The task tab's row that shows all the texts, tapped; the screen it starts, built. */
     static <T extends Activity> ActivityController<T> openTask(MainActivity main, Class<T> cls, String... rowTexts) throws Exception {
+        AppTestSupport.workGroupKept();
         tap(screen(main), "任务");
         waitFor("the task rows", () -> tapRow(screen(main), R.id.taskitem_layout, rowTexts));
         return Robolectric.buildActivity(cls, nextStarted(main, cls)).setup();
