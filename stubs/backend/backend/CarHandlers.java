@@ -220,9 +220,7 @@ final class CarHandlers {
         req.user();
         List<JsonObject> rows = data.where("carRecords", "carId", req.required("carId"));
         java.util.Collections.reverse(rows);
-        JsonArray list = new JsonArray();
-        Data.page(rows, req).forEach(list::add);
-        return Data.pageOf(rows.size(), list);
+        return Data.pageOf(rows, req);
     }
 
     /**
@@ -335,9 +333,7 @@ final class CarHandlers {
             row.addProperty("createDate", Data.str(step, "time"));
             rows.add(0, row);
         }
-        JsonArray list = new JsonArray();
-        Data.page(rows, req).forEach(list::add);
-        return Data.pageOf(rows.size(), list);
+        return Data.pageOf(rows, req);
     }
 
     /** The point with its cars counted: online, offline, rented, free spaces. */
@@ -377,9 +373,7 @@ final class CarHandlers {
                 points.add(bean);
             }
         }
-        JsonArray list = new JsonArray();
-        Data.page(points, req).forEach(list::add);
-        return Data.pageOf(points.size(), list);
+        return Data.pageOf(points, req);
     }
 
     /** /point/start (from paused 1 to 0) and /point/stop (from 0 to paused 1), with the remark kept. */
@@ -447,9 +441,7 @@ final class CarHandlers {
                 garages.add(garageBean(data, e.getAsJsonObject()));
             }
         }
-        JsonArray list = new JsonArray();
-        Data.page(garages, req).forEach(list::add);
-        return Data.pageOf(garages.size(), list);
+        return Data.pageOf(garages, req);
     }
 
     /** The work group's shifts (wgid, their groupId) as CalassEntity: duration "HH:mm-HH:mm", members from users. */

@@ -128,6 +128,13 @@ final class Data {
         return page;
     }
 
+    /** The page that the request asks for (see page) of the rows, as pageOf gives it. */
+    static JsonObject pageOf(List<JsonObject> rows, Request req) throws ApiException {
+        JsonArray list = new JsonArray();
+        page(rows, req).forEach(list::add);
+        return pageOf(rows.size(), list);
+    }
+
     /** One more than the largest numeric value of the field in the table. */
     long nextId(String table, String field) {
         long max = 0;

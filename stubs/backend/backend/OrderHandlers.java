@@ -292,9 +292,7 @@ final class OrderHandlers {
 
     /** A page in the shape of OrderListBean and OrderRecordBean: size, total, list. */
     private static JsonObject page(List<JsonObject> rows, Request req) throws ApiException {
-        JsonArray list = new JsonArray();
-        Data.page(rows, req).forEach(list::add);
-        return Data.pageOf(rows.size(), list);
+        return Data.pageOf(rows, req);
     }
 
     /** OrderListBean: the rental orders whose plate, customer name or phone holds keys (any, without keys; of carId when sent), newest first. */

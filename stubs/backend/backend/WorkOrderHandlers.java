@@ -431,9 +431,7 @@ final class WorkOrderHandlers {
                 rows.add(longRent(data, order));
             }
         }
-        JsonArray list = new JsonArray();
-        Data.page(rows, req).forEach(list::add);
-        return Data.pageOf(rows.size(), list);
+        return Data.pageOf(rows, req);
     }
 
     /** TAG 125: LongRentDetailBean of the order (orderId). */
@@ -519,9 +517,7 @@ final class WorkOrderHandlers {
                 rows.add(delivery(data, order));
             }
         }
-        JsonArray list = new JsonArray();
-        Data.page(rows, req).forEach(list::add);
-        return Data.pageOf(rows.size(), list);
+        return Data.pageOf(rows, req);
     }
 
     /** TAG 132: LongRentSongCheInfoBean of the delivery (id), with its steps as records. */
