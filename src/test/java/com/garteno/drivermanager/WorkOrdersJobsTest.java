@@ -188,6 +188,17 @@ public class WorkOrdersJobsTest {
         shadowOf(from).receiveResult(asked, shadowOf(voice).getResultCode(), shadowOf(voice).getResultIntent());
     }
 
+    /** Logs in, opens the mine tab's messages and taps the message that shows the text. */
+    static MineMessageActivity tapMessage(String mobile, String text) throws Exception {
+        MainActivity main = AppTestSupport.logIn(mobile);
+        tap(screen(main), "我的");
+        waitFor("the messages entry", () -> main.findViewById(R.id.message_layout) != null);
+        click(main.findViewById(R.id.message_layout));
+        MineMessageActivity messages = open(main, MineMessageActivity.class);
+        waitFor("the message", () -> tapRow(screen(messages), View.NO_ID, text));
+        return messages;
+    }
+
     /** The summary screen a finished order opens, with its subtitle. */
     static void finishedWith(Activity from, String subtitle) throws Exception {
         CarListOverActivity over = open(from, CarListOverActivity.class);
@@ -359,12 +370,7 @@ public class WorkOrdersJobsTest {
 
     @Test
     public void finishACarDamageWorkOrderFromAMessage() throws Exception {
-        MainActivity main = AppTestSupport.logIn(HANDLER);
-        tap(screen(main), "我的");
-        waitFor("the messages entry", () -> main.findViewById(R.id.message_layout) != null);
-        click(main.findViewById(R.id.message_layout));
-        MineMessageActivity messages = open(main, MineMessageActivity.class);
-        waitFor("the message", () -> tapRow(screen(messages), View.NO_ID, "浙AD10001 的车损追讨待确认赔偿"));
+        MineMessageActivity messages = tapMessage(HANDLER, "浙AD10001 的车损追讨待确认赔偿");
         ActivityController<CarDamageDetailActivity> detail = Robolectric.buildActivity(CarDamageDetailActivity.class,
                 nextStarted(messages, CarDamageDetailActivity.class)).setup();
         waitFor("the handled damage order", () -> showing(detail.get(), "前保险杠") && showing(detail.get(), "处理完成"));
@@ -380,12 +386,7 @@ public class WorkOrdersJobsTest {
 
     @Test
     public void markADamageItemNewFromAMessage() throws Exception {
-        MainActivity main = AppTestSupport.logIn(AppTestSupport.MOBILE);
-        tap(screen(main), "我的");
-        waitFor("the messages entry", () -> main.findViewById(R.id.message_layout) != null);
-        click(main.findViewById(R.id.message_layout));
-        MineMessageActivity messages = open(main, MineMessageActivity.class);
-        waitFor("the message", () -> tapRow(screen(messages), View.NO_ID, "车损上报"));
+        MineMessageActivity messages = tapMessage(AppTestSupport.MOBILE, "车损上报");
         VDCarKistActivity items = open(messages, VDCarKistActivity.class);
         waitFor("the car's damage items", () -> showing(items, "后保险杠"));
         click(CreateJobsTest.row(items.findViewById(R.id.expandListView), "后保险杠").findViewById(R.id.cardView));
