@@ -107,10 +107,10 @@ final class CreateOrderHandlers {
         return answer;
     }
 
-    /** orderMap.dispatch: the pick-up point and the target point. */
+    /** orderMap.dispatch: the pick-up place and the target place, each a point or a garage (WorkOrderHandlers.places). */
     private static JsonObject dispatchMap(Request req, Data data) throws ApiException {
-        JsonObject source = data.require("points", "id", req.required("pickUpId"));
-        JsonObject target = data.require("points", "id", req.required("targeId"));
+        JsonObject source = data.require(WorkOrderHandlers.places(req.param("sourceType")), "id", req.required("pickUpId"));
+        JsonObject target = data.require(WorkOrderHandlers.places(req.param("targetType")), "id", req.required("targeId"));
         JsonObject dispatch = new JsonObject();
         dispatch.addProperty("sourceId", Data.str(source, "id"));
         dispatch.addProperty("sourceName", Data.str(source, "name"));

@@ -134,6 +134,11 @@ final class WorkOrderHandlers {
         return Data.str(data.find("points", "id", pointId), "name");
     }
 
+    /** The table of a dispatch's place of that type: garages for "1", else network points. */
+    static String places(String type) {
+        return "1".equals(type) ? "garages" : "points";
+    }
+
     /** TAG 40: ScheduBean. The car's point is where it stands now; dispatchId is the order's id. */
     private static Object dispatchOrder(Request req, Data data) throws ApiException {
         JsonObject order = order(req, data);
@@ -144,9 +149,9 @@ final class WorkOrderHandlers {
         bean.addProperty("dispatchNum", Data.str(order, "dispatchNum"));
         bean.addProperty("endTime", Data.str(order, "endTime"));
         bean.addProperty("sourcePointId", Data.str(order, "pickUpId"));
-        bean.addProperty("sourceName", pointName(data, Data.str(order, "pickUpId")));
+        bean.addProperty("sourceName", Data.str(data.find(places(Data.str(order, "sourceType")), "id", Data.str(order, "pickUpId")), "name"));
         bean.addProperty("targetPointId", Data.str(order, "targeId"));
-        bean.addProperty("targetName", pointName(data, Data.str(order, "targeId")));
+        bean.addProperty("targetName", Data.str(data.find(places(Data.str(order, "targetType")), "id", Data.str(order, "targeId")), "name"));
         bean.addProperty("targetType", Data.str(order, "targetType") == null ? "1" : Data.str(order, "targetType"));
         bean.addProperty("nowPointId", Data.str(car, "pointId"));
         bean.addProperty("nowPointName", pointName(data, Data.str(car, "pointId")));
@@ -154,11 +159,11 @@ final class WorkOrderHandlers {
         return bean;
     }
 
-    /** dispatchId (the order's id), updateId (the new drop-off point) and its type. */
+    /** dispatchId (the order's id), updateId (the new drop-off point or garage) and its type. */
     private static Object updateDispatch(Request req, Data data) throws ApiException {
         req.user();
         JsonObject order = data.require("workOrders", "workOrderId", req.required("dispatchId"));
-        JsonObject point = data.require("points", "id", req.required("updateId"));
+        JsonObject point = data.require(places(req.param("type")), "id", req.required("updateId"));
         order.addProperty("targeId", req.param("updateId"));
         order.addProperty("targetType", req.param("type"));
         JsonObject map = order.has("orderMap") ? order.getAsJsonObject("orderMap").getAsJsonObject("dispatch") : null;
@@ -172,18 +177,22 @@ final class WorkOrderHandlers {
     }
 
     /**
-     * Completes the dispatch: the car now stands at pointId. A rented car can't be moved (the app
-     * asks to cut power and end the trip first).
+     * Completes the dispatch: the car now stands at pointId, a garage for type "1". A rented car
+     * can't be moved (the app asks to cut power and end the trip first).
      */
     private static Object finishDispatch(Request req, Data data) throws ApiException {
         JsonObject order = order(req, data);
-        JsonObject point = data.require("points", "id", req.required("pointId"));
+        boolean garage = "1".equals(req.param("type"));
+        JsonObject point = data.require(places(req.param("type")), "id", req.required("pointId"));
         JsonObject car = data.require("cars", "id", Data.str(order, "carId"));
         if ("1".equals(Data.str(car, "useState"))) {
             throw new ApiException("106", "车辆租用中，请断电并结束行程后再操作");
         }
         Data.changeState(order, "state", "4", "1", "3");
-        car.addProperty("pointId", Data.str(point, "id"));
+        if (!garage) {
+            car.remove("garageId");
+        }
+        car.addProperty(garage ? "garageId" : "pointId", Data.str(point, "id"));
         car.addProperty("latitude", Data.str(point, "latitude"));
         car.addProperty("longitude", Data.str(point, "longitute"));
         record(order, req.user(), 5, "车辆已调度至" + Data.str(point, "name"), null);

@@ -463,6 +463,26 @@ public class CarsJobsTest {
     }
 
     @Test
+    public void dispatchOrderToAGarage() throws Exception {
+        CarListDetailActivity detail = carDetail("浙AD31006");
+        waitFor("the grid", () -> rows(detail, R.id.recyclerview).size() == 9);
+        tap(detail.getWindow().getDecorView(), "调度");
+        DispatchActivity dispatch = next(detail, DispatchActivity.class);
+        AppTestSupport.click(dispatch.findViewById(R.id.rl_toufang));
+        Intent started = nextStarted(dispatch, NetWorkGarageActivity.class);
+        NetWorkGarageActivity target = built(Robolectric.buildActivity(NetWorkGarageActivity.class, started).setup()).get();
+        tap(target.getWindow().getDecorView(), "到车库");
+        RecyclerView garages = target.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerview);
+        waitFor("the garages", () -> garages.getChildCount() > 0 && texts(garages.getChildAt(0)).contains("古墩路车库"));
+        AppTestSupport.click(garages.getChildAt(0).findViewById(R.id.btn_select));
+        finishTo(dispatch, started, target);
+        AppTestSupport.click(dispatch.findViewById(R.id.tv_submit));
+        waitFor("the order created", dispatch::isFinishing);
+        ScheduManagerActivity order = next(dispatch, ScheduManagerActivity.class);
+        waitFor("the dispatch order", () -> screen(order).contains("黄龙体育中心网点") && screen(order).contains("古墩路车库"));
+    }
+
+    @Test
     public void dispatchOrderHandledAndFinishedEndsInTheCarsSummary() throws Exception {
         CarListDetailActivity detail = carDetail("浙AD10007");
         waitFor("the open dispatch order", () -> rows(detail, R.id.recyclerview).size() == 9
