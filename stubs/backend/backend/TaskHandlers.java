@@ -257,12 +257,14 @@ final class TaskHandlers {
      * TAG 95: workType and workGroupId (comma lists), state, priority, key, pageNum, pageSize,
      * type ("1" the caller's own orders, "0" the group's), groupState (group filter).
      * Own orders: state "0" lists the unclaimed orders of the caller's groups, any other state
-     * the orders the caller handles in that state. taskLen counts each of the four lists.
+     * the orders the caller handles in that state; a chosen workGroupId keeps only its groups' orders
+     * on every page. taskLen counts each of the four lists.
      */
     private static Object workOrderList(Request req, Data data) throws ApiException {
         JsonObject user = req.user();
         String me = Data.str(user, "id");
         List<String> groupIds = split(req.param("workGroupId"));
+        boolean chosen = !groupIds.isEmpty();
         if (groupIds.isEmpty()) {
             for (JsonObject group : GroupHandlers.groupsOf(data, user)) {
                 groupIds.add(Data.str(group, "groupId"));
@@ -282,7 +284,7 @@ final class TaskHandlers {
             String orderState = Data.str(order, "state");
             boolean inGroups = groupIds.contains(Data.str(order, "worksGroupId"));
             boolean listed = own
-                    ? ("0".equals(orderState) ? inGroups : me.equals(Data.str(order, "handlerId")))
+                    ? ("0".equals(orderState) ? inGroups : me.equals(Data.str(order, "handlerId")) && (inGroups || !chosen))
                     : inGroups;
             if (!listed || (!types.isEmpty() && !types.contains(Data.str(order, "type")))
                     || (priority != null && !priority.equals(Data.str(order, "priority")))

@@ -279,13 +279,17 @@ public class TaskJobsTest {
         return cars;
     }
 
-    /** Opens the filter screen the button starts, taps the views and returns its result to the caller. */
-    static void filter(Activity caller, int button, Class<? extends Activity> screen, int... taps) {
+    /** Opens the filter screen the button starts, taps the views (by id, or by the text they show) and returns its result to the caller. */
+    static void filter(Activity caller, int button, Class<? extends Activity> screen, Object... taps) {
         click(caller.findViewById(button));
         Intent start = nextStarted(caller, screen);
         Activity filter = Robolectric.buildActivity(screen, start).setup().get();
-        for (int id : taps) {
-            click(filter.findViewById(id));
+        for (Object view : taps) {
+            if (view instanceof String) {
+                tap(decor(filter), (String) view);
+            } else {
+                click(filter.findViewById((Integer) view));
+            }
         }
         click(filter.findViewById(R.id.btn_confirm_filter));
         assertTrue(filter.isFinishing());
@@ -298,6 +302,13 @@ public class TaskJobsTest {
         filter(main, R.id.iv_filter, TaskFliterActivity.class, R.id.state_btn_chargecar);
         waitFor("only my charge orders", () -> orderIds(page(main, 0)).contains("5905")
                 && rows(page(main, 0)).stream().allMatch(row -> "5".equals(row.getType())));
+    }
+
+    @Test
+    public void filterMyTasksByGroup() throws Exception {
+        MainActivity main = openTasks();
+        filter(main, R.id.iv_filter, TaskFliterActivity.class, "上城运维二组");
+        waitFor("only my orders of 上城运维二组", () -> orderIds(page(main, 0)).contains("5004") && !orderIds(page(main, 0)).contains("5905"));
     }
 
     @Test
