@@ -225,7 +225,8 @@ final class CarHandlers {
 
     /**
      * TAG 73: the car of the engine number where it stands; doors (all, then each of four) and
-     * power as the electronic key left them, 1 open or on, 0 closed or off.
+     * power as the electronic key left them, 1 open or on, 0 closed or off; its lights, small
+     * battery and GPS validity as its row holds them.
      */
     private static Object position(Request req, Data data) throws ApiException {
         req.user();
@@ -237,7 +238,7 @@ final class CarHandlers {
         pos.addProperty("carPlate", Data.str(car, "number"));
         pos.add("lat", gcj.get("lat"));
         pos.add("lgt", gcj.get("lng"));
-        pos.addProperty("carCanPosition", 1);
+        pos.addProperty("carCanPosition", Data.str(car, "carCanPosition") == null ? "1" : Data.str(car, "carCanPosition"));
         pos.addProperty("carOnline", state(car));
         pos.addProperty("locTime", now());
         pos.addProperty("reportTime", now());
@@ -245,10 +246,10 @@ final class CarHandlers {
         JsonObject state = new JsonObject();
         state.addProperty("carPlate", Data.str(car, "number"));
         state.addProperty("doorStatus", Data.str(car, "doorStatus") == null ? "0,0,0,0,0" : Data.str(car, "doorStatus"));
-        state.addProperty("lightstt", "0");
+        state.addProperty("lightstt", Data.str(car, "lightstt") == null ? "0" : Data.str(car, "lightstt"));
         state.addProperty("acc", Data.str(car, "power") == null ? "0" : Data.str(car, "power"));
         state.addProperty("powerState", Data.str(car, "power") == null ? "0" : Data.str(car, "power"));
-        state.addProperty("subBattery", "12.6");
+        state.addProperty("subBattery", Data.str(car, "subBattery") == null ? "12.6" : Data.str(car, "subBattery"));
         state.addProperty("reportTime", now());
         JsonObject answer = new JsonObject();
         answer.add("pos", pos);

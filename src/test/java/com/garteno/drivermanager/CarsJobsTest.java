@@ -289,6 +289,7 @@ public class CarsJobsTest {
         AppTestSupport.click(detail.findViewById(R.id.tv_car_address_distance));
         CarLocationActivity location = next(detail, CarLocationActivity.class);
         waitFor("the car's doors", () -> screen(location).contains("左前门: 关"));
+        assertTrue(screen(location).containsAll(Arrays.asList("车灯状态: 开", "小电瓶电压: 11.8V")));
         tap(location.getWindow().getDecorView(), " 导航");
         location.getFragmentManager().executePendingTransactions();
         DialogFragment navi = (DialogFragment) location.getFragmentManager().findFragmentByTag("ChooseNaviDialog");
