@@ -71,12 +71,17 @@ final class CarHandlers {
         return state != null ? Integer.parseInt(state) : "2".equals(Data.str(car, "useState")) ? 1 : 0;
     }
 
-    /** The car as AllCarListBean.ListBean and CarInfoBean read it. */
+    /** The car as AllCarListBean.ListBean and CarInfoBean read it; orderId is its rental order in use (state 10). */
     static JsonObject carBean(Data data, JsonObject car) {
         JsonObject bean = new JsonObject();
         bean.addProperty("id", Integer.parseInt(Data.str(car, "id")));
-        for (String field : Arrays.asList("number", "pointId", "garageId", "modelId", "batteryLife", "useState", "orderId", "overPark")) {
+        for (String field : Arrays.asList("number", "pointId", "garageId", "modelId", "batteryLife", "useState", "overPark")) {
             bean.add(field, car.get(field));
+        }
+        for (JsonObject rental : data.where("rentalOrders", "carId", Data.str(car, "id"))) {
+            if ("10".equals(Data.str(rental, "state"))) {
+                bean.addProperty("orderId", Data.str(rental, "id"));
+            }
         }
         bean.addProperty("state", state(car));
         bean.addProperty("engineNumber", Data.str(car, "engineNo"));

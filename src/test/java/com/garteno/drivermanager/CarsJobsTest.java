@@ -276,6 +276,7 @@ public class CarsJobsTest {
     @Test
     public void carCustomersRentalOrders() throws Exception {
         CarListDetailActivity detail = carDetail("浙AD10003");
+        assertEquals("9001", detail.getIntent().getStringExtra("orderId"));
         AppTestSupport.click(detail.findViewById(R.id.btn_user_order));
         UseOrderListActivity orders = next(detail, UseOrderListActivity.class);
         waitFor("the car's rental orders", () -> rows(orders, R.id.xr_recyclerView).size() == 2);
