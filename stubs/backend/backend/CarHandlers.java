@@ -359,6 +359,7 @@ final class CarHandlers {
         bean.addProperty("offCarCount", cars.size() - on);
         bean.addProperty("rentCarCount", rented);
         bean.addProperty("usableParkingSpace", Math.max(0, spaces - cars.size()));
+        bean.addProperty("overParkCount", Data.str(point, "overParkCount") == null ? "0" : Data.str(point, "overParkCount"));
         if (!bean.has("operateState")) {
             bean.addProperty("operateState", "0");
         }

@@ -364,6 +364,9 @@ public class CarsJobsTest {
         tap(detail.getWindow().getDecorView(), "网点管理");
         LatticeMangerActivity manage = next(detail, LatticeMangerActivity.class);
         assertEquals("8", text(manage, R.id.lattice_manger_number_vehicles));
+        tap(manage.getWindow().getDecorView(), "是否超范围停车");
+        tapDialog("是");
+        assertEquals("0", text(next(manage, AvailableVehiclesActivity.class), R.id.available_vehicles_number));
         tap(manage.getWindow().getDecorView(), "可用车辆数");
         AvailableVehiclesActivity spaces = next(manage, AvailableVehiclesActivity.class);
         AppTestSupport.click(spaces.findViewById(R.id.available_vehicles_add));
