@@ -44,7 +44,10 @@ final class CreateOrderHandlers {
             lossDetails(data, req.required("lossDetailId"));
             JsonObject order = create(req, data, "7");
             String way = "0".equals(req.param("repairType")) ? "维修厂" : "整备中心";
-            data.require("workOrders", "workOrderId", Data.str(order, "workOrderId")).addProperty("repairName", way);
+            JsonObject stored = data.require("workOrders", "workOrderId", Data.str(order, "workOrderId"));
+            stored.addProperty("repairName", way);
+            // the app sends the day in milliseconds; the repair orders hold it as a date
+            stored.addProperty("estimateTime", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(Long.parseLong(req.required("estimateTime")))));
             return order;
         });
         server.route("/eomssuccourorder/create", req -> {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garteno.drivermanager.ui.MainActivity;
 import com.garteno.drivermanager.ui.apply.activity.ChargeManagerActivity;
@@ -315,6 +316,7 @@ public class CreateJobsTest {
         tap(add.getWindow().getDecorView(), "创建维修工单");
         ServiceDetailActivity detail = follow(add, ServiceDetailActivity.class);
         waitFor("the repair", () -> shows(detail, "维修厂") && shows(detail, "后视镜壳"));
+        assertTrue(((TextView) detail.findViewById(R.id.tv_birthDay)).getText().toString().matches("\\d{4}-\\d\\d-28"));
         listed("浙AD20004", "维修工单");
     }
 
