@@ -22,7 +22,12 @@ final class CreateOrderHandlers {
 
     static void register(BackendServer server, Data data) {
         server.route("/workOrder/charge/create", req -> create(req, data, "5"));
-        server.route("/workOrder/wash/create", req -> create(req, data, "4"));
+        server.route("/workOrder/wash/create", req -> {
+            JsonObject order = create(req, data, "4");
+            // the request's type is the wash's kind; the order's own type is "4"
+            data.require("workOrders", "workOrderId", Data.str(order, "workOrderId")).addProperty("washType", req.param("type"));
+            return order;
+        });
         server.route("/patrolOrder/create", req -> create(req, data, "3"));
         server.route("/workOrder/move/create", req -> create(req, data, "9"));
         server.route("/lossOrder/getLossPart", req -> lossParts(req, data));

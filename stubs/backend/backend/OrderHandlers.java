@@ -168,16 +168,21 @@ final class OrderHandlers {
         return bean;
     }
 
-    /** CarWashBean: as a charging order, with the wash's kind (0 简单清洁, 1 全车清洁) and the wash time. */
+    /**
+     * CarWashBean: as a charging order, with the wash's kind (0 简单清洁, 1 全车清洁: the handled
+     * step's, else the one the order was created with) and the wash time.
+     */
     private static JsonObject washOrder(Data data, JsonObject order) {
         JsonObject bean = chargeOrder(data, order);
+        String kind = Data.str(order, "washType");
         for (JsonObject step : steps(data, order)) {
             if ("3".equals(Data.str(step, "state"))) {
-                bean.addProperty("type", "0".equals(Data.str(step, "type")) ? "简单清洁" : "全车清洁");
+                kind = Data.str(step, "type");
             } else if ("完成工单".equals(Data.str(step, "name"))) {
                 bean.addProperty("thisWashTime", Data.str(step, "time"));
             }
         }
+        bean.addProperty("type", kind == null ? null : "0".equals(kind) ? "简单清洁" : "全车清洁");
         return bean;
     }
 

@@ -194,7 +194,7 @@ public class CreateJobsTest {
         remark(create, R.id.custom_remarkview, "后排座椅有污渍");
         tap(create.getWindow().getDecorView(), "确认");
         WashManagerActivity detail = follow(create, WashManagerActivity.class);
-        waitFor("the remark", () -> screen(detail).contains("后排座椅有污渍"));
+        waitFor("the remark and the kind", () -> screen(detail).contains("后排座椅有污渍") && screen(detail).contains("全车清洁"));
         listed("浙AD10004", "洗车工单");
     }
 
