@@ -85,7 +85,7 @@ final class CoordinateHandlers {
             }
             list.add(item);
         }
-        return Data.pageOf(list.size(), list);
+        return Data.pageOf(rows.size(), list);
     }
 
     /** TAG 128: CoordinateInfoBean of the request (id), with its linked rental order's number. */
