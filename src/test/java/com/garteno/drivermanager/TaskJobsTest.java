@@ -23,6 +23,7 @@ import com.garteno.drivermanager.ui.MainActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarListDetailActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarLocationActivity;
 import com.garteno.drivermanager.ui.apply.activity.NetWorkListDetailActivity;
+import com.garteno.drivermanager.ui.apply.activity.GarageListDetailActivity;
 import com.garteno.drivermanager.ui.task.activity.AddSearchCarNumberActivity;
 import com.garteno.drivermanager.ui.task.activity.GetTaskActivity;
 import com.garteno.drivermanager.ui.task.activity.GourpTaskActivity;
@@ -47,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.garteno.drivermanager.AppTestSupport.click;
@@ -228,6 +230,11 @@ public class TaskJobsTest {
                 && rows(page(main, 0)).stream().allMatch(row -> "8".equals(row.getType())));
         tapRow(page(main, 0), "5902", R.id.tv_pointlabel);
         assertEquals("103", nextStarted(main, NetWorkListDetailActivity.class).getStringExtra("pointId"));
+        waitFor("the dispatch orders to claim", () -> orderIds(page(main, 3)).containsAll(Arrays.asList("5203", "5205")));
+        tapRow(page(main, 3), "5203", R.id.tv_ponit);
+        assertEquals("101", nextStarted(main, NetWorkListDetailActivity.class).getStringExtra("pointId"));
+        tapRow(page(main, 3), "5205", R.id.tv_ponit);
+        assertEquals("401", nextStarted(main, GarageListDetailActivity.class).getStringExtra("garageId"));
     }
 
     @Test
