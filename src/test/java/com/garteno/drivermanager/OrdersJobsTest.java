@@ -22,6 +22,7 @@ import com.garteno.drivermanager.ui.apply.activity.FinishAccidentActivity;
 import com.garteno.drivermanager.ui.apply.activity.FinishRescueActivity;
 import com.garteno.drivermanager.ui.apply.activity.RescueManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.PollingManagerActivity;
+import com.garteno.drivermanager.ui.district.activity.CarOutSideEntryActivity;
 import com.garteno.drivermanager.ui.apply.activity.FinishRoutingActivity;
 import com.garteno.drivermanager.ui.task.activity.CreatRoutingActivity;
 import com.garteno.drivermanager.view.CarOperationAlertDialog;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static com.garteno.drivermanager.AppTestSupport.click;
@@ -385,6 +387,8 @@ public class OrdersJobsTest {
         click(manager.findViewById(R.id.tv_dispose));
         CreatRoutingActivity routing = open(manager, CreatRoutingActivity.class);
         waitVisible(routing, R.id.tv_complete);
+        CarOutSideEntryActivity part = TaskJobsTest.openFrontBumper(routing);
+        assertEquals("the faults found on each device", 2, Collections.frequency(screen(part), "1"));
         click(routing.findViewById(R.id.tv_complete));
         FinishRoutingActivity finish = open(routing, FinishRoutingActivity.class);
         for (int slot : new int[]{R.id.iv_image_one, R.id.iv_image_two, R.id.iv_image_three}) {
