@@ -328,9 +328,9 @@ final class CarHandlers {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject step : OrderHandlers.steps(data, data.require("workOrders", "workOrderId", req.required("workOrderId")))) {
             JsonObject row = new JsonObject();
-            row.addProperty("operationTypeStr", Data.str(step, "name"));
-            row.addProperty("username", Data.str(step, "person"));
-            row.addProperty("createDate", Data.str(step, "time"));
+            row.addProperty("operationTypeStr", OrderHandlers.name(step));
+            row.addProperty("username", Data.str(step, "handleName"));
+            row.addProperty("createDate", Data.str(step, "handleTime"));
             rows.add(0, row);
         }
         return Data.pageOf(rows, req);

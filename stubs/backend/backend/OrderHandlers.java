@@ -27,27 +27,27 @@ final class OrderHandlers {
         server.route("/order/endOrder", req -> endOrder(req, data));
         server.route("/order/customerOptRecords", req -> customerOptRecords(req, data));
         server.route("/workOrder/charge/get", req -> chargeOrder(data, order(req, data, "5")));
-        server.route("/workOrder/charge/handle", req -> step(req, data, "5", "处理工单", "3", "1"));
-        server.route("/workOrder/charge/finish", req -> step(req, data, "5", "完成工单", "4", "3"));
-        server.route("/workOrder/charge/reimburse", req -> step(req, data, "5", "费用报销", "4", "4"));
+        server.route("/workOrder/charge/handle", req -> step(req, data, "5", "处理工单", 4, "3", "1"));
+        server.route("/workOrder/charge/finish", req -> step(req, data, "5", "完成工单", 5, "4", "3"));
+        server.route("/workOrder/charge/reimburse", req -> step(req, data, "5", "费用报销", 4, "4", "4"));
         server.route("/workOrder/wash/get", req -> washOrder(data, order(req, data, "4")));
-        server.route("/workOrder/wash/handle", req -> step(req, data, "4", "处理工单", "3", "1"));
-        server.route("/workOrder/wash/finish", req -> step(req, data, "4", "完成工单", "4", "3"));
-        server.route("/workOrder/wash/reimburse", req -> step(req, data, "4", "费用报销", "4", "4"));
+        server.route("/workOrder/wash/handle", req -> step(req, data, "4", "处理工单", 4, "3", "1"));
+        server.route("/workOrder/wash/finish", req -> step(req, data, "4", "完成工单", 5, "4", "3"));
+        server.route("/workOrder/wash/reimburse", req -> step(req, data, "4", "费用报销", 4, "4", "4"));
         server.route("/taskOrder/rescueList", req -> rescueList(req, data));
         server.route("/rescueWorkOrder/get", req -> rescueOrder(data, order(req, data, "1")));
         server.route("/rescueWorkOrder/getRecueInfo", req -> rescueInfo(req, data));
-        server.route("/rescueWorkOrder/finish", req -> step(req, data, "1", "完成工单", "4", "3"));
+        server.route("/rescueWorkOrder/finish", req -> step(req, data, "1", "完成工单", 5, "4", "3"));
         server.route("/accident/get", req -> rescueOrder(data, order(req, data, "0")));
-        server.route("/accident/finish", req -> step(req, data, "0", "完成工单", "4", "3"));
-        server.route("/workOrder/disposeOrder", req -> step(req, data, null, "处理工单", "3", "1"));
+        server.route("/accident/finish", req -> step(req, data, "0", "完成工单", 5, "4", "3"));
+        server.route("/workOrder/disposeOrder", req -> step(req, data, null, "处理工单", 4, "3", "1"));
         server.route("/patrolOrder/getPatroOrder", req -> patrolOrder(data, order(req, data, "3")));
-        server.route("patrolOrder/finish", req -> step(req, data, "3", "完成工单", "4", "1", "3"));
+        server.route("patrolOrder/finish", req -> step(req, data, "3", "完成工单", 5, "4", "1", "3"));
         // paths of other areas that these jobs need, in the shape the app reads, until their owners land theirs
         server.route("/workOrder/charge/stations", req -> nearby(req, data, "chargeStations"));
         server.route("/lossOrder/relation", req -> relate(req, data));
         server.route("/lossOrder/cancelLoss", req -> unrelate(req, data));
-        server.route("/workOrder/closeWorkOrder", req -> step(req, data, null, "关闭工单", "5", "0", "1", "3"));
+        server.route("/workOrder/closeWorkOrder", req -> step(req, data, null, "关闭工单", 6, "5", "0", "1", "3"));
     }
 
     static String now() {
@@ -65,18 +65,18 @@ final class OrderHandlers {
 
     /**
      * A handling step of a work order: its state goes from one of the allowed ones to the new
-     * one, the request's fields are kept on the order under their own names, and the step joins
-     * the order's steps (who, when, the remark and the photos).
+     * one, the step (what was done, see WorkOrderHandlers.record, with the request's remark and
+     * photos, its name and the wash's kind) joins the order's steps, and the request's fields are
+     * kept on the order under their own names.
      */
-    private static Object step(Request req, Data data, String type, String name, String to, String... from) throws ApiException {
+    private static Object step(Request req, Data data, String type, String name, int done, String to, String... from) throws ApiException {
         JsonObject user = req.user();
         JsonObject order = order(req, data, type);
         Data.changeState(order, "state", to, from);
-        JsonObject step = new JsonObject();
+        JsonObject step = WorkOrderHandlers.record(data, order, user, done, req.param("remark"), images(req));
+        step.addProperty("name", name);
+        step.addProperty("type", req.param("type"));
         for (java.util.Map.Entry<String, String> p : req.params.entrySet()) {
-            if (!p.getKey().equals("token") && !p.getKey().equals("userId")) {
-                step.addProperty(p.getKey(), p.getValue());
-            }
             // the order's own id, type and state stay: a step's "type" is the kind of its work
             if (!java.util.Arrays.asList("token", "userId", "workOrderId", "type", "state").contains(p.getKey())) {
                 order.addProperty(p.getKey(), p.getValue());
@@ -85,51 +85,31 @@ final class OrderHandlers {
         if (Data.str(order, "handlerId") == null) {
             order.addProperty("handlerId", Data.str(user, "id"));
         }
-        step.addProperty("state", to);
-        step.addProperty("name", name);
-        step.addProperty("person", Data.str(user, "realName"));
-        step.addProperty("mobile", Data.str(user, "mobile"));
-        step.addProperty("time", now());
-        if (!order.has("steps")) {
-            order.add("steps", new JsonArray());
-        }
-        order.getAsJsonArray("steps").add(step);
         return "";
     }
 
-    /** The order's steps, its creation first: {state, name, person, mobile, time, remark, images}. */
+    /** The order's steps, its creation first (WorkOrderHandlers.records). */
     static List<JsonObject> steps(Data data, JsonObject order) {
-        JsonObject creator = data.find("users", "id", Data.str(order, "createUserId"));
-        JsonObject created = new JsonObject();
-        created.addProperty("state", "0");
-        created.addProperty("name", "创建工单");
-        created.addProperty("person", Data.str(creator, "realName"));
-        created.addProperty("mobile", Data.str(creator, "mobile"));
-        created.addProperty("time", Data.str(order, "createTime"));
-        created.addProperty("remark", Data.str(order, order.has("description") ? "description" : "remark"));
-        created.addProperty("images", Data.str(order, "images"));
         List<JsonObject> steps = new ArrayList<>();
-        steps.add(created);
-        if (order.has("steps")) {
-            order.getAsJsonArray("steps").forEach(e -> steps.add(e.getAsJsonObject()));
-        }
+        WorkOrderHandlers.records(order, data).forEach(e -> steps.add(e.getAsJsonObject()));
         return steps;
     }
 
-    /** The photos a step sent, under whichever name its screen gives them. */
-    private static JsonArray images(JsonObject step) {
-        JsonArray images = new JsonArray();
+    /** A step's name as the charge and wash screens and the order's records show it: its own, or what was done. */
+    static String name(JsonObject step) {
+        String name = Data.str(step, "name");
+        return name != null ? name : WorkOrderHandlers.STEP_NAMES[Integer.parseInt(Data.str(step, "handleState"))] + "工单";
+    }
+
+    /** The photos the request sent, under whichever name its screen gives them. */
+    private static String images(Request req) {
+        List<String> images = new ArrayList<>();
         for (String field : new String[]{"images", "img", "accidentImg", "backImg", "leftImg", "rightImg", "otherImg"}) {
-            String value = Data.str(step, field);
-            if (value != null) {
-                for (String image : value.split(",")) {
-                    if (!image.trim().isEmpty()) {
-                        images.add(image.trim());
-                    }
-                }
+            if (req.param(field) != null) {
+                images.add(req.param(field));
             }
         }
-        return images;
+        return String.join(",", images);
     }
 
     private static void copy(JsonObject from, JsonObject to, String... fields) {
@@ -155,13 +135,13 @@ final class OrderHandlers {
         for (JsonObject step : steps(data, order)) {
             JsonObject record = new JsonObject();
             record.addProperty("id", id++);
-            record.addProperty("optName", Data.str(step, "name"));
-            record.addProperty("optType", Data.str(step, "state"));
-            record.addProperty("optPerson", Data.str(step, "person"));
+            record.addProperty("optName", name(step));
+            record.addProperty("optType", Data.str(step, "handleState"));
+            record.addProperty("optPerson", Data.str(step, "handleName"));
             record.addProperty("mobile", Data.str(step, "mobile"));
-            record.addProperty("optTime", Data.str(step, "time"));
-            record.addProperty("description", Data.str(step, "remark"));
-            record.add("images", images(step));
+            record.addProperty("optTime", Data.str(step, "handleTime"));
+            record.addProperty("description", Data.str(step, "orderRemarke"));
+            record.add("images", step.get("imgArray"));
             records.add(record);
         }
         bean.add("records", records);
@@ -172,10 +152,10 @@ final class OrderHandlers {
     private static JsonObject washOrder(Data data, JsonObject order) {
         JsonObject bean = chargeOrder(data, order);
         for (JsonObject step : steps(data, order)) {
-            if ("3".equals(Data.str(step, "state"))) {
+            if ("处理工单".equals(Data.str(step, "name"))) {
                 bean.addProperty("type", "0".equals(Data.str(step, "type")) ? "简单清洁" : "全车清洁");
             } else if ("完成工单".equals(Data.str(step, "name"))) {
-                bean.addProperty("thisWashTime", Data.str(step, "time"));
+                bean.addProperty("thisWashTime", Data.str(step, "handleTime"));
             }
         }
         return bean;
@@ -190,17 +170,7 @@ final class OrderHandlers {
         bean.addProperty("happenTime", Data.str(order, "createTime"));
         bean.addProperty("carNum", Data.str(data.find("cars", "id", Data.str(order, "carId")), "number"));
         bean.addProperty("groupName", Data.str(data.find("groups", "groupId", Data.str(order, "worksGroupId")), "groupName"));
-        JsonArray states = new JsonArray();
-        for (JsonObject step : steps(data, order)) {
-            JsonObject vo = new JsonObject();
-            vo.addProperty("handleState", Data.str(step, "state"));
-            vo.addProperty("handleName", Data.str(step, "person"));
-            vo.addProperty("mobile", Data.str(step, "mobile"));
-            vo.addProperty("handleTime", Data.str(step, "time"));
-            vo.addProperty("orderRemarke", Data.str(step, "remark"));
-            vo.add("imgArray", images(step));
-            states.add(vo);
-        }
+        JsonArray states = WorkOrderHandlers.records(order, data);
         bean.add("workOrderStateVo", states);
         bean.add("record", states);
         return bean;

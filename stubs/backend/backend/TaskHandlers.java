@@ -136,7 +136,8 @@ final class TaskHandlers {
 
     /**
      * TAG 43: receType "4" the caller claims an unclaimed order; "3" hands an unclaimed or
-     * running order to ruserId, a member of the order's group. Either way it runs, handled by them.
+     * running order to ruserId, a member of the order's group. Either way it runs, handled by them,
+     * and the order's steps tell of it (领取 or 分配).
      */
     private static Object receiveOrder(Request req, Data data) throws ApiException {
         JsonObject user = req.user();
@@ -148,9 +149,11 @@ final class TaskHandlers {
             }
             Data.changeState(order, "state", "1", "0", "1", "3");
             order.addProperty("handlerId", Data.str(member, "id"));
+            WorkOrderHandlers.record(data, order, user, 1, "分配给" + Data.str(member, "realName"), null);
         } else {
             Data.changeState(order, "state", "1", "0");
             order.addProperty("handlerId", Data.str(user, "id"));
+            WorkOrderHandlers.record(data, order, user, 2, null, null);
         }
         return Data.str(order, "workOrderId");
     }

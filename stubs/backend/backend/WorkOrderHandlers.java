@@ -24,7 +24,7 @@ import java.util.Locale;
 
 final class WorkOrderHandlers {
 
-    private static final String[] STEP_NAMES = {"创建", "分配", "领取", "转交", "处理", "完成", "关闭"};
+    static final String[] STEP_NAMES = {"创建", "分配", "领取", "转交", "处理", "完成", "关闭"};
 
     private WorkOrderHandlers() {
     }
@@ -65,14 +65,23 @@ final class WorkOrderHandlers {
         return data.require("workOrders", "workOrderId", req.required("workOrderId"));
     }
 
-    /** Appends a handling step to the order's records. */
-    static void record(JsonObject order, JsonObject user, int handleState, String remark, String images) {
+    /**
+     * Every work order's one step helper: appends what the user did (handleState, see above) to
+     * the order's records, which start with its creation step as the order still is, and answers the step.
+     */
+    static JsonObject record(Data data, JsonObject order, JsonObject user, int handleState, String remark, String images) {
         if (!order.has("records")) {
-            order.add("records", records(order, null));
+            order.add("records", records(order, data));
         }
+        JsonObject step = step(handleState, now(), user, remark, images);
+        order.getAsJsonArray("records").add(step);
+        return step;
+    }
+
+    private static JsonObject step(int handleState, String time, JsonObject user, String remark, String images) {
         JsonObject step = new JsonObject();
         step.addProperty("handleState", handleState);
-        step.addProperty("handleTime", now());
+        step.addProperty("handleTime", time);
         step.addProperty("handleName", Data.str(user, "realName"));
         step.addProperty("mobile", Data.str(user, "mobile"));
         step.addProperty("orderRemarke", remark);
@@ -83,24 +92,18 @@ final class WorkOrderHandlers {
             }
         }
         step.add("imgArray", imgArray);
-        order.getAsJsonArray("records").add(step);
+        return step;
     }
 
-    /** The order's steps; an order without records has its creation step. */
+    /** The order's steps; an order without records has its creation step (its description or remark, its photos). */
     static JsonArray records(JsonObject order, Data data) {
         if (order.has("records")) {
             return order.getAsJsonArray("records").deepCopy();
         }
-        JsonObject creator = data == null ? null : data.find("users", "id", Data.str(order, "createUserId"));
-        JsonObject step = new JsonObject();
-        step.addProperty("handleState", 0);
-        step.addProperty("handleTime", Data.str(order, "createTime"));
-        step.addProperty("handleName", Data.str(creator, "realName"));
-        step.addProperty("mobile", Data.str(creator, "mobile"));
-        step.addProperty("orderRemarke", Data.str(order, "description"));
-        step.add("imgArray", new JsonArray());
+        JsonObject creator = data.find("users", "id", Data.str(order, "createUserId"));
         JsonArray steps = new JsonArray();
-        steps.add(step);
+        steps.add(step(0, Data.str(order, "createTime"), creator, Data.str(order, order.has("description") ? "description" : "remark"),
+                Data.str(order, "images")));
         return steps;
     }
 
@@ -111,11 +114,11 @@ final class WorkOrderHandlers {
     private static Object finish(Request req, Data data, String remarkField, String... fields) throws ApiException {
         JsonObject order = order(req, data);
         Data.changeState(order, "state", "4", "1", "3");
+        record(data, order, req.user(), 5, req.param(remarkField), req.param("images", req.param("image")));
         for (String field : fields) {
             order.addProperty(field, req.param(field));
         }
         order.addProperty(remarkField, req.param(remarkField));
-        record(order, req.user(), 5, req.param(remarkField), req.param("images", req.param("image")));
         return "";
     }
 
@@ -186,7 +189,7 @@ final class WorkOrderHandlers {
         car.addProperty("pointId", Data.str(point, "id"));
         car.addProperty("latitude", Data.str(point, "latitude"));
         car.addProperty("longitude", Data.str(point, "longitute"));
-        record(order, req.user(), 5, "车辆已调度至" + Data.str(point, "name"), null);
+        record(data, order, req.user(), 5, "车辆已调度至" + Data.str(point, "name"), null);
         JsonObject bean = new JsonObject();
         bean.addProperty("flag", "0");
         return bean;
@@ -290,7 +293,7 @@ final class WorkOrderHandlers {
         }
         points.remove("null");
         order.addProperty("pointIds", String.join(",", points));
-        record(order, req.user(), 5, req.param("remark"), null);
+        record(data, order, req.user(), 5, req.param("remark"), null);
         return "";
     }
 
@@ -364,7 +367,7 @@ final class WorkOrderHandlers {
             order.addProperty("handlerId", Data.str(to, "id"));
             remark = "转交给" + Data.str(to, "realName");
         }
-        record(order, user, 3, remark, null);
+        record(data, order, user, 3, remark, null);
         return "";
     }
 

@@ -344,6 +344,7 @@ public class OrdersJobsTest {
         ActivityController<RescueManagerActivity> managing = fromTaskTab("浙AD31003", RescueManagerActivity.class);
         RescueManagerActivity manager = managing.get();
         disposeThenComplete(managing, DisposeRescueActivity.class, "已到达现场");
+        assertTrue(screen(manager).contains("处理"));
         FinishRescueActivity finish = open(manager, FinishRescueActivity.class);
         click(finish.findViewById(R.id.custom_part));
         tapIn(finish.findViewById(R.id.menu_list), "搭电");
@@ -407,6 +408,7 @@ public class OrdersJobsTest {
         waitVisible(manager, R.id.tv_get);
         click(manager.findViewById(R.id.tv_get));
         waitVisible(manager, R.id.tv_dispose);
+        waitShown(manager, "领取");
         click(manager.findViewById(R.id.tv_close));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitFor("the order closed", manager::isFinishing);
