@@ -302,7 +302,7 @@ final class OrderHandlers {
         record.addProperty("optStr", "人工还车（" + Data.str(user, "realName") + "）");
         record.addProperty("optTime", now());
         record.addProperty("createTime", now());
-        record.addProperty("issuccess", 1);
+        record.addProperty("issuccess", 0); // 0 is a success (UserOperationRecordAdapter, RecordListAdapter)
         data.table("orderRecords").add(record);
         return order;
     }

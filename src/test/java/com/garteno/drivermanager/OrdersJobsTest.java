@@ -236,6 +236,7 @@ public class OrdersJobsTest {
         tap(detail.getWindow().getDecorView(), " 用户操作记录");
         UserOperationRecordActivity log = open(detail, UserOperationRecordActivity.class);
         waitShown(log, "人工还车（张伟）");
+        assertTrue(screen(log).contains("车辆不在线") && !screen(log).contains("null"));
         OrderDetailsActivity again = Robolectric.buildActivity(OrderDetailsActivity.class, detail.getIntent()).setup().get();
         waitShown(again, "已完成");
     }
