@@ -4,7 +4,8 @@
  * The mine tab's wallet and car use (ui/userinfo): the balance and its withdrawal (/userWallet/
  * getEomsUserCash, withdrawDeposit), the account entries (getUserDetailList), the expense claims
  * of a car-use record and their list (pointMoney, pikeDeclare, transitMoney, getEstimateMoney,
- * getDeclareList), and the car-use records and one's detail (/useCarOrder/page, detail).
+ * getDeclareList), the car-use records and one's detail (/useCarOrder/page, detail), and the car
+ * use of a work order that the key's power-on starts and its power-off ends (start, active, stop).
  */
 package backend;
 
@@ -15,6 +16,9 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -38,6 +42,9 @@ final class MineHandlers {
         server.route("/userWallet/transitMoney", req -> declare(req, data, "2", "money", "ter4"));
         server.route("/useCarOrder/page", req -> carRecords(req, data));
         server.route("/useCarOrder/detail", req -> carRecord(req, data));
+        server.route("/useCarOrder/start", req -> startCarUse(req, data));
+        server.route("/useCarOrder/active", req -> activeCarUse(req, data));
+        server.route("/useCarOrder/stop", req -> stopCarUse(req, data));
     }
 
     private static String id(Request req) throws ApiException {
@@ -152,6 +159,59 @@ final class MineHandlers {
             list.add(bean);
         }
         return Data.pageOf(all.size(), list);
+    }
+
+    /**
+     * TAG 103: the caller starts using the car of the work order (workOrderId) now: a car-use record
+     * of the order's type, at the car's point, under way (用车中) until stopped.
+     */
+    private static Object startCarUse(Request req, Data data) throws ApiException {
+        JsonObject order = data.require("workOrders", "workOrderId", req.required("workOrderId"));
+        JsonObject car = data.require("cars", "id", Data.str(order, "carId"));
+        JsonObject model = data.find("carModels", "id", Data.str(car, "modelId"));
+        JsonObject record = new JsonObject();
+        record.addProperty("id", String.valueOf(data.nextId("carUseRecords", "id")));
+        record.addProperty("userId", id(req));
+        record.addProperty("carId", Data.str(car, "id"));
+        record.addProperty("workOrderId", Data.str(order, "workOrderId"));
+        record.addProperty("pointId", Data.str(car, "pointId"));
+        record.addProperty("maker", Data.str(model, "maker"));
+        record.addProperty("name", Data.str(model, "name"));
+        record.addProperty("typeName", TaskHandlers.TYPE_NAMES.get(Integer.parseInt(Data.str(order, "type"))));
+        record.addProperty("startTime", now());
+        record.addProperty("endTime", "");
+        record.addProperty("minutes", "0");
+        record.addProperty("state", "用车中");
+        for (String flag : new String[]{"ter0", "ter4", "ter5"}) {
+            record.addProperty(flag, "0");
+        }
+        record.add("images", new JsonArray());
+        record.add("track", new JsonArray());
+        data.table("carUseRecords").add(record);
+        return Data.str(record, "id");
+    }
+
+    /** TAG 105: CarOrderStateBean{id}, the caller's car use of the work order (workOrderId) under way; none when there is none. */
+    private static Object activeCarUse(Request req, Data data) throws ApiException {
+        for (JsonObject record : data.where("carUseRecords", "workOrderId", req.required("workOrderId"))) {
+            if (id(req).equals(Data.str(record, "userId")) && "用车中".equals(Data.str(record, "state"))) {
+                JsonObject bean = new JsonObject();
+                bean.addProperty("id", Data.str(record, "id"));
+                return bean;
+            }
+        }
+        return null;
+    }
+
+    /** TAG 104: the caller's car use (id) under way ends now: its end time and its minutes. */
+    private static Object stopCarUse(Request req, Data data) throws ApiException {
+        JsonObject record = record(req, data, "id");
+        Data.changeState(record, "state", "已结束", "用车中");
+        DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        LocalDateTime end = LocalDateTime.now();
+        record.addProperty("endTime", end.format(format));
+        record.addProperty("minutes", String.valueOf(Duration.between(LocalDateTime.parse(Data.str(record, "startTime"), format), end).toMinutes()));
+        return "";
     }
 
     /** CarRecordDetailEntity: the record with its car, point and work order's type. */

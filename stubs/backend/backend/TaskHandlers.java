@@ -18,6 +18,9 @@ import java.util.List;
 
 final class TaskHandlers {
 
+    /** The work orders' type names, by type. */
+    static final List<String> TYPE_NAMES = Arrays.asList("事故工单", "救援工单", "调度司机工单", "巡检工单", "洗车工单", "充电工单", "车损工单", "维修工单", "调度工单", "挪车工单", "订单救援工单", "长租送车工单");
+
     private TaskHandlers() {
     }
 
@@ -189,7 +192,7 @@ final class TaskHandlers {
             groupIds.add(Data.str(group, "groupId"));
         }
         List<String> types = split(req.param("workType"));
-        List<String> names = Arrays.asList("事故工单", "救援工单", "调度司机工单", "巡检工单", "洗车工单", "充电工单", "车损工单", "维修工单", "调度工单", "挪车工单", "订单救援工单", "长租送车工单");
+        List<String> names = TYPE_NAMES;
         java.util.Map<String, JsonObject> byCar = new java.util.LinkedHashMap<>();
         for (JsonElement e : data.table("workOrders")) {
             JsonObject order = e.getAsJsonObject();

@@ -15,6 +15,7 @@ import com.garteno.drivermanager.ui.apply.activity.ArrangeActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarDamageDetailActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarDamageInfoActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarListOverActivity;
+import com.garteno.drivermanager.ui.apply.activity.CarRecordDetailActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatCarParkActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatHelpActivity;
 import com.garteno.drivermanager.ui.apply.activity.DealDispatchActivity;
@@ -44,6 +45,7 @@ import com.garteno.drivermanager.ui.district.activity.SearGourpActivity;
 import com.garteno.drivermanager.ui.task.activity.EditVoiceActivity;
 import com.garteno.drivermanager.ui.userinfo.MineMessageActivity;
 import com.garteno.drivermanager.utils.SharedPreferencesManager;
+import com.garteno.drivermanager.view.CarOperationAlertDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -224,6 +226,31 @@ public class WorkOrdersJobsTest {
         tapDialog("取消");
         finishedWith(deal, "调度工单已完成");
         reloadedAsCompleted(detail, "处置");
+    }
+
+    @Test
+    public void carUseTripFromTheKey() throws Exception {
+        MainActivity main = AppTestSupport.logIn(HANDLER);
+        ActivityController<ScheduManagerActivity> detail = openTask(main, ScheduManagerActivity.class, "浙AD10002", "调度工单");
+        waitFor("the dispatch order", () -> showing(detail.get(), "处置"));
+        tap(screen(detail.get()), "处置");
+        DealDispatchActivity deal = open(detail.get(), DealDispatchActivity.class);
+        waitFor("the key", () -> {
+            click(deal.findViewById(R.id.toolbar_right_tv));
+            return ShadowDialog.getLatestDialog() instanceof CarOperationAlertDialog;
+        });
+        View key = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(key, "通电");
+        tapDialog("继续");
+        waitFor("the trip started", () -> AppTestSupport.shown("通电成功，用车单已生成"));
+        AppTestSupport.settled();
+        tap(key, "断电");
+        waitFor("the power-off", () -> AppTestSupport.shown("断电成功！是否结束运维用车行程?"));
+        tapDialog("确定");
+        waitFor("the trip ended", () -> AppTestSupport.shown("用车单已结束"));
+        tap(screen(main), "我的");
+        CarRecordDetailActivity trip = MineJobsTest.carRecord(main, "浙AD10002");
+        waitFor("the trip's record", () -> showing(trip, "比亚迪e6 | 浙AD10002") && showing(trip, "调度工单"));
     }
 
     @Test
