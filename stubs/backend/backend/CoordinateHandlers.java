@@ -5,7 +5,8 @@
  * count the apply tab shows on that button each time it is shown; the requests are listed
  * (unclaimed ones, or the caller's own), claimed by one staff member, who then answers them with
  * a feedback. Rows of the coordinates table: state "0" pending or "1" answered, claimState "0"
- * or "1" with claimUserId, oid the linked rental order, carId the car concerned.
+ * or "1" with claimUserId, oid the linked rental order, carId the car concerned, customerFeedback
+ * what the customer said, which /coordinate/customerFeedback shows as a page.
  */
 package backend;
 
@@ -15,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +31,7 @@ final class CoordinateHandlers {
         server.route("/coordinate/info", req -> info(req, data));
         server.route("/coordinate/claim", req -> claim(req, data));
         server.route("/coordinate/feedback", req -> feedback(req, data));
+        server.route("/coordinate/customerFeedback", req -> customerFeedback(req, data));
     }
 
     /** The cities asked for: cityNo, or without it those of the caller's group areas. */
@@ -88,7 +91,7 @@ final class CoordinateHandlers {
         return Data.pageOf(list.size(), list);
     }
 
-    /** TAG 128: CoordinateInfoBean of the request (id), with its linked rental order's number. */
+    /** TAG 128: CoordinateInfoBean of the request (id), with its linked rental order's number and the address of its customer's feedback. */
     private static Object info(Request req, Data data) throws ApiException {
         req.user();
         JsonObject c = data.require("coordinates", "id", req.required("id"));
@@ -99,7 +102,17 @@ final class CoordinateHandlers {
         bean.addProperty("claimState", claimed(c) ? "1" : "0");
         bean.addProperty("ono", Data.str(data.find("rentalOrders", "id", Data.str(c, "oid")), "orderNo"));
         bean.addProperty("createName", Data.str(data.find("users", "id", Data.str(c, "createUserId")), "realName"));
+        bean.addProperty("customerFeedbackURL", req.baseUrl + "coordinate/customerFeedback?id=" + Data.str(c, "id"));
         return bean;
+    }
+
+    /** The page of customerFeedbackURL (UserFeedbackActivity's WebView): the customer's feedback on the request (id), as plain HTML. */
+    private static Object customerFeedback(Request req, Data data) throws ApiException {
+        JsonObject c = data.require("coordinates", "id", req.required("id"));
+        String feedback = Data.str(c, "customerFeedback") == null ? "暂无客户反馈" : Data.str(c, "customerFeedback");
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>客户反馈</title></head><body><p>"
+                + feedback.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</p></body></html>";
+        return new BackendServer.RawBody(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     /** TAG 130: the caller claims the pending request (id); one claimed already is refused. */

@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.garteno.drivermanager.api.HttpManager;
 import com.garteno.drivermanager.ui.MainActivity;
 import com.garteno.drivermanager.ui.apply.activity.ArrangeActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarDamageDetailActivity;
@@ -37,6 +39,7 @@ import com.garteno.drivermanager.ui.apply.activity.LongRentMatchDetilsActivity;
 import com.garteno.drivermanager.ui.apply.activity.OrderDetailsActivity;
 import com.garteno.drivermanager.ui.apply.activity.ScheduManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.ServiceDetailActivity;
+import com.garteno.drivermanager.ui.apply.activity.UserFeedbackActivity;
 import com.garteno.drivermanager.ui.apply.activity.VDCarKistActivity;
 import com.garteno.drivermanager.ui.apply.activity.WorkGroupMemberActivity;
 import com.garteno.drivermanager.ui.apply.activity.WorkOrderDetailActivity;
@@ -55,9 +58,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 
 import static com.garteno.drivermanager.AppTestSupport.click;
 import static com.garteno.drivermanager.AppTestSupport.nextStarted;
@@ -393,6 +398,25 @@ public class WorkOrdersJobsTest {
 
         tap(screen(detail.get()), "关联订单");
         assertEquals("9001", nextStarted(detail.get(), OrderDetailsActivity.class).getStringExtra("orderid"));
+    }
+
+    @Test
+    public void customersFeedbackPage() throws Exception {
+        MainActivity main = AppTestSupport.logIn(HANDLER);
+        tap(screen(main), "应用");
+        waitFor("the 客服协同 button", () -> showing(main, "客服协同"));
+        tap(screen(main), "客服协同");
+        GMCollaborationActivity lists = open(main, GMCollaborationActivity.class);
+        waitFor("the request", () -> tapRow(screen(lists), R.id.cardView, "浙AD10003", "李娜"));
+        GMCollaborationDetailsActivity detail = open(lists, GMCollaborationDetailsActivity.class);
+        waitFor("the request's detail", () -> showing(detail, "客户反映车辆无法解锁，请协助远程开锁"));
+        tap(screen(detail), "客户反馈");
+        UserFeedbackActivity page = open(detail, UserFeedbackActivity.class);
+        String url = shadowOf((WebView) ((ViewGroup) page.findViewById(R.id.llcontent)).getChildAt(0)).getLastLoadedUrl();
+        assertTrue("the page " + url, url != null && url.startsWith(HttpManager.BASE_URL));
+        try (Scanner html = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            assertTrue(html.useDelimiter("\\A").next().contains("扫码后车门一直打不开，已等了二十分钟"));
+        }
     }
 
     @Test
