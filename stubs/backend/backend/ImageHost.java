@@ -3,7 +3,8 @@
  * (HttpManager.BASE_IMG_URL, api/HttpImageService.java), neither of which can be had.
  * The image host: /UpLoad/AppUploadFile keeps the uploaded file in memory and answers an
  * ImageUpBean whose ImageURL the server then serves (GET /UpLoad/files/<name>); ImageUploadUtils
- * reads ImageURL and the echoed ImageOrder to go on with the next file.
+ * reads ImageURL and the echoed ImageOrder to go on with the next file. Seeded rows name their
+ * photos by file name (photos/ beside seed.json), which the host serves the same way.
  */
 package backend;
 
@@ -12,6 +13,9 @@ import backend.BackendServer.RawBody;
 
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
@@ -38,7 +42,7 @@ final class ImageHost {
         String imageId = String.valueOf(data.images.size() + 1);
         String name = "img" + imageId + ext;
         data.images.put(name, new Data.Image(contentType(ext), file.bytes));
-        String url = req.baseUrl + FILES.substring(1) + name;
+        String url = url(req, name);
         JsonObject bean = new JsonObject();
         bean.addProperty("ImageID", imageId);
         bean.addProperty("BusinessID", req.param("BizID"));
@@ -51,11 +55,25 @@ final class ImageHost {
 
     private static Object serve(Request req, Data data) {
         String name = req.path.substring(req.path.lastIndexOf('/') + 1);
-        Data.Image image = data.images.get(name);
+        Data.Image image = data.images.containsKey(name) ? data.images.get(name) : seeded(name);
         if (image == null) {
             return new RawBody(404, "text/plain;charset=UTF-8", ("No image " + name).getBytes(StandardCharsets.UTF_8));
         }
         return new RawBody(200, image.contentType, image.bytes);
+    }
+
+    /** A seeded photo: the file of that name in photos/ beside seed.json; null when there is none. */
+    private static Data.Image seeded(String name) {
+        try (InputStream in = ImageHost.class.getResourceAsStream("/backend/photos/" + name)) {
+            return in == null ? null : new Data.Image(contentType(extension(name)), Request.readAll(in));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The address the image host serves a stored or seeded image under; an uploaded image's is kept whole. */
+    static String url(Request req, String image) {
+        return image.startsWith("http") ? image : req.baseUrl + FILES.substring(1) + image;
     }
 
     private static String extension(String filename) {

@@ -278,6 +278,13 @@ final class WorkOrderHandlers {
         entity.addProperty("carNumber", Data.str(bean, "carNumber"));
         bean.add("workOrderEntity", entity);
         bean.add("workOrderStateVoList", bean.remove("workOrderStateVo"));
+        for (JsonElement step : bean.getAsJsonArray("workOrderStateVoList")) { // the steps' photos, at their address on the image host
+            JsonArray urls = new JsonArray();
+            for (JsonElement image : step.getAsJsonObject().getAsJsonArray("imgArray")) {
+                urls.add(ImageHost.url(req, image.getAsString()));
+            }
+            step.getAsJsonObject().add("imgArray", urls);
+        }
         return bean;
     }
 

@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.garteno.drivermanager.api.HttpManager;
+import com.garteno.drivermanager.ui.BigImagePagerActivity;
 import com.garteno.drivermanager.ui.MainActivity;
 import com.garteno.drivermanager.ui.apply.activity.ArrangeActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarDamageDetailActivity;
@@ -305,6 +306,19 @@ public class WorkOrdersJobsTest {
         finishedWith(complete, "调度司机工单已完成");
         detail.pause().resume();
         waitFor("the completed order", () -> !showing(detail.get(), "处理") && showing(detail.get(), "李娜"));
+    }
+
+    @Test
+    public void aStepsPhotoFullSize() throws Exception {
+        MainActivity main = AppTestSupport.logIn(HANDLER);
+        ActivityController<WorkOrderDetailActivity> detail = openTask(main, WorkOrderDetailActivity.class, "浙AD10002", "调度司机工单");
+        waitFor("the step with its photo", () -> row(screen(detail.get()), "取车时左后门有划痕，已拍照") != null);
+        ViewGroup photos = row(screen(detail.get()), "取车时左后门有划痕，已拍照").findViewById(R.id.iv_nine_grid);
+        click(photos.getChildAt(0));
+        Intent pager = nextStarted(detail.get(), BigImagePagerActivity.class);
+        String photo = HttpManager.BASE_IMG_URL + "UpLoad/files/step-5231-1.png";
+        assertEquals(Arrays.asList(photo), pager.getStringArrayListExtra("image_urls"));
+        assertEquals("image/png", new URL(photo).openConnection().getContentType());
     }
 
     @Test
