@@ -18,6 +18,9 @@ import java.util.List;
 
 final class TaskHandlers {
 
+    /** The work orders' type names, by type. */
+    static final List<String> TYPE_NAMES = Arrays.asList("事故工单", "救援工单", "调度司机工单", "巡检工单", "洗车工单", "充电工单", "车损工单", "维修工单", "调度工单", "挪车工单", "订单救援工单", "长租送车工单");
+
     private TaskHandlers() {
     }
 
@@ -136,7 +139,8 @@ final class TaskHandlers {
 
     /**
      * TAG 43: receType "4" the caller claims an unclaimed order; "3" hands an unclaimed or
-     * running order to ruserId, a member of the order's group. Either way it runs, handled by them.
+     * running order to ruserId, a member of the order's group. Either way it runs, handled by them,
+     * and the order's steps tell of it (领取 or 分配).
      */
     private static Object receiveOrder(Request req, Data data) throws ApiException {
         JsonObject user = req.user();
@@ -148,9 +152,11 @@ final class TaskHandlers {
             }
             Data.changeState(order, "state", "1", "0", "1", "3");
             order.addProperty("handlerId", Data.str(member, "id"));
+            WorkOrderHandlers.record(data, order, user, 1, "分配给" + Data.str(member, "realName"), null);
         } else {
             Data.changeState(order, "state", "1", "0");
             order.addProperty("handlerId", Data.str(user, "id"));
+            WorkOrderHandlers.record(data, order, user, 2, null, null);
         }
         return Data.str(order, "workOrderId");
     }
@@ -186,7 +192,7 @@ final class TaskHandlers {
             groupIds.add(Data.str(group, "groupId"));
         }
         List<String> types = split(req.param("workType"));
-        List<String> names = Arrays.asList("事故工单", "救援工单", "调度司机工单", "巡检工单", "洗车工单", "充电工单", "车损工单", "维修工单", "调度工单", "挪车工单", "订单救援工单", "长租送车工单");
+        List<String> names = TYPE_NAMES;
         java.util.Map<String, JsonObject> byCar = new java.util.LinkedHashMap<>();
         for (JsonElement e : data.table("workOrders")) {
             JsonObject order = e.getAsJsonObject();

@@ -238,6 +238,7 @@ public class OrdersJobsTest {
         tap(detail.getWindow().getDecorView(), " 用户操作记录");
         UserOperationRecordActivity log = open(detail, UserOperationRecordActivity.class);
         waitShown(log, "人工还车（张伟）");
+        assertTrue(screen(log).contains("车辆不在线") && !screen(log).contains("null"));
         OrderDetailsActivity again = Robolectric.buildActivity(OrderDetailsActivity.class, detail.getIntent()).setup().get();
         waitShown(again, "已完成");
     }
@@ -346,6 +347,7 @@ public class OrdersJobsTest {
         ActivityController<RescueManagerActivity> managing = fromTaskTab("浙AD31003", RescueManagerActivity.class);
         RescueManagerActivity manager = managing.get();
         disposeThenComplete(managing, DisposeRescueActivity.class, "已到达现场");
+        assertTrue(screen(manager).contains("处理"));
         FinishRescueActivity finish = open(manager, FinishRescueActivity.class);
         click(finish.findViewById(R.id.custom_part));
         tapIn(finish.findViewById(R.id.menu_list), "搭电");
@@ -411,6 +413,7 @@ public class OrdersJobsTest {
         waitVisible(manager, R.id.tv_get);
         click(manager.findViewById(R.id.tv_get));
         waitVisible(manager, R.id.tv_dispose);
+        waitShown(manager, "领取");
         click(manager.findViewById(R.id.tv_close));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitFor("the order closed", manager::isFinishing);

@@ -6,15 +6,19 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.garteno.drivermanager.api.HttpManager;
+import com.garteno.drivermanager.ui.BigImagePagerActivity;
 import com.garteno.drivermanager.ui.MainActivity;
 import com.garteno.drivermanager.ui.apply.activity.ArrangeActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarDamageDetailActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarDamageInfoActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarListOverActivity;
+import com.garteno.drivermanager.ui.apply.activity.CarRecordDetailActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatCarParkActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatHelpActivity;
 import com.garteno.drivermanager.ui.apply.activity.DealDispatchActivity;
@@ -36,6 +40,7 @@ import com.garteno.drivermanager.ui.apply.activity.LongRentMatchDetilsActivity;
 import com.garteno.drivermanager.ui.apply.activity.OrderDetailsActivity;
 import com.garteno.drivermanager.ui.apply.activity.ScheduManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.ServiceDetailActivity;
+import com.garteno.drivermanager.ui.apply.activity.UserFeedbackActivity;
 import com.garteno.drivermanager.ui.apply.activity.VDCarKistActivity;
 import com.garteno.drivermanager.ui.apply.activity.WorkGroupMemberActivity;
 import com.garteno.drivermanager.ui.apply.activity.WorkOrderDetailActivity;
@@ -44,6 +49,7 @@ import com.garteno.drivermanager.ui.district.activity.SearGourpActivity;
 import com.garteno.drivermanager.ui.task.activity.EditVoiceActivity;
 import com.garteno.drivermanager.ui.userinfo.MineMessageActivity;
 import com.garteno.drivermanager.utils.SharedPreferencesManager;
+import com.garteno.drivermanager.view.CarOperationAlertDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,9 +59,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 
 import static com.garteno.drivermanager.AppTestSupport.click;
 import static com.garteno.drivermanager.AppTestSupport.nextStarted;
@@ -227,6 +235,31 @@ public class WorkOrdersJobsTest {
     }
 
     @Test
+    public void carUseTripFromTheKey() throws Exception {
+        MainActivity main = AppTestSupport.logIn(HANDLER);
+        ActivityController<ScheduManagerActivity> detail = openTask(main, ScheduManagerActivity.class, "浙AD10002", "调度工单");
+        waitFor("the dispatch order", () -> showing(detail.get(), "处置"));
+        tap(screen(detail.get()), "处置");
+        DealDispatchActivity deal = open(detail.get(), DealDispatchActivity.class);
+        waitFor("the key", () -> {
+            click(deal.findViewById(R.id.toolbar_right_tv));
+            return ShadowDialog.getLatestDialog() instanceof CarOperationAlertDialog;
+        });
+        View key = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(key, "通电");
+        tapDialog("继续");
+        waitFor("the trip started", () -> AppTestSupport.shown("通电成功，用车单已生成"));
+        AppTestSupport.settled();
+        tap(key, "断电");
+        waitFor("the power-off", () -> AppTestSupport.shown("断电成功！是否结束运维用车行程?"));
+        tapDialog("确定");
+        waitFor("the trip ended", () -> AppTestSupport.shown("用车单已结束"));
+        tap(screen(main), "我的");
+        CarRecordDetailActivity trip = MineJobsTest.carRecord(main, "浙AD10002");
+        waitFor("the trip's record", () -> showing(trip, "比亚迪e6 | 浙AD10002") && showing(trip, "调度工单"));
+    }
+
+    @Test
     public void repairWorkOrder() throws Exception {
         MainActivity main = AppTestSupport.logIn(HANDLER);
         ActivityController<ServiceDetailActivity> detail = openTask(main, ServiceDetailActivity.class, "浙AD10001", "维修工单");
@@ -273,6 +306,19 @@ public class WorkOrdersJobsTest {
         finishedWith(complete, "调度司机工单已完成");
         detail.pause().resume();
         waitFor("the completed order", () -> !showing(detail.get(), "处理") && showing(detail.get(), "李娜"));
+    }
+
+    @Test
+    public void aStepsPhotoFullSize() throws Exception {
+        MainActivity main = AppTestSupport.logIn(HANDLER);
+        ActivityController<WorkOrderDetailActivity> detail = openTask(main, WorkOrderDetailActivity.class, "浙AD10002", "调度司机工单");
+        waitFor("the step with its photo", () -> row(screen(detail.get()), "取车时左后门有划痕，已拍照") != null);
+        ViewGroup photos = row(screen(detail.get()), "取车时左后门有划痕，已拍照").findViewById(R.id.iv_nine_grid);
+        click(photos.getChildAt(0));
+        Intent pager = nextStarted(detail.get(), BigImagePagerActivity.class);
+        String photo = HttpManager.BASE_IMG_URL + "UpLoad/files/step-5231-1.png";
+        assertEquals(Arrays.asList(photo), pager.getStringArrayListExtra("image_urls"));
+        assertEquals("image/png", new URL(photo).openConnection().getContentType());
     }
 
     @Test
@@ -366,6 +412,25 @@ public class WorkOrdersJobsTest {
 
         tap(screen(detail.get()), "关联订单");
         assertEquals("9001", nextStarted(detail.get(), OrderDetailsActivity.class).getStringExtra("orderid"));
+    }
+
+    @Test
+    public void customersFeedbackPage() throws Exception {
+        MainActivity main = AppTestSupport.logIn(HANDLER);
+        tap(screen(main), "应用");
+        waitFor("the 客服协同 button", () -> showing(main, "客服协同"));
+        tap(screen(main), "客服协同");
+        GMCollaborationActivity lists = open(main, GMCollaborationActivity.class);
+        waitFor("the request", () -> tapRow(screen(lists), R.id.cardView, "浙AD10003", "李娜"));
+        GMCollaborationDetailsActivity detail = open(lists, GMCollaborationDetailsActivity.class);
+        waitFor("the request's detail", () -> showing(detail, "客户反映车辆无法解锁，请协助远程开锁"));
+        tap(screen(detail), "客户反馈");
+        UserFeedbackActivity page = open(detail, UserFeedbackActivity.class);
+        String url = shadowOf((WebView) ((ViewGroup) page.findViewById(R.id.llcontent)).getChildAt(0)).getLastLoadedUrl();
+        assertTrue("the page " + url, url != null && url.startsWith(HttpManager.BASE_URL));
+        try (Scanner html = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            assertTrue(html.useDelimiter("\\A").next().contains("扫码后车门一直打不开，已等了二十分钟"));
+        }
     }
 
     @Test
