@@ -33,6 +33,7 @@ import com.garteno.drivermanager.bean.CarOrderListBean;
 import com.garteno.drivermanager.ui.apply.activity.CarListOverActivity;
 import com.garteno.drivermanager.ui.apply.activity.DealDispatchActivity;
 import com.garteno.drivermanager.ui.apply.activity.DispatchActivity;
+import com.garteno.drivermanager.ui.apply.activity.DisposeWashActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatCarParkActivity;
 import com.garteno.drivermanager.ui.apply.activity.ScheduManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.AvailableVehiclesActivity;
@@ -434,6 +435,18 @@ public class CarsJobsTest {
         assertEquals("湖滨网点", create.getStringExtra("NetName"));
         tap(detail.getWindow().getDecorView(), "洗车");
         assertTrue(screen(dialog()).contains("点击“继续”将自动创建该车辆洗车工单？"));
+    }
+
+    @Test
+    public void washOrderCreatedFromTheGridOpensItsKey() throws Exception {
+        CarListDetailActivity detail = carDetail("浙AD31005");
+        waitFor("the grid", () -> rows(detail, R.id.recyclerview).size() == 9);
+        tap(detail.getWindow().getDecorView(), "洗车");
+        tapDialog("继续");
+        waitFor("the wash order", detail::isFinishing);
+        DisposeWashActivity wash = next(detail, DisposeWashActivity.class);
+        AppTestSupport.click(wash.findViewById(R.id.toolbar_right_tv));
+        assertTrue(screen(dialog()).contains("开门"));
     }
 
     static List<String> screen(Dialog dialog) {

@@ -613,7 +613,7 @@ class CarListDetailActivity : BaseActivity<AllCarListPresenter>() {
                 if (s != null) {
                     // A null body on success does nothing: the screen neither navigates nor
                     // finishes.
-                    startActivity<DisposeWashActivity>("workOrderId" to s.workOrderId,"carId" to car_id.toString(),"carNumber" to carInfoBean?.number,"carInfo" to carInfoBean.toString())
+                    startActivity<DisposeWashActivity>("workOrderId" to s.workOrderId,"carId" to car_id.toString(),"carNumber" to carInfoBean?.number,"CarInfo" to carInfoBean)
                     this@CarListDetailActivity.finish()
                 }
             }

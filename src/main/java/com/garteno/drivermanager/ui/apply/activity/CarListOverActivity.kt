@@ -436,7 +436,7 @@ class CarListOverActivity : BaseActivity<MvpBasePresenter<*>>() {
                             "workOrderId" to s.workOrderId,
                             "carId" to car_id.toString(),
                             "carNumber" to carNumber,
-                            "carInfo" to carInfoBean.toString()
+                            "CarInfo" to carInfoBean
                     )
                     finish()
                 }
