@@ -241,6 +241,12 @@ public class TaskJobsTest {
         tap(decor(search), "浙AD20002");
         click(search.findViewById(R.id.tvSubmit));
         assertEquals(3006, nextStarted(search, CarListDetailActivity.class).getIntExtra("car_id", 0));
+        ((EditText) search.findViewById(R.id.custom_edit)).setText("浙AD10006");
+        waitFor("the typed plate", () -> texts(search.findViewById(R.id.carnumber_flowlayout)).contains("浙AD10006"));
+        click(search.findViewById(R.id.tvSubmit));
+        Intent typed = nextStarted(search, CarListDetailActivity.class);
+        assertEquals(3010, typed.getIntExtra("car_id", 0));
+        assertEquals("浙AD10006", typed.getStringExtra("title"));
     }
 
     @Test

@@ -181,7 +181,7 @@ public class AddSearchCarNumberActivity extends BaseActivity<ChargeManagerPresen
 
     /**
      * Empty text or empty results show a toast and return false. No exact match returns false
-     * silently. The parameters shadow the fields of the same name.
+     * silently. A match keeps its plate and car in the fields, which the parameters shadow.
      */
     private boolean checkCarNumValide(String carnumber, List<CarFuzzyBean> carFuzzyBeanList) {
         if (TextUtils.isEmpty(carnumber)) {
@@ -194,6 +194,7 @@ public class AddSearchCarNumberActivity extends BaseActivity<ChargeManagerPresen
             for (int i = 0; i < carFuzzyBeanList.size(); i++) {
                 if (carFuzzyBeanList.get(i).getNumber().equals(carnumber)) {
                     selectCarId = carFuzzyBeanList.get(i).getId() + "";
+                    this.carnumber = carnumber;
                     selectNetName=carFuzzyBeanList.get(i).getPointId()+"";
                     selectNetId=carFuzzyBeanList.get(i).getPointName()+"";
                     return true;
