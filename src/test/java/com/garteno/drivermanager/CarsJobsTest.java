@@ -46,6 +46,7 @@ import com.garteno.drivermanager.ui.apply.activity.LatticeMangerActivity;
 import com.garteno.drivermanager.ui.apply.activity.NetWorkListActivity;
 import com.garteno.drivermanager.ui.apply.activity.NetWorkListDetailActivity;
 import com.garteno.drivermanager.ui.district.activity.SearGourpActivity;
+import com.garteno.drivermanager.ui.task.activity.EditVoiceActivity;
 import com.garteno.drivermanager.utils.MapUtil;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
@@ -369,6 +370,14 @@ public class CarsJobsTest {
         AppTestSupport.click(spaces.findViewById(R.id.bt_available_vehicles_save));
         waitFor("the spaces saved", () -> AppTestSupport.shown("调整车位数成功"));
         assertEquals("9", text(manage, R.id.lattice_manger_number_vehicles));
+        tap(manage.getWindow().getDecorView(), "可用车辆数");
+        AvailableVehiclesActivity unsaved = next(manage, AvailableVehiclesActivity.class);
+        AppTestSupport.click(unsaved.findViewById(R.id.rel_available_vehicles_remarks));
+        EditVoiceActivity remark = next(unsaved, EditVoiceActivity.class);
+        ((EditText) remark.findViewById(R.id.et_input)).setText("东侧入口");
+        AppTestSupport.click(remark.findViewById(R.id.toolbar_right_tv));
+        tap(manage.getWindow().getDecorView(), "可用车辆数");
+        assertEquals("9", text(next(manage, AvailableVehiclesActivity.class), R.id.available_vehicles_number));
         tap(manage.getWindow().getDecorView(), "停止运营");
         waitFor("the point stopped", () -> AppTestSupport.shown("停止运营成功"));
         tap(manage.getWindow().getDecorView(), "变更车位记录");

@@ -314,8 +314,11 @@ public class LatticeMangerActivity extends BaseActivity  {
       public void MsgInfoEvent(NetPointBeanEvent event) {
         KLog.e("===",event.toString());
         if("1".equals(event.getType())){
-            latticeMangerNumberVehicles.setText(event.getAvaCarNumber());
-            vehiclesNumber = event.getAvaCarNumber();
+            // An empty count (the remark editor's event) keeps the earlier one.
+            if(!StringUtils.isEmpty(event.getAvaCarNumber())){
+                latticeMangerNumberVehicles.setText(event.getAvaCarNumber());
+                vehiclesNumber = event.getAvaCarNumber();
+            }
             // An empty remark keeps the earlier one, so the next start or stop sends the last
             // non-empty value.
             if(!StringUtils.isEmpty(event.getRemak())){
