@@ -141,9 +141,8 @@ public class DistrictJobsTest {
         assertEquals("30.27", SharedPreferencesManager.getInstance().getUserInfoPreferences().getString("Latitude", ""));
     }
 
-    @Test
-    public void switchingTheGroupShowsItsCars() throws Exception {
-        MainActivity main = openDistrict(AppTestSupport.MOBILE);
+    /** Switches the map to the user's second group, 上城运维二组, and waits for its cars. */
+    static void switchToSecondGroup(MainActivity main) throws Exception {
         click(main.findViewById(R.id.tv_groupname));
         Application app = RuntimeEnvironment.getApplication();
         ListView groups = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.popup_lv);
@@ -151,6 +150,12 @@ public class DistrictJobsTest {
         assertTrue(texts(second).contains("上城运维二组"));
         groups.performItemClick(second, 1, 1);
         waitFor("the second group's cars", () -> onMap(main).contains("浙AD20001") && !onMap(main).contains("浙AD10001"));
+    }
+
+    @Test
+    public void switchingTheGroupShowsItsCars() throws Exception {
+        MainActivity main = openDistrict(AppTestSupport.MOBILE);
+        switchToSecondGroup(main);
         assertTrue(screen(main).contains("上城运维二组"));
         assertTrue(onMap(main).contains("黄龙体育中心网点"));
         assertEquals(2, map(main).getAddedPolygons().size());
@@ -246,7 +251,7 @@ public class DistrictJobsTest {
     }
 
     /** Opens the area report and its tab, and waits for the line under the chart. */
-    private static String reportTab(DistrictInfoActivity report, int tab, String starts) throws Exception {
+    static String reportTab(DistrictInfoActivity report, int tab, String starts) throws Exception {
         // an earlier tab's answer still under way would overwrite this tab's line
         AppTestSupport.settled();
         click(report.findViewById(tab));

@@ -1,9 +1,11 @@
 package com.garteno.drivermanager;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.amap.api.maps.TextureMapView;
 import com.garteno.drivermanager.ui.MainActivity;
+import com.garteno.drivermanager.ui.district.activity.DistrictInfoActivity;
 import com.garteno.drivermanager.ui.district.activity.MemberLocationActivity;
 import com.garteno.drivermanager.ui.district.activity.SearGourpActivity;
 
@@ -15,11 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 import static com.garteno.drivermanager.AppTestSupport.click;
 import static com.garteno.drivermanager.AppTestSupport.nextStarted;
 import static com.garteno.drivermanager.AppTestSupport.shown;
+import static com.garteno.drivermanager.AppTestSupport.texts;
+import static com.garteno.drivermanager.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The district tab's refusals: what the code checks before a job goes on. */
+/** The district tab's refusals (what the code checks before a job goes on) and its empty answers. */
 @RunWith(RobolectricTestRunner.class)
 public class DistrictRulesTest {
 
@@ -53,5 +58,19 @@ public class DistrictRulesTest {
                 nextStarted(members, MemberLocationActivity.class)).setup().get();
         assertTrue(shown("经纬度坐标为零"));
         assertTrue(((TextureMapView) location.findViewById(R.id.location_map)).getMap().getAddedMarkers().isEmpty());
+    }
+
+    @Test
+    public void aGroupWithoutFootprintsShowsNoMileageColumns() throws Exception {
+        MainActivity main = DistrictJobsTest.openDistrict(AppTestSupport.MOBILE);
+        DistrictJobsTest.switchToSecondGroup(main);
+        click(main.findViewById(R.id.iv_district));
+        DistrictInfoActivity report = Robolectric.buildActivity(DistrictInfoActivity.class,
+                nextStarted(main, DistrictInfoActivity.class)).setup().get();
+        waitFor("the area", () -> texts(report.getWindow().getDecorView()).contains("上城区"));
+        DistrictJobsTest.reportTab(report, R.id.average_renewal_view, "平均续航：");
+        click(report.findViewById(R.id.run_distanceview));
+        AppTestSupport.settled();
+        assertEquals(View.GONE, report.findViewById(R.id.columchart).getVisibility());
     }
 }

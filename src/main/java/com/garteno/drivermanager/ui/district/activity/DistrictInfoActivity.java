@@ -460,6 +460,7 @@ public class DistrictInfoActivity extends BaseActivity<AreaInfoPresenter> implem
                 } else {
                     tvMyOrderDate.setVisibility(View.GONE);
                     tvMyOrderNum.setVisibility(View.GONE);
+                    columchart.setVisibility(View.GONE);
                 }
             }
 
