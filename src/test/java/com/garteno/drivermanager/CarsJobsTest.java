@@ -305,18 +305,6 @@ public class CarsJobsTest {
         return info;
     }
 
-    @Test
-    public void electronicKeyOpensTheDoors() throws Exception {
-        CarListDetailActivity detail = carDetail("浙AD20004");
-        waitFor("the key", () -> text(detail, R.id.toolbar_right_tv).equals("电子钥匙"));
-        AppTestSupport.click(detail.findViewById(R.id.toolbar_right_tv));
-        tapDialog("开门");
-        waitFor("the doors open", () -> AppTestSupport.shown("开门成功"));
-        AppTestSupport.click(detail.findViewById(R.id.tv_car_address_distance));
-        CarLocationActivity location = next(detail, CarLocationActivity.class);
-        waitFor("the doors open", () -> screen(location).contains("左前门: 开"));
-    }
-
     static String pointName(Object row) {
         return ((NetPointBean.ListBean) row).getName();
     }

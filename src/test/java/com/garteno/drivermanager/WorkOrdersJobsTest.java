@@ -15,6 +15,7 @@ import com.garteno.drivermanager.ui.apply.activity.ArrangeActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarDamageDetailActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarDamageInfoActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarListOverActivity;
+import com.garteno.drivermanager.ui.apply.activity.CarLocationActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatCarParkActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatHelpActivity;
 import com.garteno.drivermanager.ui.apply.activity.DealDispatchActivity;
@@ -224,6 +225,22 @@ public class WorkOrdersJobsTest {
         tapDialog("取消");
         finishedWith(deal, "调度工单已完成");
         reloadedAsCompleted(detail, "处置");
+    }
+
+    @Test
+    public void electronicKeyOpensTheDoors() throws Exception {
+        MainActivity main = AppTestSupport.logIn(HANDLER);
+        ActivityController<ScheduManagerActivity> detail = openTask(main, ScheduManagerActivity.class, "浙AD10002", "调度工单");
+        waitFor("the dispatch order", () -> showing(detail.get(), "处置"));
+        AppTestSupport.settled();
+        click(detail.get().findViewById(R.id.toolbar_right_tv));
+        View open = ShadowDialog.getLatestDialog().findViewById(R.id.tv_opendoor);
+        assertTrue(open.isEnabled());
+        click(open);
+        waitFor("the doors open", () -> AppTestSupport.shown("开门成功"));
+        tapRow(screen(main), R.id.tv_cardistance, "浙AD10002", "调度工单");
+        CarLocationActivity location = open(main, CarLocationActivity.class);
+        waitFor("the doors open", () -> showing(location, "左前门: 开"));
     }
 
     @Test
