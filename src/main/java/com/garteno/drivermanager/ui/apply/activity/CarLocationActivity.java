@@ -85,7 +85,7 @@ public class CarLocationActivity extends BaseActivity<CarLocationPresenter> impl
 
     @Override
     public int getLayoutId() {
-        return R.layout.moudle_activity_memberlocation_layout;
+        return R.layout.moudle_activity_carlocation_layout;
     }
 
     @Override
