@@ -33,6 +33,7 @@ import com.garteno.drivermanager.bean.CarOrderListBean;
 import com.garteno.drivermanager.ui.apply.activity.CarListOverActivity;
 import com.garteno.drivermanager.ui.apply.activity.DealDispatchActivity;
 import com.garteno.drivermanager.ui.apply.activity.DispatchActivity;
+import com.garteno.drivermanager.ui.apply.activity.DisposeWashActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatCarParkActivity;
 import com.garteno.drivermanager.ui.apply.activity.ScheduManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.AvailableVehiclesActivity;
@@ -45,6 +46,7 @@ import com.garteno.drivermanager.ui.apply.activity.LatticeMangerActivity;
 import com.garteno.drivermanager.ui.apply.activity.NetWorkListActivity;
 import com.garteno.drivermanager.ui.apply.activity.NetWorkListDetailActivity;
 import com.garteno.drivermanager.ui.district.activity.SearGourpActivity;
+import com.garteno.drivermanager.ui.task.activity.EditVoiceActivity;
 import com.garteno.drivermanager.utils.MapUtil;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
@@ -305,18 +307,6 @@ public class CarsJobsTest {
         return info;
     }
 
-    @Test
-    public void electronicKeyOpensTheDoors() throws Exception {
-        CarListDetailActivity detail = carDetail("浙AD20004");
-        waitFor("the key", () -> text(detail, R.id.toolbar_right_tv).equals("电子钥匙"));
-        AppTestSupport.click(detail.findViewById(R.id.toolbar_right_tv));
-        tapDialog("开门");
-        waitFor("the doors open", () -> AppTestSupport.shown("开门成功"));
-        AppTestSupport.click(detail.findViewById(R.id.tv_car_address_distance));
-        CarLocationActivity location = next(detail, CarLocationActivity.class);
-        waitFor("the doors open", () -> screen(location).contains("左前门: 开"));
-    }
-
     static String pointName(Object row) {
         return ((NetPointBean.ListBean) row).getName();
     }
@@ -373,6 +363,14 @@ public class CarsJobsTest {
         AppTestSupport.click(spaces.findViewById(R.id.bt_available_vehicles_save));
         waitFor("the spaces saved", () -> AppTestSupport.shown("调整车位数成功"));
         assertEquals("9", text(manage, R.id.lattice_manger_number_vehicles));
+        tap(manage.getWindow().getDecorView(), "可用车辆数");
+        AvailableVehiclesActivity unsaved = next(manage, AvailableVehiclesActivity.class);
+        AppTestSupport.click(unsaved.findViewById(R.id.rel_available_vehicles_remarks));
+        EditVoiceActivity remark = next(unsaved, EditVoiceActivity.class);
+        ((EditText) remark.findViewById(R.id.et_input)).setText("东侧入口");
+        AppTestSupport.click(remark.findViewById(R.id.toolbar_right_tv));
+        tap(manage.getWindow().getDecorView(), "可用车辆数");
+        assertEquals("9", text(next(manage, AvailableVehiclesActivity.class), R.id.available_vehicles_number));
         tap(manage.getWindow().getDecorView(), "停止运营");
         waitFor("the point stopped", () -> AppTestSupport.shown("停止运营成功"));
         tap(manage.getWindow().getDecorView(), "变更车位记录");
@@ -439,6 +437,18 @@ public class CarsJobsTest {
         assertEquals("湖滨网点", create.getStringExtra("NetName"));
         tap(detail.getWindow().getDecorView(), "洗车");
         assertTrue(screen(dialog()).contains("点击“继续”将自动创建该车辆洗车工单？"));
+    }
+
+    @Test
+    public void washOrderCreatedFromTheGridOpensItsKey() throws Exception {
+        CarListDetailActivity detail = carDetail("浙AD31005");
+        waitFor("the grid", () -> rows(detail, R.id.recyclerview).size() == 9);
+        tap(detail.getWindow().getDecorView(), "洗车");
+        tapDialog("继续");
+        waitFor("the wash order", detail::isFinishing);
+        DisposeWashActivity wash = next(detail, DisposeWashActivity.class);
+        AppTestSupport.click(wash.findViewById(R.id.toolbar_right_tv));
+        assertTrue(screen(dialog()).contains("开门"));
     }
 
     static List<String> screen(Dialog dialog) {

@@ -18,6 +18,7 @@ import com.garteno.drivermanager.ui.apply.activity.ArrangeActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarDamageDetailActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarDamageInfoActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarListOverActivity;
+import com.garteno.drivermanager.ui.apply.activity.CarLocationActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarRecordDetailActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatCarParkActivity;
 import com.garteno.drivermanager.ui.apply.activity.CreatHelpActivity;
@@ -257,6 +258,22 @@ public class WorkOrdersJobsTest {
         tap(screen(main), "我的");
         CarRecordDetailActivity trip = MineJobsTest.carRecord(main, "浙AD10002");
         waitFor("the trip's record", () -> showing(trip, "比亚迪e6 | 浙AD10002") && showing(trip, "调度工单"));
+    }
+
+    @Test
+    public void electronicKeyOpensTheDoors() throws Exception {
+        MainActivity main = AppTestSupport.logIn(HANDLER);
+        ActivityController<ScheduManagerActivity> detail = openTask(main, ScheduManagerActivity.class, "浙AD10002", "调度工单");
+        waitFor("the dispatch order", () -> showing(detail.get(), "处置"));
+        AppTestSupport.settled();
+        click(detail.get().findViewById(R.id.toolbar_right_tv));
+        View open = ShadowDialog.getLatestDialog().findViewById(R.id.tv_opendoor);
+        assertTrue(open.isEnabled());
+        click(open);
+        waitFor("the doors open", () -> AppTestSupport.shown("开门成功"));
+        tapRow(screen(main), R.id.tv_cardistance, "浙AD10002", "调度工单");
+        CarLocationActivity location = open(main, CarLocationActivity.class);
+        waitFor("the doors open", () -> showing(location, "左前门: 开"));
     }
 
     @Test
