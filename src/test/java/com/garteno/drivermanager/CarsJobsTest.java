@@ -143,6 +143,24 @@ public class CarsJobsTest {
         CONTROLLERS.get(caller).resume();
     }
 
+    /** The car's grid 调度 → DispatchActivity → 投放网点: picks a target on the picker it starts and hands it back. */
+    static DispatchActivity dispatchTo(String plate, Pick pick) throws Exception {
+        CarListDetailActivity detail = carDetail(plate);
+        waitFor("the grid", () -> rows(detail, R.id.recyclerview).size() == 9);
+        tap(detail.getWindow().getDecorView(), "调度");
+        DispatchActivity dispatch = next(detail, DispatchActivity.class);
+        AppTestSupport.click(dispatch.findViewById(R.id.rl_toufang));
+        Intent started = nextStarted(dispatch, NetWorkGarageActivity.class);
+        NetWorkGarageActivity target = built(Robolectric.buildActivity(NetWorkGarageActivity.class, started).setup()).get();
+        pick.on(target);
+        finishTo(dispatch, started, target);
+        return dispatch;
+    }
+
+    interface Pick {
+        void on(NetWorkGarageActivity target) throws Exception;
+    }
+
     /** Taps the child view (by id) of the list's row at the position. */
     static void tapRow(Activity activity, int list, int position, int child) {
         RecyclerView recycler = activity.findViewById(list);
@@ -457,19 +475,13 @@ public class CarsJobsTest {
 
     @Test
     public void dispatchOrderCreatedForTheCar() throws Exception {
-        CarListDetailActivity detail = carDetail("浙AD10006");
-        waitFor("the grid", () -> rows(detail, R.id.recyclerview).size() == 9);
-        tap(detail.getWindow().getDecorView(), "调度");
-        DispatchActivity dispatch = next(detail, DispatchActivity.class);
-        AppTestSupport.click(dispatch.findViewById(R.id.rl_toufang));
-        Intent started = nextStarted(dispatch, NetWorkGarageActivity.class);
-        NetWorkGarageActivity target = built(Robolectric.buildActivity(NetWorkGarageActivity.class, started).setup()).get();
-        EditText keyword = target.findViewById(R.id.edit_text);
-        keyword.setText("黄龙");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("the point found", () -> rows(target, R.id.recyclerview).size() == 1);
-        tapRow(target, R.id.recyclerview, 0, R.id.btn_select);
-        finishTo(dispatch, started, target);
+        DispatchActivity dispatch = dispatchTo("浙AD10006", target -> {
+            EditText keyword = target.findViewById(R.id.edit_text);
+            keyword.setText("黄龙");
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitFor("the point found", () -> rows(target, R.id.recyclerview).size() == 1);
+            tapRow(target, R.id.recyclerview, 0, R.id.btn_select);
+        });
         assertEquals("黄龙体育中心网点", text(dispatch, R.id.tvEndCar));
         AppTestSupport.click(dispatch.findViewById(R.id.tv_submit));
         waitFor("the order created", dispatch::isFinishing);
@@ -479,18 +491,12 @@ public class CarsJobsTest {
 
     @Test
     public void dispatchOrderToAGarage() throws Exception {
-        CarListDetailActivity detail = carDetail("浙AD31006");
-        waitFor("the grid", () -> rows(detail, R.id.recyclerview).size() == 9);
-        tap(detail.getWindow().getDecorView(), "调度");
-        DispatchActivity dispatch = next(detail, DispatchActivity.class);
-        AppTestSupport.click(dispatch.findViewById(R.id.rl_toufang));
-        Intent started = nextStarted(dispatch, NetWorkGarageActivity.class);
-        NetWorkGarageActivity target = built(Robolectric.buildActivity(NetWorkGarageActivity.class, started).setup()).get();
-        tap(target.getWindow().getDecorView(), "到车库");
-        RecyclerView garages = target.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerview);
-        waitFor("the garages", () -> garages.getChildCount() > 0 && texts(garages.getChildAt(0)).contains("古墩路车库"));
-        AppTestSupport.click(garages.getChildAt(0).findViewById(R.id.btn_select));
-        finishTo(dispatch, started, target);
+        DispatchActivity dispatch = dispatchTo("浙AD31006", target -> {
+            tap(target.getWindow().getDecorView(), "到车库");
+            RecyclerView garages = target.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerview);
+            waitFor("the garages", () -> garages.getChildCount() > 0 && texts(garages.getChildAt(0)).contains("古墩路车库"));
+            AppTestSupport.click(garages.getChildAt(0).findViewById(R.id.btn_select));
+        });
         AppTestSupport.click(dispatch.findViewById(R.id.tv_submit));
         waitFor("the order created", dispatch::isFinishing);
         ScheduManagerActivity order = next(dispatch, ScheduManagerActivity.class);

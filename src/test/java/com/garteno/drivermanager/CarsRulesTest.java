@@ -1,6 +1,5 @@
 package com.garteno.drivermanager;
 
-import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -9,7 +8,6 @@ import com.garteno.drivermanager.ui.apply.activity.CarListActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarListDetailActivity;
 import com.garteno.drivermanager.ui.apply.activity.DispatchActivity;
 import com.garteno.drivermanager.ui.apply.activity.EditClassActivity;
-import com.garteno.drivermanager.ui.apply.activity.NetWorkGarageActivity;
 import com.garteno.drivermanager.ui.district.activity.SearGourpActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
@@ -17,18 +15,15 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.garteno.drivermanager.AppTestSupport.click;
-import static com.garteno.drivermanager.AppTestSupport.nextStarted;
 import static com.garteno.drivermanager.AppTestSupport.shown;
 import static com.garteno.drivermanager.AppTestSupport.tap;
 import static com.garteno.drivermanager.AppTestSupport.waitFor;
-import static com.garteno.drivermanager.CarsJobsTest.built;
 import static com.garteno.drivermanager.CarsJobsTest.carDetail;
-import static com.garteno.drivermanager.CarsJobsTest.finishTo;
+import static com.garteno.drivermanager.CarsJobsTest.dispatchTo;
 import static com.garteno.drivermanager.CarsJobsTest.next;
 import static com.garteno.drivermanager.CarsJobsTest.openApply;
 import static com.garteno.drivermanager.CarsJobsTest.plates;
@@ -72,21 +67,15 @@ public class CarsRulesTest {
 
     @Test
     public void dispatchTargetMustDifferFromThePickUpPoint() throws Exception {
-        CarListDetailActivity detail = carDetail("浙AD10006");
-        waitFor("the grid", () -> rows(detail, R.id.recyclerview).size() == 9);
-        tap(detail.getWindow().getDecorView(), "调度");
-        DispatchActivity dispatch = next(detail, DispatchActivity.class);
-        click(dispatch.findViewById(R.id.rl_toufang));
-        Intent started = nextStarted(dispatch, NetWorkGarageActivity.class);
-        NetWorkGarageActivity target = built(Robolectric.buildActivity(NetWorkGarageActivity.class, started).setup()).get();
-        EditText keyword = target.findViewById(R.id.edit_text);
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(shown("搜索内容不能为空"));
-        keyword.setText("文三路");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("the pick-up point", () -> rows(target, R.id.recyclerview).size() == 1);
-        tapRow(target, R.id.recyclerview, 0, R.id.btn_select);
-        finishTo(dispatch, started, target);
+        DispatchActivity dispatch = dispatchTo("浙AD10006", target -> {
+            EditText keyword = target.findViewById(R.id.edit_text);
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertTrue(shown("搜索内容不能为空"));
+            keyword.setText("文三路");
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitFor("the pick-up point", () -> rows(target, R.id.recyclerview).size() == 1);
+            tapRow(target, R.id.recyclerview, 0, R.id.btn_select);
+        });
         click(dispatch.findViewById(R.id.tv_submit));
         assertEquals("投放网点不可以选择取车网点!", ShadowToast.getTextOfLatestToast());
         assertFalse(dispatch.isFinishing());
