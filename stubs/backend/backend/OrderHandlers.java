@@ -246,8 +246,7 @@ final class OrderHandlers {
     /** ChargeStationBean and WashBusinessBean: a page of the city's stations or merchants. */
     private static Object nearby(Request req, Data data, String table) throws ApiException {
         req.user();
-        JsonObject bean = page(data.where(table, "cityNo", req.param("cityNo", "3301")), req);
-        return bean;
+        return Data.pageOf(data.where(table, "cityNo", req.param("cityNo", "3301")), req);
     }
 
     /** 关联订单: the car-damage order of the loss (lossOrderId, its lossDetail) is linked to the rental order (carOrderId). */
@@ -263,11 +262,6 @@ final class OrderHandlers {
         req.user();
         order(req, data, "6").addProperty("orderId", "");
         return "";
-    }
-
-    /** A page in the shape of OrderListBean and OrderRecordBean: size, total, list. */
-    private static JsonObject page(List<JsonObject> rows, Request req) throws ApiException {
-        return Data.pageOf(rows, req);
     }
 
     /** OrderListBean: the rental orders whose plate, customer name or phone holds keys (any, without keys; of carId when sent), newest first. */
@@ -286,7 +280,7 @@ final class OrderHandlers {
             }
         }
         found.sort((a, b) -> String.valueOf(Data.str(b, "applyTime")).compareTo(String.valueOf(Data.str(a, "applyTime"))));
-        return page(found, req);
+        return Data.pageOf(found, req);
     }
 
     /** OrderDetailBean (and a row of OrderListBean): the stored order with its car's plate. */
@@ -317,6 +311,6 @@ final class OrderHandlers {
         req.user();
         List<JsonObject> rows = data.where("orderRecords", "orderId", req.required("orderId"));
         rows.sort((a, b) -> String.valueOf(Data.str(b, "optTime")).compareTo(String.valueOf(Data.str(a, "optTime"))));
-        return page(rows, req);
+        return Data.pageOf(rows, req);
     }
 }

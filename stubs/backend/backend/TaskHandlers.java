@@ -192,7 +192,6 @@ final class TaskHandlers {
             groupIds.add(Data.str(group, "groupId"));
         }
         List<String> types = split(req.param("workType"));
-        List<String> names = TYPE_NAMES;
         java.util.Map<String, JsonObject> byCar = new java.util.LinkedHashMap<>();
         for (JsonElement e : data.table("workOrders")) {
             JsonObject order = e.getAsJsonObject();
@@ -214,10 +213,10 @@ final class TaskHandlers {
                 bean.addProperty("longitude", Data.str(car, "longitude"));
                 bean.addProperty("latitude", Data.str(car, "latitude"));
                 bean.addProperty("useState", Data.str(car, "useState"));
-                bean.addProperty("typeName", names.get(Integer.parseInt(type)));
+                bean.addProperty("typeName", TYPE_NAMES.get(Integer.parseInt(type)));
                 byCar.put(Data.str(car, "id"), bean);
-            } else if (!Data.str(bean, "typeName").contains(names.get(Integer.parseInt(type)))) {
-                bean.addProperty("typeName", Data.str(bean, "typeName") + "," + names.get(Integer.parseInt(type)));
+            } else if (!Data.str(bean, "typeName").contains(TYPE_NAMES.get(Integer.parseInt(type)))) {
+                bean.addProperty("typeName", Data.str(bean, "typeName") + "," + TYPE_NAMES.get(Integer.parseInt(type)));
             }
         }
         JsonArray list = new JsonArray();
