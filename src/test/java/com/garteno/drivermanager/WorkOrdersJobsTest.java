@@ -220,11 +220,18 @@ public class WorkOrdersJobsTest {
         waitFor("the completion step", () -> showing(detail.get(), "完成") && !texts(screen(detail.get())).containsAll(Arrays.asList(gone)));
     }
 
+    /** The handler's dispatch order of 浙AD10002 from the 任务 tab, shown with its 处置. */
+    static ActivityController<ScheduManagerActivity> dispatchOrder(MainActivity main) throws Exception {
+        ActivityController<ScheduManagerActivity> detail = openTask(main, ScheduManagerActivity.class, "浙AD10002", "调度工单");
+        waitFor("the dispatch order", () -> showing(detail.get(), "处置"));
+        return detail;
+    }
+
     @Test
     public void dispatchWorkOrder() throws Exception {
         MainActivity main = AppTestSupport.logIn(HANDLER);
-        ActivityController<ScheduManagerActivity> detail = openTask(main, ScheduManagerActivity.class, "浙AD10002", "调度工单");
-        waitFor("the dispatch order", () -> showing(detail.get(), "文三路网点") && showing(detail.get(), "处置"));
+        ActivityController<ScheduManagerActivity> detail = dispatchOrder(main);
+        waitFor("the dispatch order's target", () -> showing(detail.get(), "文三路网点"));
         tap(screen(detail.get()), "处置");
         DealDispatchActivity deal = open(detail.get(), DealDispatchActivity.class);
         assertTrue(showing(deal, "文三路网点"));
@@ -238,8 +245,7 @@ public class WorkOrdersJobsTest {
     @Test
     public void carUseTripFromTheKey() throws Exception {
         MainActivity main = AppTestSupport.logIn(HANDLER);
-        ActivityController<ScheduManagerActivity> detail = openTask(main, ScheduManagerActivity.class, "浙AD10002", "调度工单");
-        waitFor("the dispatch order", () -> showing(detail.get(), "处置"));
+        ActivityController<ScheduManagerActivity> detail = dispatchOrder(main);
         tap(screen(detail.get()), "处置");
         DealDispatchActivity deal = open(detail.get(), DealDispatchActivity.class);
         waitFor("the key", () -> {
@@ -263,8 +269,7 @@ public class WorkOrdersJobsTest {
     @Test
     public void electronicKeyOpensTheDoors() throws Exception {
         MainActivity main = AppTestSupport.logIn(HANDLER);
-        ActivityController<ScheduManagerActivity> detail = openTask(main, ScheduManagerActivity.class, "浙AD10002", "调度工单");
-        waitFor("the dispatch order", () -> showing(detail.get(), "处置"));
+        ActivityController<ScheduManagerActivity> detail = dispatchOrder(main);
         AppTestSupport.settled();
         click(detail.get().findViewById(R.id.toolbar_right_tv));
         View open = ShadowDialog.getLatestDialog().findViewById(R.id.tv_opendoor);
