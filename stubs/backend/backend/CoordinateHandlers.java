@@ -54,7 +54,7 @@ final class CoordinateHandlers {
 
     /**
      * TAG 127: CoordinateListBean. showType "0" the city's pending requests nobody claimed, "1"
-     * those the caller claimed; each with the request and its car.
+     * those the caller claimed; each with the request and its car (plate, place, model).
      */
     private static Object page(Request req, Data data) throws ApiException {
         JsonObject user = req.user();
@@ -84,6 +84,7 @@ final class CoordinateHandlers {
                 bean.addProperty("license", Data.str(car, "number"));
                 bean.addProperty("latitude", Data.str(car, "latitude"));
                 bean.addProperty("longitude", Data.str(car, "longitude"));
+                bean.addProperty("modelName", Data.str(data.find("carModels", "id", Data.str(car, "modelId")), "name"));
                 item.add("car", bean);
             }
             list.add(item);
@@ -91,7 +92,7 @@ final class CoordinateHandlers {
         return Data.pageOf(rows.size(), list);
     }
 
-    /** TAG 128: CoordinateInfoBean of the request (id), with its linked rental order's number and the address of its customer's feedback. */
+    /** TAG 128: CoordinateInfoBean of the request (id), with its linked rental order's number, its customer's feedback count (0 or 1) and that feedback's address. */
     private static Object info(Request req, Data data) throws ApiException {
         req.user();
         JsonObject c = data.require("coordinates", "id", req.required("id"));
@@ -102,6 +103,7 @@ final class CoordinateHandlers {
         bean.addProperty("claimState", claimed(c) ? "1" : "0");
         bean.addProperty("ono", Data.str(data.find("rentalOrders", "id", Data.str(c, "oid")), "orderNo"));
         bean.addProperty("createName", Data.str(data.find("users", "id", Data.str(c, "createUserId")), "realName"));
+        bean.addProperty("customerFeedbackNum", Data.str(c, "customerFeedback") == null ? "0" : "1");
         bean.addProperty("customerFeedbackURL", req.baseUrl + "coordinate/customerFeedback?id=" + Data.str(c, "id"));
         return bean;
     }

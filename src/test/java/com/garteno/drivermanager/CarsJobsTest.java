@@ -460,6 +460,7 @@ public class CarsJobsTest {
     @Test
     public void washOrderCreatedFromTheGridOpensItsKey() throws Exception {
         CarListDetailActivity detail = carDetail("浙AD31005");
+        assertEquals("北汽EU5", text(detail, R.id.tv_car_model));
         waitFor("the grid", () -> rows(detail, R.id.recyclerview).size() == 9);
         tap(detail.getWindow().getDecorView(), "洗车");
         tapDialog("继续");

@@ -39,6 +39,7 @@ import com.garteno.drivermanager.ui.task.activity.ChooseWashActivity;
 import com.garteno.drivermanager.ui.apply.activity.OrderDetailsActivity;
 import com.garteno.drivermanager.ui.apply.activity.OrderListActivity;
 import com.garteno.drivermanager.ui.apply.activity.UserOperationRecordActivity;
+import com.garteno.drivermanager.ui.apply.activity.VDHistoryCarActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -391,6 +392,10 @@ public class OrdersJobsTest {
         waitVisible(routing, R.id.tv_complete);
         CarOutSideEntryActivity part = TaskJobsTest.openFrontBumper(routing);
         assertEquals("the faults found on each device", 2, Collections.frequency(screen(part), "1"));
+        click(routing.findViewById(R.id.iv_vdhistory));
+        VDHistoryCarActivity history = open(routing, VDHistoryCarActivity.class);
+        waitFor("the car's seeded losses", () -> screen(history).contains("2024-05-17 10:35:00    李娜")
+                && screen(history).stream().noneMatch(text -> text.contains("null")));
         click(routing.findViewById(R.id.tv_complete));
         FinishRoutingActivity finish = open(routing, FinishRoutingActivity.class);
         for (int slot : new int[]{R.id.iv_image_one, R.id.iv_image_two, R.id.iv_image_three}) {

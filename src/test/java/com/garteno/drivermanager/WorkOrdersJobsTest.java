@@ -443,9 +443,9 @@ public class WorkOrdersJobsTest {
         waitFor("the 客服协同 button", () -> showing(main, "客服协同"));
         tap(screen(main), "客服协同");
         GMCollaborationActivity lists = open(main, GMCollaborationActivity.class);
-        waitFor("the request", () -> tapRow(screen(lists), R.id.cardView, "浙AD10003", "李娜"));
+        waitFor("the request and its car's model", () -> tapRow(screen(lists), R.id.cardView, "浙AD10003", "李娜", "EU5"));
         GMCollaborationDetailsActivity detail = open(lists, GMCollaborationDetailsActivity.class);
-        waitFor("the request's detail", () -> showing(detail, "客户反映车辆无法解锁，请协助远程开锁"));
+        waitFor("the request's detail", () -> showing(detail, "客户反映车辆无法解锁，请协助远程开锁") && showing(detail, "用户反馈（1）"));
         tap(screen(detail), "客户反馈");
         UserFeedbackActivity page = open(detail, UserFeedbackActivity.class);
         String url = shadowOf((WebView) ((ViewGroup) page.findViewById(R.id.llcontent)).getChildAt(0)).getLastLoadedUrl();
