@@ -185,7 +185,10 @@ final class MineHandlers {
         for (String flag : new String[]{"ter0", "ter4", "ter5"}) {
             record.addProperty(flag, "0");
         }
-        record.add("images", new JsonArray());
+        // the record screen shows images[0], so a new trip answers one empty image, as the seeded trips do
+        JsonArray images = new JsonArray();
+        images.add("");
+        record.add("images", images);
         record.add("track", new JsonArray());
         data.table("carUseRecords").add(record);
         return Data.str(record, "id");

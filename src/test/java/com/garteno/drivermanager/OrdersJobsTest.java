@@ -389,7 +389,6 @@ public class OrdersJobsTest {
         waitVisible(manager, R.id.tv_dispose);
         click(manager.findViewById(R.id.tv_dispose));
         CreatRoutingActivity routing = open(manager, CreatRoutingActivity.class);
-        waitVisible(routing, R.id.tv_complete);
         CarOutSideEntryActivity part = TaskJobsTest.openFrontBumper(routing);
         assertEquals("the faults found on each device", 2, Collections.frequency(screen(part), "1"));
         click(routing.findViewById(R.id.iv_vdhistory));

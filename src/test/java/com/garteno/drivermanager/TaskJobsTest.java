@@ -11,6 +11,7 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garteno.drivermanager.base.BaseFragmentStateAdater;
@@ -245,7 +246,11 @@ public class TaskJobsTest {
                 nextStarted(main, AddSearchCarNumberActivity.class)).setup().get();
         ((EditText) search.findViewById(R.id.custom_edit)).setText("20002");
         waitFor("the matching plate", () -> texts(decor(search)).contains("浙AD20002"));
-        tap(decor(search), "浙AD20002");
+        ViewGroup chips = search.findViewById(R.id.carnumber_flowlayout);
+        View tapped = chips.getChildAt(0);
+        tap(chips, "浙AD20002");
+        // the tap sets the field, whose query for the whole plate answers with new chips
+        waitFor("the tapped plate's own query", () -> chips.getChildAt(0) != tapped);
         click(search.findViewById(R.id.tvSubmit));
         assertEquals(3006, nextStarted(search, CarListDetailActivity.class).getIntExtra("car_id", 0));
         ((EditText) search.findViewById(R.id.custom_edit)).setText("浙AD10006");
@@ -341,12 +346,18 @@ public class TaskJobsTest {
         waitFor("the patrol order", () -> dispose.getVisibility() == View.VISIBLE);
         click(dispose);
         CreatRoutingActivity patrol = Robolectric.buildActivity(CreatRoutingActivity.class, nextStarted(order, CreatRoutingActivity.class)).setup().get();
-        waitFor("the car's parts", () -> patrol.findViewById(R.id.tv_front_guard).getTag() != null);
+        waitForParts(patrol);
         return patrol;
+    }
+
+    /** The patrol screen ignores every tap until its patrol has loaded; initUI then tags each part label. */
+    static void waitForParts(CreatRoutingActivity patrol) throws Exception {
+        waitFor("the car's parts", () -> patrol.findViewById(R.id.tv_front_guard).getTag() != null);
     }
 
     /** The patrol screen's 前保险杠 label: the part's devices and the losses recorded on them. */
     static CarOutSideEntryActivity openFrontBumper(CreatRoutingActivity patrol) throws Exception {
+        waitForParts(patrol);
         click(patrol.findViewById(R.id.tv_front_guard));
         CarOutSideEntryActivity part = Robolectric.buildActivity(CarOutSideEntryActivity.class, nextStarted(patrol, CarOutSideEntryActivity.class)).setup().get();
         waitFor("the bumper's devices", () -> texts(decor(part)).contains("前保险杠漆面"));

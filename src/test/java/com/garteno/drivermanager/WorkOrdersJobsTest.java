@@ -263,7 +263,9 @@ public class WorkOrdersJobsTest {
         waitFor("the trip ended", () -> AppTestSupport.shown("用车单已结束"));
         tap(screen(main), "我的");
         CarRecordDetailActivity trip = MineJobsTest.carRecord(main, "浙AD10002");
-        waitFor("the trip's record", () -> showing(trip, "比亚迪e6 | 浙AD10002") && showing(trip, "调度工单"));
+        View icon = trip.findViewById(R.id.tv_icon);
+        // Glide tags the view it loads into: the record's image step ran
+        waitFor("the trip's record", () -> showing(trip, "比亚迪e6 | 浙AD10002") && showing(trip, "调度工单") && icon.getTag() != null);
     }
 
     @Test
