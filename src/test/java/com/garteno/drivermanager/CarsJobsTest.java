@@ -95,9 +95,13 @@ public class CarsJobsTest {
         return String.valueOf(((CollapsingToolbarLayout) activity.findViewById(R.id.collapsing_toolbar_layout)).getTitle());
     }
 
-    /** Logs in, opens the apply tab and taps its button; the screen it starts. */
     static <T extends Activity> T openApply(String button, Class<T> screen) throws Exception {
-        MainActivity main = AppTestSupport.logIn(AppTestSupport.MOBILE);
+        return openApply(AppTestSupport.MOBILE, button, screen);
+    }
+
+    /** Logs in as the user, opens the apply tab and taps its button; the screen it starts. */
+    static <T extends Activity> T openApply(String mobile, String button, Class<T> screen) throws Exception {
+        MainActivity main = AppTestSupport.logIn(mobile);
         tap(main.getWindow().getDecorView(), "应用");
         waitFor(button + " on the apply tab", () -> screen(main).contains(button));
         tap(main.getWindow().getDecorView(), button);

@@ -440,11 +440,7 @@ public class WorkOrdersJobsTest {
 
     @Test
     public void customersFeedbackPage() throws Exception {
-        MainActivity main = AppTestSupport.logIn(HANDLER);
-        tap(screen(main), "应用");
-        waitFor("the 客服协同 button", () -> showing(main, "客服协同"));
-        tap(screen(main), "客服协同");
-        GMCollaborationActivity lists = open(main, GMCollaborationActivity.class);
+        GMCollaborationActivity lists = CarsJobsTest.openApply(HANDLER, "客服协同", GMCollaborationActivity.class);
         waitFor("the request and its car's model", () -> tapRow(screen(lists), R.id.cardView, "浙AD10003", "李娜", "EU5"));
         GMCollaborationDetailsActivity detail = open(lists, GMCollaborationDetailsActivity.class);
         waitFor("the request's detail", () -> showing(detail, "客户反映车辆无法解锁，请协助远程开锁") && showing(detail, "用户反馈（1）"));
@@ -492,11 +488,7 @@ public class WorkOrdersJobsTest {
 
     @Test
     public void matchACarToALongRentOrder() throws Exception {
-        MainActivity main = AppTestSupport.logIn(HANDLER);
-        tap(screen(main), "应用");
-        waitFor("the 长租配车 button", () -> showing(main, "长租配车"));
-        tap(screen(main), "长租配车");
-        LongRentMatchActivity lists = open(main, LongRentMatchActivity.class);
+        LongRentMatchActivity lists = CarsJobsTest.openApply(HANDLER, "长租配车", LongRentMatchActivity.class);
         waitFor("the matched order", () -> tapRow(screen(lists), R.id.cardView, "浙AD10001"));
         LongRentMatchDetilsActivity detail = open(lists, LongRentMatchDetilsActivity.class);
         waitFor("the order's car", () -> showing(detail, "浙AD10001") && showing(detail, "不需要"));
@@ -517,11 +509,7 @@ public class WorkOrdersJobsTest {
 
     @Test
     public void deliverALongRentCar() throws Exception {
-        MainActivity main = AppTestSupport.logIn(HANDLER);
-        tap(screen(main), "应用");
-        waitFor("the 长租送车 button", () -> showing(main, "长租送车"));
-        tap(screen(main), "长租送车");
-        LongRentGiveListActivity list = open(main, LongRentGiveListActivity.class);
+        LongRentGiveListActivity list = CarsJobsTest.openApply(HANDLER, "长租送车", LongRentGiveListActivity.class);
         waitFor("the delivery", () -> tapRow(screen(list), R.id.cardView, "浙AD10001"));
         ActivityController<LongRentGiveDetilsActivity> detail = Robolectric.buildActivity(LongRentGiveDetilsActivity.class,
                 nextStarted(list, LongRentGiveDetilsActivity.class)).setup();
@@ -538,11 +526,7 @@ public class WorkOrdersJobsTest {
 
     @Test
     public void groupMembers() throws Exception {
-        MainActivity main = AppTestSupport.logIn(HANDLER);
-        tap(screen(main), "应用");
-        waitFor("the 组员 button", () -> showing(main, "组员"));
-        tap(screen(main), "组员");
-        SearGourpActivity members = open(main, SearGourpActivity.class);
+        SearGourpActivity members = CarsJobsTest.openApply(HANDLER, "组员", SearGourpActivity.class);
         waitFor("the group's member", () -> tapRow(screen(members), R.id.grouplayout, "周敏"));
         MemberDetailActivity member = open(members, MemberDetailActivity.class);
         waitFor("the member's profile", () -> showing(member, "周敏"));
