@@ -42,9 +42,11 @@ class AddMemberAdapter(data: MutableList<AddMemberEntity.ListBean>?) :
                     }
                 }).into(img)
             }else{
+                Glide.clear(img)
                 img.setTextAndColor(item.realName[0].toString(), AvatarImageView.COLORS[0])
             }
         }else{
+            Glide.clear(img)
             img.setTextAndColor(item.realName[0].toString(), AvatarImageView.COLORS[0])
         }
         val checkBox : CheckBox = helper.getView(R.id.check_operate)

@@ -39,9 +39,11 @@ class ClassMemberAdapter(data: MutableList<MemberEntity>?) :
                     }
                 }).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(img)
             }else{
+                Glide.clear(img)
                 img.setTextAndColor(item.name[0].toString(), AvatarImageView.COLORS[0])
             }
         }else{
+            Glide.clear(img)
             img.setTextAndColor(item.name[0].toString(), AvatarImageView.COLORS[0])
         }
     }

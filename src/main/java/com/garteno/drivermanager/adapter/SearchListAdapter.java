@@ -137,6 +137,7 @@ public  String getChooseID(){
                     })
                     .into(viewHolder.img_logo);
         }else {
+            Glide.clear(viewHolder.img_logo);
             viewHolder.img_logo.setTextAndColor(String.valueOf(memberbean.realName.toCharArray()[0]), AvatarImageView.COLORS[0]);
 
         }

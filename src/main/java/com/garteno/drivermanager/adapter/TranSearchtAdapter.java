@@ -97,6 +97,7 @@ public class TranSearchtAdapter extends RecyclerView.Adapter<TranSearchtAdapter.
             }).into(viewHolder.img_logo);
 
         } else {
+            Glide.clear(viewHolder.img_logo);
             viewHolder.img_logo.setTextAndColor(String.valueOf(datas.get(position).realName.toCharArray()[0]), AvatarImageView.COLORS[0]);
         }
 
