@@ -31,8 +31,7 @@ public class ImageUploadUtils implements HttpOnNextListener<ImageUpBean> {
     private WeakReference<Context> mContextArray;
     private OnImageUploadListener onImageUploadListener;
     /**
-     * Never cleared, so URLs from an earlier uploadImage call on the same instance stay at the
-     * front.
+     * Replaced at each uploadImage call, so only URLs of the current batch are reported.
      */
     private List<String> remotePathList;//上传后远程url
     private List<String> localPathList;//本地文件地址
@@ -65,6 +64,7 @@ public class ImageUploadUtils implements HttpOnNextListener<ImageUpBean> {
         mCount = count;
         localPathList.clear();
         localPathList.addAll(pathList);
+        remotePathList = new ArrayList<>();
         this.BizType = BizType;
         this.onImageUploadListener = onImageUploadListener;
         // index holds the file count, so the last image order is index - 1.
