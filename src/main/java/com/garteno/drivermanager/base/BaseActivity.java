@@ -279,7 +279,10 @@ public abstract class BaseActivity<P extends MvpBasePresenter> extends AppCompat
             stringBuffer.append(grantResult + "-");
         }
         // The result is true only when every entry is PERMISSION_GRANTED. An empty grantResults
-        // array also counts as granted.
+        // array counts as not granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 return false;
