@@ -195,12 +195,15 @@ public class ApplyMainPresenter extends BasePresenter<ApplyMainModel> {
             row = listAdapter.getCount() / columns + 1;
         }
 
-        View listitem = listAdapter.getView(0, null, gridView);
-        // measure(0, 0) passes UNSPECIFIED specs, so the item reports its natural height. That
-        // height is used for every row, and row - 1 gaps are added between rows.
-        listitem.measure(0, 0);
-        //先测量出第一行view的高度   假如item 多于一行
-        totalHeight = listitem.getMeasuredHeight() * row + Density.dip2px(context, 16) * (row - 1);//获取item之间分割线的高度
+        // With no items there are no rows, so the height stays 0.
+        if (row > 0) {
+            View listitem = listAdapter.getView(0, null, gridView);
+            // measure(0, 0) passes UNSPECIFIED specs, so the item reports its natural height. That
+            // height is used for every row, and row - 1 gaps are added between rows.
+            listitem.measure(0, 0);
+            //先测量出第一行view的高度   假如item 多于一行
+            totalHeight = listitem.getMeasuredHeight() * row + Density.dip2px(context, 16) * (row - 1);//获取item之间分割线的高度
+        }
 
         ViewGroup.LayoutParams params = gridView.getLayoutParams();
         //最后在重新赋值给布局参数就可以了
