@@ -296,14 +296,14 @@ public class UserInfoMainPresenter extends BasePresenter<UserInfoMainModel> {
             @Override
             public void onNext(NewEntryBean o) {
                 if(callback!=null){
-                    callback.onSuccess(o,100);
+                    callback.onSuccess(o,120);
                 }
             }
 
             @Override
             public void onError(String msg) {
                 if(callback!=null){
-                    callback.onError(msg,100);
+                    callback.onError(msg,120);
                 }
             }
         });
