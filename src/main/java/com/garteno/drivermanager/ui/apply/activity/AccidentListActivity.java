@@ -173,6 +173,16 @@ public class AccidentListActivity extends BaseActivity<AccidentListPresenter> im
     }
 
     @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public AccidentListPresenter bindPresenter() {
         return new AccidentListPresenter(this);
     }
