@@ -267,9 +267,10 @@ public class AccidentManagerActivity extends BaseActivity<AccidentManagerPresent
             }
         }
         // Old step views are removed before rebuilding so that reloads do not stack them. When the
-        // list is empty the container is hidden, and this class never shows it again.
+        // list is empty the container is hidden, and it is shown again once steps exist.
         if (mData.size() > 0) {
             llStepLayout.removeAllViews();
+            llStepLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < mData.size(); i++) {
                 ItemAccidentStepView itemChargeStepView = new ItemAccidentStepView(this, mData, i);
                 llStepLayout.addView(itemChargeStepView.getContentView());
