@@ -308,6 +308,9 @@ public class AddFixedLossActivity extends BasePhotoActivity<CarFixLossPresenter>
                     // sent on save.
                     String[] assimg = assbean.getPicture().split(",");
                     for (int i = 0; i < assimg.length; i++) {
+                        if (TextUtils.isEmpty(assimg[i])) {
+                            continue;
+                        }
                         Map<String, String> imgmap = new HashMap<>();
                         imgmap.put("path", assimg[i]);
                         datas.add(imgmap);
@@ -334,7 +337,8 @@ public class AddFixedLossActivity extends BasePhotoActivity<CarFixLossPresenter>
 
             @Override
             public void onError(String error, int tag) {
-
+                new DialogUtil().showToastNormal(AddFixedLossActivity.this, error);
+                finish();
             }
         });
     }
