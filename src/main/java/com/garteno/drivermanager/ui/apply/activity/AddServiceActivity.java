@@ -169,7 +169,9 @@ public class AddServiceActivity extends BaseActivity<ServiceManagerPresenter> im
 
             @Override
             public void onError(String msg, int tag) {
-
+                new DialogUtil().showToastNormal(AddServiceActivity.this, msg);
+                mLossDetailBean.clear();
+                damageListAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -346,6 +348,9 @@ public class AddServiceActivity extends BaseActivity<ServiceManagerPresenter> im
         // kept.
         if (event != null) {
             carparts.clear();
+            if (deviceAdapter != null) {
+                deviceAdapter.notifyDataSetChanged();
+            }
             getpartLoss();
         }
     }
@@ -360,6 +365,9 @@ public class AddServiceActivity extends BaseActivity<ServiceManagerPresenter> im
         // Same reload as onLossNotify; picked details are kept.
         if (event != null) {
             carparts.clear();
+            if (deviceAdapter != null) {
+                deviceAdapter.notifyDataSetChanged();
+            }
             getpartLoss();
         }
     }
