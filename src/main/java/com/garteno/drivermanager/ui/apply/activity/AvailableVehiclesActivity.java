@@ -239,7 +239,7 @@ public class AvailableVehiclesActivity extends BaseActivity {
                         SharedPreferencesUtils.setParam(AvailableVehiclesActivity.this, "remark", tvAvailableVehiclesRemarks.getText().toString());
                         // This activity is still registered, so MsgInfoEvent receives this type
                         // "1" event as well, before finish().
-                        EventBus.getDefault().post(new NetPointBeanEvent("1", availableNumber + "", remark));
+                        EventBus.getDefault().post(new NetPointBeanEvent("1", availableNumber + "", tvAvailableVehiclesRemarks.getText().toString()));
                         finish();
                     }
 
