@@ -26,7 +26,7 @@ class CalculateLineDistanceTask(private val startPoint:LatLng, private val endPo
             if(distance < 1000){
                 textView.text = "${Math.round(distance).toString()}m"
             }else{
-                val bg = BigDecimal(distance.toDouble()/1000).setScale(2, RoundingMode.UP)
+                val bg = BigDecimal(distance.toDouble()).movePointLeft(3).setScale(2, RoundingMode.UP)
                 textView.text = "${bg.toDouble().toString()}km"
             }
 

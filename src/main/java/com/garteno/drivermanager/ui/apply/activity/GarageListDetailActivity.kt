@@ -212,7 +212,7 @@ class GarageListDetailActivity : BaseActivity<MvpBasePresenter<*>>() {
                         if (iDistance < 1000) {
                             tv_distance.text = "${Math.round(iDistance)}m"
                         } else {
-                            val bigDecimal = BigDecimal(iDistance / 1000.0)
+                            val bigDecimal = BigDecimal(iDistance.toDouble()).movePointLeft(3)
                             tv_distance.text = "${bigDecimal.setScale(2, RoundingMode.UP).toDouble()}km"
                         }
                     }

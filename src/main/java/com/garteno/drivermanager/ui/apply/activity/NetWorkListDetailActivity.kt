@@ -280,7 +280,7 @@ class NetWorkListDetailActivity : BaseActivity<MvpBasePresenter<*>>() {
                             if (distance < 1000) {
                                 tv_distance.text = Math.round(distance).toString() + "m"
                             } else {
-                                val bg = BigDecimal(distance.toDouble() / 1000.00).setScale(2, RoundingMode.UP)
+                                val bg = BigDecimal(distance.toDouble()).movePointLeft(3).setScale(2, RoundingMode.UP)
                                 tv_distance.text = bg.toDouble().toString() + "km"
                             }
                         }

@@ -154,7 +154,7 @@ class CarListAdapter(data: List<AllCarListBean.ListBean>?) : BaseQuickAdapter<Al
                     // The check uses the unrounded value, so 999.6 m shows as "1000m".
                     helper.setText(R.id.tv_car_distance, "${Math.round(tv_card_xlicheng)}m")
                 } else {//大于1000改变单位为千米 保留2位小数
-                    var bigDecimal = BigDecimal(tv_card_xlicheng.toDouble() / 1000).setScale(2, RoundingMode.UP)
+                    var bigDecimal = BigDecimal(tv_card_xlicheng.toDouble()).movePointLeft(3).setScale(2, RoundingMode.UP)
                     helper.setText(R.id.tv_car_distance, "${bigDecimal.toDouble()}km")
                 }
             }
@@ -211,7 +211,7 @@ class CarListAdapter(data: List<AllCarListBean.ListBean>?) : BaseQuickAdapter<Al
                         if (tv_car_license < 1000) {
                             helper.setText(R.id.distance_by_address, "${Math.round(tv_car_license)}m")
                         } else {//大于1000改变单位为千米 保留2位小数
-                            var bigDecimal = BigDecimal(tv_car_license.toDouble() / 1000).setScale(2, RoundingMode.UP)
+                            var bigDecimal = BigDecimal(tv_car_license.toDouble()).movePointLeft(3).setScale(2, RoundingMode.UP)
                             helper.setText(R.id.distance_by_address, "${bigDecimal.toDouble()}km")
                         }
                     }

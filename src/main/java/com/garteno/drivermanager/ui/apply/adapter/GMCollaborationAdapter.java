@@ -102,7 +102,7 @@ public class GMCollaborationAdapter extends BaseQuickAdapter<GMCollaborationList
                         // Kilometres are rounded up to two decimals, e.g. 1234.1 m becomes
                         // "1.24km". Parsing back to double drops trailing zeros, so 1200 m shows
                         // "1.2km".
-                        BigDecimal bg = new BigDecimal((double) cedis / 1000.0).setScale(2, RoundingMode.UP);
+                        BigDecimal bg = new BigDecimal((double) cedis).movePointLeft(3).setScale(2, RoundingMode.UP);
                         double dis = Double.parseDouble(bg.toString());
                         helper.setText(R.id.tv_distance, dis + "km");
                     }

@@ -51,7 +51,7 @@ open class GarageListAdapter(data: java.util.ArrayList<CarRoomBean.ListBean>? = 
                         if (distance < 1000){
                             helper.setText(R.id.tv_distance,""+Math.round(distance) +"m")
                         }else{
-                            var bg = BigDecimal(distance/1000.0).setScale(2, RoundingMode.UP)
+                            var bg = BigDecimal(distance.toDouble()).movePointLeft(3).setScale(2, RoundingMode.UP)
                             helper.setText(R.id.tv_distance,""+bg.toDouble()+"km")
                         }
                     }

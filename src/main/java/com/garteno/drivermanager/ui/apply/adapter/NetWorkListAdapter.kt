@@ -63,7 +63,7 @@ class NetWorkListAdapter(data: java.util.ArrayList<NetPointBean.ListBean>? = nul
                         if (distance < 1000){
                             helper.setText(R.id.tv_distance,""+Math.round(distance) +"m")
                         }else{
-                            var bg = BigDecimal(distance/1000.0).setScale(2, RoundingMode.UP)
+                            var bg = BigDecimal(distance.toDouble()).movePointLeft(3).setScale(2, RoundingMode.UP)
                             helper.setText(R.id.tv_distance,""+bg.toDouble()+"km")
                         }
                     }
