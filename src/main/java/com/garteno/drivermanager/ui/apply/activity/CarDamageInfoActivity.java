@@ -387,6 +387,9 @@ public class CarDamageInfoActivity extends BaseActivity<LossDetailPresenter> imp
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.addass_bt:
+                if (lossbean == null) {
+                    break;
+                }
                 Intent intent = new Intent(CarDamageInfoActivity.this, AddFixedLossActivity.class);
                 // Before the first response arrives, these values come from the empty default
                 // bean.
