@@ -60,16 +60,16 @@ class CarFilterActivity : BaseActivity<MvpBasePresenter<*>>() {
         overTime =  intent.getIntExtra(KEY_OVER_TIME, 0)
 
         when (useState) {
-            0 -> btn_to_be_rented.isSelected = false
-            1 -> btn_renting.isSelected = false
-            2 -> btn_Offline.isSelected = false
+            0 -> btn_to_be_rented.isSelected = true
+            1 -> btn_renting.isSelected = true
+            2 -> btn_Offline.isSelected = true
             else -> this.reset(btn_to_be_rented, btn_renting, btn_Offline)
         }
 
         when {
-            lowPower == 1 -> btn_low_oil_tram.isSelected = false
-            online == 0 -> btn_offline_timeout.isSelected = false
-            overTime == 1 -> btn_timeout_has_not_returned.isSelected = false
+            lowPower == 1 -> changeBtnState(btn_low_oil_tram, btn_offline_timeout, btn_timeout_has_not_returned)
+            online == 0 -> changeBtnState(btn_offline_timeout, btn_low_oil_tram, btn_timeout_has_not_returned)
+            overTime == 1 -> changeBtnState(btn_timeout_has_not_returned, btn_low_oil_tram, btn_offline_timeout)
             else -> this.reset(btn_low_oil_tram, btn_offline_timeout, btn_timeout_has_not_returned)
         }
 
@@ -90,30 +90,33 @@ class CarFilterActivity : BaseActivity<MvpBasePresenter<*>>() {
             changeBtnState(btn_timeout_has_not_returned, btn_low_oil_tram, btn_offline_timeout)
         }
 
-        // useState keeps the last tapped value even when the tap toggles the button off.
+        // useState follows the buttons: toggling a button off clears it, toggling one on clears the other two.
         btn_renting.setOnClickListener {
-            useState = 1
+            useState = if (btn_renting.isSelected) -1 else 1
             if (btn_renting.isSelected) {
                 btn_renting.isSelected = false
             } else {
+                this.reset(btn_to_be_rented, btn_Offline)
                 btn_renting.isSelected = true
             }
         }
 
         btn_to_be_rented.setOnClickListener {
-            useState = 0
+            useState = if (btn_to_be_rented.isSelected) -1 else 0
             if (btn_to_be_rented.isSelected) {
                 btn_to_be_rented.isSelected = false
             } else {
+                this.reset(btn_renting, btn_Offline)
                 btn_to_be_rented.isSelected = true
             }
         }
 
         btn_Offline.setOnClickListener {
-            useState = 2
+            useState = if (btn_Offline.isSelected) -1 else 2
             if (btn_Offline.isSelected) {
                 btn_Offline.isSelected = false
             } else {
+                this.reset(btn_renting, btn_to_be_rented)
                 btn_Offline.isSelected = true
             }
         }
