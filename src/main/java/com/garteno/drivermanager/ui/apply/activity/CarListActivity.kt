@@ -299,11 +299,9 @@ class CarListActivity : BaseActivity<AllCarListPresenter>() {
 
 
         }, recyclerview)
-        // Pull-to-refresh drops back to page 1 and a single page, unlike refresh(), which reloads
-        // all loaded pages.
+        // Pull-to-refresh requests page 1 and a single page, unlike refresh(), which reloads all
+        // loaded pages; the counters start over only once it succeeds.
         swipeLayout.setOnRefreshListener {
-            pageNum = 1
-            currentSize = 0
             loadData(true, false)
         }
 
@@ -414,7 +412,7 @@ class CarListActivity : BaseActivity<AllCarListPresenter>() {
         pageNum++
 
         val size = data?.size ?: 0
-        currentSize += size
+        currentSize = if (isRefresh) size else currentSize + size
         if (isRefresh) {
             // An empty refresh result clears the list and shows the empty layout instead of
             // leaving old rows.
@@ -446,7 +444,7 @@ class CarListActivity : BaseActivity<AllCarListPresenter>() {
         if (isRefresh) {
             mAdapter.setEnableLoadMore(false); //这里的作用是防止下拉刷新的时候还可以上拉加载
         }
-        var pageTemp = pageNum
+        var pageTemp = if (isRefresh) 1 else pageNum
 
         // Reload of what is already shown: with pageNum 3 (two pages of 10 loaded), this asks for
         // page 1 with pageSize 30, so the list keeps its length and scroll depth.
@@ -533,6 +531,7 @@ class CarListActivity : BaseActivity<AllCarListPresenter>() {
                         subtitle = subtitle
                     )
                 }
+                if (isRefresh && !isNeedReload) pageNum = 1
                 setData(isRefresh, data!!.list as ArrayList<AllCarListBean.ListBean>)
 
                 if (isRefresh) {
@@ -544,6 +543,7 @@ class CarListActivity : BaseActivity<AllCarListPresenter>() {
             }
 
             override fun onError(error: String?, tag: Int) {
+                pageSize = 10
                 if (isRefresh) {
                     mAdapter.setEnableLoadMore(true);
                     swipeLayout.isRefreshing = false;
@@ -682,7 +682,7 @@ class CarListActivity : BaseActivity<AllCarListPresenter>() {
                 mAdapter.data[curpoistion].pointName = carInfo.pointName
                 mAdapter.data[curpoistion].garageId = carInfo.garageId
                 mAdapter.data[curpoistion].garageName = carInfo.garageName
-                mAdapter.data[curpoistion].gpsGcj == carInfo.gpsGcj
+                carInfo.gpsGcj?.let { mAdapter.data[curpoistion].gpsGcj = AllCarListBean.ListBean.GpsGcjBean().apply { lat = it.lat; lng = it.lng } }
                 mAdapter.notifyDataSetChanged()
             }
         }
