@@ -165,7 +165,7 @@ class CarListDetailActivity : BaseActivity<AllCarListPresenter>() {
             // The garage takes precedence. The network point is used only when garageId is null.
             carInfoBean?.garageId?.let {
                 GarageListDetailActivity.newInstance(this@CarListDetailActivity, it)
-            } ?: NetWorkListDetailActivity.newInstance(this@CarListDetailActivity, carInfoBean?.pointId.toString())
+            } ?: carInfoBean?.pointId?.let { NetWorkListDetailActivity.newInstance(this@CarListDetailActivity, it) }
         }
         initAdapter()
         checkPermission()
@@ -346,24 +346,25 @@ class CarListDetailActivity : BaseActivity<AllCarListPresenter>() {
                 orderlist = s
             }
 
-            override fun onError(error: String?, tag: Int) {}
+            override fun onError(error: String?, tag: Int) {
+                DialogUtil().showToastNormal(this@CarListDetailActivity, error ?: "获取工单列表失败")
+            }
         })
     }
 
     private fun updateView(data: CarInfoBean?) {
         data?.apply {
             collapsing_toolbar_layout.title = data.number
-            // This overwrites isCanDispose, so the P6N3 value from checkPermission only survives
-            // for states other than 0 and 1. Because car info arrives after initView, this
-            // assignment takes effect last.
+            // isCanDispose is re-read from the stored P6N3 permission here and forced false for
+            // state 0. Because car info arrives after initView, this assignment takes effect last.
             carState = data.state
+            isCanDispose = getMenusBean("P6")?.buttons?.any { it != null && it.buttonCode == "P6N3" && it.isCheck } == true
             when (carState) {
                 0 -> {
                     btn_network_garage.setNormalTextColor(this@CarListDetailActivity.getColorCompat(R.color.color_ccc))
                     isCanDispose = false
                 }
                 1 -> {
-                    isCanDispose = true
                     btn_network_garage.setNormalTextColor(if (isCanDispose) this@CarListDetailActivity.getColorCompat(R.color.theme_color) else this@CarListDetailActivity.getColorCompat(R.color.color_ccc))
 
                 }
@@ -940,11 +941,10 @@ class CarListDetailActivity : BaseActivity<AllCarListPresenter>() {
                 if (distance < 1000) {
                     textview.text = "${Math.round(distance)}m"
                 } else {
-                    // BigDecimal(double) keeps the exact binary value, and RoundingMode.UP then
-                    // pushes any leftover digit up, so 1234.1 m becomes 1.2341 and shows as
-                    // "1.24km", and 1230.0 m can show as "1.24km" too if its double sits just
-                    // above 1.23.
-                    val bg = BigDecimal(distance.toDouble() / 1000.0).setScale(2, RoundingMode.UP)
+                    // The metres are scaled by a decimal point shift, not a binary division, and
+                    // RoundingMode.UP then pushes any leftover digit up, so 1234.1 m becomes
+                    // 1.2341 and shows as "1.24km", while 1230.0 m shows as "1.23km".
+                    val bg = BigDecimal(distance.toDouble()).movePointLeft(3).setScale(2, RoundingMode.UP)
                     // Turning it back into a Double drops trailing zeros, so 1500 m shows as
                     // "1.5km", not "1.50km".
                     val distanceString = bg.toDouble()
