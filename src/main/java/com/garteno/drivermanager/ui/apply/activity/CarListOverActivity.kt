@@ -116,9 +116,12 @@ class CarListOverActivity : BaseActivity<MvpBasePresenter<*>>() {
     }
 
     /**
-     * Every key, not only back, clears the other collected activities and closes this one.
+     * The back key clears the other collected activities and closes this one.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event)
+        }
         ActivityCollectorUtlis.removeOthers()
         finish()
         return false
