@@ -91,8 +91,8 @@ public class CarLocationActivity extends BaseActivity<CarLocationPresenter> impl
     @Override
     public void initView() {
 
-        // When the permission check fails, the activity closes one second later, but initView
-        // keeps going and still requests the car position during that second.
+        // When the permission check fails, the activity closes one second later and initView
+        // returns without requesting the car position.
         boolean ischeck = checkCarLocation();
         if(!ischeck){
             new DialogUtil().showToastNormal(this,"抱歉，您没有此权限");
@@ -102,6 +102,7 @@ public class CarLocationActivity extends BaseActivity<CarLocationPresenter> impl
                     finish();
                 }
             },1000);
+            return;
         }
 
         // A missing extra gives 0, so the first marker sits at 0,0 until the server position
@@ -162,7 +163,7 @@ public class CarLocationActivity extends BaseActivity<CarLocationPresenter> impl
                         // left rear, right rear. "0" shows closed, "1" open, anything else dashes.
                         // For example "0,0,1,0,0" shows all closed except the right front door.
                         String[] stringArr = bean.state.doorStatus.split(",");
-                        if(stringArr.length>0){
+                        if(stringArr.length>4){
                             if("0".equals(stringArr[0])){
                                 tv_alldoor_state.setText("总体车门状态: 关");
                             }else if("1".equals(stringArr[0])){
