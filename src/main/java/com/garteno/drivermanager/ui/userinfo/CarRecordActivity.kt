@@ -76,9 +76,7 @@ class CarRecordActivity : BaseActivity<MvpBasePresenter<*>>() {
         }, findViewById<RecyclerView>(R.id.recyclerview))
 
         findViewById<SwipeRefreshLayout>(R.id.swipeLayout).setOnRefreshListener {
-            // Reset to the first page because setData has advanced pageNum past the pages already
-            // loaded.
-            pageNum = 1
+            // The refresh requests page 1; pageNum starts over only once it succeeds.
             loadData(true)
         }
 
@@ -89,7 +87,7 @@ class CarRecordActivity : BaseActivity<MvpBasePresenter<*>>() {
         // pageNum only advances here, after a successful response, so a failed request retries the
         // same page. For example, with pageSize 10 and total 25, pages 1–3 load and pageNum ends
         // at 4.
-        pageNum++
+        pageNum = if (isRefresh) 2 else pageNum + 1
         if (data.size == 0) {
             // A response with size 0 empties the list and shows the empty view, whether it was a
             // refresh or a load-more.
@@ -119,7 +117,7 @@ class CarRecordActivity : BaseActivity<MvpBasePresenter<*>>() {
 
         val map = com.garteno.drivermanager.api.utils.BaseParamMap()
         map.putStringParam("pageSize", "" + pageSize.toString())
-        map.putStringParam("pageNum", "" + pageNum.toString())
+        map.putStringParam("pageNum", "" + (if (isRefresh) 1 else pageNum).toString())
         mSubscription = RetrofitFactory.API.getCarRecords(map.toMap())
                 .io_main()
                 .subscribe(object : BaseObserver<CarRecordBean>(this, true) {
@@ -166,7 +164,6 @@ class CarRecordActivity : BaseActivity<MvpBasePresenter<*>>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshHomeEvent(event: ReimburseCostEvent) {
-        pageNum=1
         loadData(true)
     }
     companion object {

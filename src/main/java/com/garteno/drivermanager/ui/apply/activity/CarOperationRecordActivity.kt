@@ -77,10 +77,7 @@ class CarOperationRecordActivity : BaseActivity<MvpBasePresenter<*>>(){
         },recyclerview);
         swipeLayout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener{
             override fun onRefresh() {
-                // Reset before loading so the refresh requests page 1 and the count against total
-                // starts over.
-                pageNum=1;
-                currentSize=0;
+                // The refresh requests page 1; the counters start over only once it succeeds.
                 loadData(true)
             }
         })
@@ -89,9 +86,9 @@ class CarOperationRecordActivity : BaseActivity<MvpBasePresenter<*>>(){
         // Advanced on every successful load, refresh included, so the next load-more after a
         // refresh asks for page 2. Failed loads leave it unchanged, so a retry repeats the same
         // page.
-        pageNum ++
+        pageNum = if (isRefresh) 2 else pageNum + 1
         val size = data?.size ?: 0
-        currentSize+=size
+        currentSize = if (isRefresh) size else currentSize + size
 
         if (isRefresh) {
             // An empty first page clears the list and shows the empty view.
@@ -127,7 +124,7 @@ class CarOperationRecordActivity : BaseActivity<MvpBasePresenter<*>>(){
         }
         val map= BaseParamMap()
         map.putStringParam("pageSize",pageSize.toString())
-        map.putStringParam("pageNum",pageNum.toString())
+        map.putStringParam("pageNum",(if (isRefresh) 1 else pageNum).toString())
         map.putStringParam("workOrderId",workOrderId)
         var observable= RetrofitFactory.API.userOptRecords(map.toMap()).io_main();
         observable.subscribe(object : BaseObserver<CarOperationRecordBean>(this@CarOperationRecordActivity,true){

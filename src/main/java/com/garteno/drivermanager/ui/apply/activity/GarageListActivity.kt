@@ -127,10 +127,7 @@ class GarageListActivity : BaseActivity<MvpBasePresenter<*>>() {
         }, recyclerview)//设置加载监听事件
 
         swipeLayout.setOnRefreshListener {
-            // A pull-to-refresh must restart paging. Otherwise pageNum and currentSize carry over
-            // from the old list.
-            pageNum = 1
-            currentSize = 0
+            // The refresh requests page 1; the counters start over only once it succeeds.
             loadData(true)
         }
         //各个item子View点击事件
@@ -154,9 +151,9 @@ class GarageListActivity : BaseActivity<MvpBasePresenter<*>>() {
     fun setData(isRefresh: Boolean, data: ArrayList<CarRoomBean.ListBean>?) {
         // pageNum advances after every successful response, even an empty one, so the next
         // load-more asks for the following page.
-        pageNum++
+        pageNum = if (isRefresh) 2 else pageNum + 1
         val size = data?.size ?: 0
-        currentSize += size
+        currentSize = if (isRefresh) size else currentSize + size
         if (isRefresh) {
             // An empty first page clears the list and shows notDataView instead of stale rows.
             if (size <= 0) {
@@ -192,7 +189,7 @@ class GarageListActivity : BaseActivity<MvpBasePresenter<*>>() {
         }
         val mapParam = BaseParamMap()
         mapParam.putStringParam( "pageSize", pageSize.toString())
-        mapParam.putStringParam( "pageNum", pageNum.toString())
+        mapParam.putStringParam( "pageNum", (if (isRefresh) 1 else pageNum).toString())
         mapParam.putStringParam( "keyWord", key)
         RetrofitFactory.API.GetGarageList(
                 mapParam.toMap()
