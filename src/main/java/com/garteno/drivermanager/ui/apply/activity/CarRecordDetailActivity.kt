@@ -269,7 +269,7 @@ class CarRecordDetailActivity : BaseActivity<MvpBasePresenter<*>>(), View.OnClic
                 tv_gogndan.text = t.data.typeName
 
                 Glide.with(mContext)
-                        .load(t.data.images[0] as String?)
+                        .load(t.data.images.getOrNull(0) as String?)
                         .into(tv_icon)
 
                 // 绘制线路
