@@ -209,6 +209,8 @@ public class ChooseChargeStiteActivity extends BaseActivity<ChooseCarRoomPresent
                 // On a failed refresh the list is emptied, but total keeps its last value.
                 if (isClear) {
                     mlist.clear();
+                } else if (pageNum > 1) {
+                    pageNum--;
                 }
                 if (xRecyclerView != null) {
                     if (adapter == null) {
