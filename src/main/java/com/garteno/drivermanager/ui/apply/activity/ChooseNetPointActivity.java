@@ -170,6 +170,9 @@ public class ChooseNetPointActivity extends BaseActivity<ChooseNetPointPresenter
                     mData.addAll(netPointBean.getList());
                     total=netPointBean.getTotal();
                 }
+                if (xRecyclerView==null){
+                    return;
+                }
                 if (adapter==null){
                     adapter=new NetPointAdapter(ChooseNetPointActivity.this,mData);
                     adapter.setOnNetPointClickListener(ChooseNetPointActivity.this);
@@ -189,6 +192,9 @@ public class ChooseNetPointActivity extends BaseActivity<ChooseNetPointPresenter
             @Override
             public void onError(String error, int tag) {
                 new DialogUtil().showToastNormal(ChooseNetPointActivity.this,error);
+                if (!isClear && pageNum > 1) {
+                    pageNum--;
+                }
                 // The response can arrive after the views were unbound and xRecyclerView was set
                 // to null, so the list is touched only while it is still bound.
                 if (xRecyclerView!=null){
