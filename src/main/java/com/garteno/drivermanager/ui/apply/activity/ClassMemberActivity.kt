@@ -103,6 +103,8 @@ class ClassMemberActivity : BaseActivity<MvpBasePresenter<*>>() {
             }
         val swipeRecyclerView: SwipeMenuRecyclerView = findViewById(R.id.swipeRecyclerView)
         swipeRecyclerView.setLayoutManager(LinearLayoutManager(this))
+        swipeRecyclerView.setSwipeMenuCreator(mSwipeMenuCreator)
+        swipeRecyclerView.setSwipeMenuItemClickListener(mItemMenuClickListener)
         swipeRecyclerView.adapter = mAdapter
     }
 
