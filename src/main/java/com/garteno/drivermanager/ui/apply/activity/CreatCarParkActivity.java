@@ -445,7 +445,7 @@ public class CreatCarParkActivity extends BasePhotoActivity<CarParkManagerPresen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCarState(CarSateNotifyEvent event) {
-        if (event != null && !TextUtils.isEmpty(event.getClassName())) {
+        if (event != null && !TextUtils.isEmpty(event.getClassName()) && carInfoBean != null) {
             // The event's class-name field carries the new car state as numeric text.
             carInfoBean.state = Integer.valueOf(event.getClassName());
         }
