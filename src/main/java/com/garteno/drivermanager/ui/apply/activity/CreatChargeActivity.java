@@ -280,6 +280,7 @@ public class CreatChargeActivity extends BasePhotoActivity<ChargeManagerPresente
                                     intent.putExtra("workOrderId", ""+flag.getWorkOrderId());
                                     intent.putExtra("carId", ""+flag.getCarId());
                                     intent.putExtra("IsMyself",true);//默认自己创建的充电工单
+                                    startActivity(intent);
                                     finish();
                                 }
                             }
@@ -362,6 +363,39 @@ public class CreatChargeActivity extends BasePhotoActivity<ChargeManagerPresente
     public void onGallery(View view, int position) {
         TakePhoto takePhoto = getPresenter().configTakePhoto(getTakePhoto());
         takePhoto.onPickFromGallery();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("pictureType", pictureType);
+        outState.putString("firstImgPath", firstImgPath);
+        outState.putString("secondImgPath", secondImgPath);
+        outState.putString("threeImgPath", threeImgPath);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        pictureType = (PictureType) savedInstanceState.getSerializable("pictureType");
+        firstImgPath = savedInstanceState.getString("firstImgPath");
+        secondImgPath = savedInstanceState.getString("secondImgPath");
+        threeImgPath = savedInstanceState.getString("threeImgPath");
+        isImageOneVisiable = !TextUtils.isEmpty(firstImgPath);
+        if (isImageOneVisiable) {
+            ivImageOneDelete.setVisibility(View.VISIBLE);
+            Glide.with(this).load(firstImgPath).error(R.mipmap.icon_add_image).into(ivImageOne);
+        }
+        isImageTwoVisiable = !TextUtils.isEmpty(secondImgPath);
+        if (isImageTwoVisiable) {
+            ivImageTwoDelete.setVisibility(View.VISIBLE);
+            Glide.with(this).load(secondImgPath).error(R.mipmap.icon_add_image).into(ivImageTwo);
+        }
+        isImageThreeVisiable = !TextUtils.isEmpty(threeImgPath);
+        if (isImageThreeVisiable) {
+            ivImageThreeDelete.setVisibility(View.VISIBLE);
+            Glide.with(this).load(threeImgPath).error(R.mipmap.icon_add_image).into(ivImageThree);
+        }
     }
 
     @Override
