@@ -323,6 +323,39 @@ public class FinishChargeActivity extends BasePhotoActivity<ChargeManagerPresent
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("pictureType", pictureType);
+        outState.putString("firstImgPath", firstImgPath);
+        outState.putString("secondImgPath", secondImgPath);
+        outState.putString("threeImgPath", threeImgPath);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        pictureType = (PictureType) savedInstanceState.getSerializable("pictureType");
+        firstImgPath = savedInstanceState.getString("firstImgPath");
+        secondImgPath = savedInstanceState.getString("secondImgPath");
+        threeImgPath = savedInstanceState.getString("threeImgPath");
+        isImageOneVisiable = !TextUtils.isEmpty(firstImgPath);
+        if (isImageOneVisiable) {
+            ivImageOneDelete.setVisibility(View.VISIBLE);
+            Glide.with(this).load(firstImgPath).error(R.mipmap.icon_add_image).into(ivImageOne);
+        }
+        isImageTwoVisiable = !TextUtils.isEmpty(secondImgPath);
+        if (isImageTwoVisiable) {
+            ivImageTwoDelete.setVisibility(View.VISIBLE);
+            Glide.with(this).load(secondImgPath).error(R.mipmap.icon_add_image).into(ivImageTwo);
+        }
+        isImageThreeVisiable = !TextUtils.isEmpty(threeImgPath);
+        if (isImageThreeVisiable) {
+            ivImageThreeDelete.setVisibility(View.VISIBLE);
+            Glide.with(this).load(threeImgPath).error(R.mipmap.icon_add_image).into(ivImageThree);
+        }
+    }
+
+    @Override
     public void onTakeSuccess(TResult result) {
         switch (pictureType) {
             case ONE_IMG:
