@@ -78,11 +78,11 @@ public class DispatchDriverWorkOrderActivity extends BaseActivity {
     private List<String> dispatchDriverWorkName = new ArrayList<>();
     /**
      * Point ids of the picked rows, in row order. They are rebuilt only in intitChouseData, after
-     * a pick, and joined into pointIds on submit.
+     * a pick or a delete, and joined into pointIds on submit.
      */
     private List<String> dispatchDriverpointId = new ArrayList<>();
     //调度司机页面创建工单相关字段
-    private String userIds = "156";//选中分组的用户Id
+    private String userIds = "";//选中分组的用户Id
     TextView tvDispatchDriverWorkOrderName;
     private String pointIds = "";
     private String carId = "1";//车辆id
@@ -164,6 +164,7 @@ public class DispatchDriverWorkOrderActivity extends BaseActivity {
             dispatchDriverWorkOrderBeanList.get(i).setDriverWorkType("目的地" + (i + 1));
         }
         dispatchDriverWorkOrderAdapter.setNewData(dispatchDriverWorkOrderBeanList);
+        intitChouseData();
     }
 
     @Override
@@ -180,6 +181,10 @@ public class DispatchDriverWorkOrderActivity extends BaseActivity {
                 dispatchDriverWorkOrderAdapter.notifyDataSetChanged();
                 break;
             case R.id.bt_dispatch_driver_work_order_save:
+                if (TextUtils.isEmpty(userIds)) {
+                    new DialogUtil().showToastNormal(this, "请选择分组");
+                    break;
+                }
                 // With zero rows the check passes, so an empty pointIds can be sent.
                 if (isChouseCompleted()) {
                     new RetryMessageDialog(this).setMyTitle("处理工单提示")
@@ -222,25 +227,29 @@ public class DispatchDriverWorkOrderActivity extends BaseActivity {
     /**
      * Packs picked names to the front and unpicked placeholders after them, then relabels every
      * row. Rows [A, 请选择, B] become names [A, B, 请选择] with labels 目的地1..3. Every row adds exactly
-     * one name, so get(i) stays in range. Only names are moved; the stored ids stay on their rows.
+     * one name, so get(i) stays in range. Each stored id moves together with its name.
      */
     private void intitChouseData() {
         dispatchDriverWorkName.clear();
         dispatchDriverpointId.clear();
+        List<String> workNameIds = new ArrayList<>();
         for (int i = 0; i < dispatchDriverWorkOrderBeanList.size(); i++) {
             if (!"请选择".equals(dispatchDriverWorkOrderBeanList.get(i).getDriverWorkName())) {
                 dispatchDriverWorkName.add(dispatchDriverWorkOrderBeanList.get(i).getDriverWorkName());
                 dispatchDriverpointId.add(dispatchDriverWorkOrderBeanList.get(i).getDriverWorkNameId().trim());
+                workNameIds.add(dispatchDriverWorkOrderBeanList.get(i).getDriverWorkNameId());
             }
         }
         for (int i = 0; i < dispatchDriverWorkOrderBeanList.size(); i++) {
             if ("请选择".equals(dispatchDriverWorkOrderBeanList.get(i).getDriverWorkName())) {
                 dispatchDriverWorkName.add("请选择");
+                workNameIds.add(dispatchDriverWorkOrderBeanList.get(i).getDriverWorkNameId());
             }
         }
         for (int i = 0; i < dispatchDriverWorkOrderBeanList.size(); i++) {
             dispatchDriverWorkOrderBeanList.get(i).setDriverWorkType("目的地" + (i + 1));
             dispatchDriverWorkOrderBeanList.get(i).setDriverWorkName(dispatchDriverWorkName.get(i));
+            dispatchDriverWorkOrderBeanList.get(i).setDriverWorkNameId(workNameIds.get(i));
         }
         dispatchDriverWorkOrderAdapter.setNewData(dispatchDriverWorkOrderBeanList);
 
