@@ -183,6 +183,9 @@ public class DispatchDriverWorkOrderCompleteActivity extends BaseActivity {
             dispatchDriverWorkOrderBeanList.get(i).setDriverWorkType("目的地" + (i + 1));
         }
         dispatchDriverWorkOrderCompleteAdapter.setNewData(dispatchDriverWorkOrderBeanList);
+        if (!dispatchDriverpointId.isEmpty()) {
+            intitChouseData();
+        }
     }
 
     @Override
@@ -231,6 +234,7 @@ public class DispatchDriverWorkOrderCompleteActivity extends BaseActivity {
         for (int i = 0; i < dispatchDriverWorkOrderBeanList.size(); i++) {
             dispatchDriverWorkOrderBeanList.get(i).setDriverWorkType("目的地" + (i + 1));
             dispatchDriverWorkOrderBeanList.get(i).setDriverWorkName(dispatchDriverWorkNewName.get(i));
+            dispatchDriverWorkOrderBeanList.get(i).setDriverWorkNameId(i < dispatchDriverpointId.size() ? dispatchDriverpointId.get(i) : "");
         }
 
         dispatchDriverWorkOrderCompleteAdapter.setNewData(dispatchDriverWorkOrderBeanList);
@@ -266,13 +270,15 @@ public class DispatchDriverWorkOrderCompleteActivity extends BaseActivity {
                     @Override
                     protected void onSuccees(BaseResultEntity<String> t) throws Exception {
                         // On success, opens the summary screen for this car and order.
-                        Intent intent = new Intent(DispatchDriverWorkOrderCompleteActivity.this, CarListOverActivity.class);
-                        intent.putExtra("title", carinfo.number);
-                        intent.putExtra("car_id", Integer.valueOf(carinfo.id));
-                        intent.putExtra("orderId", workOrderId);
-                        intent.putExtra("subtitle", "调度司机工单已完成");
-                        intent.putExtra("type", "1");
-                        startActivity(intent);
+                        if (carinfo != null) {
+                            Intent intent = new Intent(DispatchDriverWorkOrderCompleteActivity.this, CarListOverActivity.class);
+                            intent.putExtra("title", carinfo.number);
+                            intent.putExtra("car_id", Integer.valueOf(carinfo.id));
+                            intent.putExtra("orderId", workOrderId);
+                            intent.putExtra("subtitle", "调度司机工单已完成");
+                            intent.putExtra("type", "1");
+                            startActivity(intent);
+                        }
                         // Closed so back navigation does not return to the completed order.
                         finish();
                     }
@@ -320,7 +326,7 @@ public class DispatchDriverWorkOrderCompleteActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCarState(CarSateNotifyEvent event) {
-        if (event != null && !TextUtils.isEmpty(event.getClassName())) {
+        if (event != null && carinfo != null && !TextUtils.isEmpty(event.getClassName())) {
             // The class name carries the numeric car state. Integer.valueOf throws if it is not a
             // number.
             carinfo.state = Integer.valueOf(event.getClassName());
