@@ -84,6 +84,18 @@ public class SpeechRecognizer {
         });
     }
 
+    /** Ends listening with no result: the listener hears nothing more. */
+    public void cancel() {
+        listener = null;
+        mainHandler.removeCallbacks(timeout);
+    }
+
+    /** Cancels and lets the recognizer go; true when done. */
+    public boolean destroy() {
+        cancel();
+        return true;
+    }
+
     private static String resultJson(String text) {
         try {
             JSONObject word = new JSONObject().put("w", text);

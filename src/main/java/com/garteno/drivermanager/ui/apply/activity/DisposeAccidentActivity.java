@@ -161,6 +161,7 @@ public class DisposeAccidentActivity extends BasePhotoActivity<ServiceManagerPre
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         tv_voiceview.setVisibility(View.GONE);
                         mIat.stopListening();
                         break;
@@ -357,6 +358,39 @@ public class DisposeAccidentActivity extends BasePhotoActivity<ServiceManagerPre
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("pictureType", pictureType);
+        outState.putString("firstImgPath", firstImgPath);
+        outState.putString("secondImgPath", secondImgPath);
+        outState.putString("threeImgPath", threeImgPath);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        pictureType = (PictureType) savedInstanceState.getSerializable("pictureType");
+        firstImgPath = savedInstanceState.getString("firstImgPath");
+        secondImgPath = savedInstanceState.getString("secondImgPath");
+        threeImgPath = savedInstanceState.getString("threeImgPath");
+        isImageOneVisiable = !TextUtils.isEmpty(firstImgPath);
+        if (isImageOneVisiable) {
+            ivImageOneDelete.setVisibility(View.VISIBLE);
+            Glide.with(this).load(firstImgPath).error(R.mipmap.icon_add_image).into(ivImageOne);
+        }
+        isImageTwoVisiable = !TextUtils.isEmpty(secondImgPath);
+        if (isImageTwoVisiable) {
+            ivImageTwoDelete.setVisibility(View.VISIBLE);
+            Glide.with(this).load(secondImgPath).error(R.mipmap.icon_add_image).into(ivImageTwo);
+        }
+        isImageThreeVisiable = !TextUtils.isEmpty(threeImgPath);
+        if (isImageThreeVisiable) {
+            ivImageThreeDelete.setVisibility(View.VISIBLE);
+            Glide.with(this).load(threeImgPath).error(R.mipmap.icon_add_image).into(ivImageThree);
+        }
+    }
+
+    @Override
     public void onTakeSuccess(TResult result) {
         // This relies on pictureType having been set by the tap that opened the picker. It is only
         // assigned in onClick's empty-slot branches, and a switch on a null enum throws
@@ -416,6 +450,10 @@ public class DisposeAccidentActivity extends BasePhotoActivity<ServiceManagerPre
         super.onDestroy();
         // This unregister pairs with the registration in initView.
         EventBus.getDefault().unregister(this);
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+        }
     }
 
     // 语音听写对象
@@ -494,7 +532,7 @@ public class DisposeAccidentActivity extends BasePhotoActivity<ServiceManagerPre
         mIat.setParameter("language", "zh_cn");
 
         // 设置语言区域
-        mIat.setParameter("accent", "mandarin ");
+        mIat.setParameter("accent", "mandarin");
     }
 
     private void printResult(RecognizerResult results) {
