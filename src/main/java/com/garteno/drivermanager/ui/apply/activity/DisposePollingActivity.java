@@ -122,6 +122,7 @@ public class DisposePollingActivity extends BasePhotoActivity<PollingManagerPres
                         tv_voiceview.setVisibility(View.VISIBLE);
                         // Parameters are reapplied before every dictation start.
                         setParam();
+                        mIatResults.clear();
                         // A non-zero return means dictation did not start. The hint view stays
                         // visible until the finger is lifted.
                         int ret = mIat.startListening(mRecognizerListener);
@@ -130,6 +131,7 @@ public class DisposePollingActivity extends BasePhotoActivity<PollingManagerPres
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         tv_voiceview.setVisibility(View.GONE);
                         mIat.stopListening();
                         break;
@@ -467,7 +469,7 @@ public class DisposePollingActivity extends BasePhotoActivity<PollingManagerPres
         // 设置听写语言
         mIat.setParameter("language", "zh_cn");
         // 设置方言
-        mIat.setParameter("accent", "mandarin ");
+        mIat.setParameter("accent", "mandarin");
 
     }
 
@@ -512,6 +514,10 @@ public class DisposePollingActivity extends BasePhotoActivity<PollingManagerPres
 
     @Override
     protected void onDestroy() {
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+        }
         super.onDestroy();
     }
  }
