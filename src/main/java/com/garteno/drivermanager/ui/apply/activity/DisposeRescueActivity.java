@@ -156,6 +156,7 @@ public class DisposeRescueActivity extends BasePhotoActivity<ServiceManagerPrese
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         tv_voiceview.setVisibility(View.GONE);
                         mIat.stopListening();
                         break;
@@ -191,6 +192,18 @@ public class DisposeRescueActivity extends BasePhotoActivity<ServiceManagerPrese
     @Override
     public void initmap(Bundle savedInstanceState) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -370,6 +383,39 @@ public class DisposeRescueActivity extends BasePhotoActivity<ServiceManagerPrese
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("pictureType", pictureType);
+        outState.putString("firstImgPath", firstImgPath);
+        outState.putString("secondImgPath", secondImgPath);
+        outState.putString("threeImgPath", threeImgPath);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        pictureType = (PictureType) savedInstanceState.getSerializable("pictureType");
+        firstImgPath = savedInstanceState.getString("firstImgPath");
+        secondImgPath = savedInstanceState.getString("secondImgPath");
+        threeImgPath = savedInstanceState.getString("threeImgPath");
+        isImageOneVisiable = !TextUtils.isEmpty(firstImgPath);
+        if (isImageOneVisiable) {
+            ivImageOneDelete.setVisibility(View.VISIBLE);
+            Glide.with(this).load(firstImgPath).error(R.mipmap.icon_add_image).into(ivImageOne);
+        }
+        isImageTwoVisiable = !TextUtils.isEmpty(secondImgPath);
+        if (isImageTwoVisiable) {
+            ivImageTwoDelete.setVisibility(View.VISIBLE);
+            Glide.with(this).load(secondImgPath).error(R.mipmap.icon_add_image).into(ivImageTwo);
+        }
+        isImageThreeVisiable = !TextUtils.isEmpty(threeImgPath);
+        if (isImageThreeVisiable) {
+            ivImageThreeDelete.setVisibility(View.VISIBLE);
+            Glide.with(this).load(threeImgPath).error(R.mipmap.icon_add_image).into(ivImageThree);
+        }
+    }
+
+    @Override
     public void onTakeSuccess(TResult result) {
         // The picker result goes to whichever slot was tapped last.
         switch (pictureType){
@@ -442,7 +488,7 @@ public class DisposeRescueActivity extends BasePhotoActivity<ServiceManagerPrese
         // 设置语言
         mIat.setParameter(SpeechConstant.LANGUAGE, "zh_cn");
         // 设置语言区域
-        mIat.setParameter(SpeechConstant.ACCENT, "mandarin ");
+        mIat.setParameter(SpeechConstant.ACCENT, "mandarin");
 
     }
 

@@ -449,7 +449,7 @@ public class FinishAccidentActivity extends BasePhotoActivity<PollingManagerPres
         // 设置听写语言
         mIat.setParameter("language", "zh_cn");
         // 设置方言
-        mIat.setParameter("accent", "mandarin ");
+        mIat.setParameter("accent", "mandarin");
     }
 
     private InitListener mInitListener = new InitListener() {

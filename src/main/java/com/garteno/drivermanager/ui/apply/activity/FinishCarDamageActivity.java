@@ -432,7 +432,7 @@ public class FinishCarDamageActivity extends BasePhotoActivity<CarDamagePresente
         // 设置听写领域、语言和口音
         mIat.setParameter("domain", "iat");
         mIat.setParameter("language", "zh_cn");
-        mIat.setParameter("accent", "mandarin ");
+        mIat.setParameter("accent", "mandarin");
     }
 
     /**

@@ -606,7 +606,7 @@ public class FinishCarParkActivity extends BasePhotoActivity<CarParkManagerPrese
         // Applied before every listen, on each press of the voice button.
         mIat.setParameter("domain", "iat");
         mIat.setParameter("language", "zh_cn");
-        mIat.setParameter("accent", "mandarin ");
+        mIat.setParameter("accent", "mandarin");
     }
 
     private void printResult(RecognizerResult results) {

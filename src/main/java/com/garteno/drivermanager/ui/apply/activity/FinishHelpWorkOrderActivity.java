@@ -593,7 +593,7 @@ public class FinishHelpWorkOrderActivity extends BasePhotoActivity<HelpManagerPr
     public void setParam(){
         mIat.setParameter(SpeechConstant.DOMAIN, "iat");
         mIat.setParameter(SpeechConstant.LANGUAGE, "zh_cn");
-        mIat.setParameter(SpeechConstant.ACCENT, "mandarin ");
+        mIat.setParameter(SpeechConstant.ACCENT, "mandarin");
     }
 
     /**

@@ -703,7 +703,7 @@ public class FinishRescueActivity extends BasePhotoActivity<FinishRescuePresente
         // 设置语言
         mIat.setParameter("language", "zh_cn");
         // 设置语言区域
-        mIat.setParameter("accent", "mandarin ");
+        mIat.setParameter("accent", "mandarin");
     }
 
     /**

@@ -516,7 +516,7 @@ public class FinishRoutingActivity extends BasePhotoActivity<PollingManagerPrese
         // Mandarin accent.
         mIat.setParameter(SpeechConstant.DOMAIN, "iat");
         mIat.setParameter(SpeechConstant.LANGUAGE, "zh_cn");
-        mIat.setParameter(SpeechConstant.ACCENT, "mandarin ");
+        mIat.setParameter(SpeechConstant.ACCENT, "mandarin");
     }
 
     private void printResult(RecognizerResult results) {

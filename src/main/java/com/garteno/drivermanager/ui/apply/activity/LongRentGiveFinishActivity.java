@@ -440,7 +440,7 @@ public class LongRentGiveFinishActivity extends BasePhotoActivity<LongRentGivePr
         // 设置语言
         this.mIat.setParameter("language", "zh_cn");
         // 设置语言区域
-        this.mIat.setParameter("accent", "mandarin ");
+        this.mIat.setParameter("accent", "mandarin");
 
     }
 

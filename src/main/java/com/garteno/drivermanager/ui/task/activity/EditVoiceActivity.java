@@ -168,7 +168,7 @@ public class EditVoiceActivity extends BaseActivity implements View.OnClickListe
         //设置语言
         mIat.setParameter("domain", "iat");
         mIat.setParameter("language", "zh_cn");
-        mIat.setParameter("accent", "mandarin ");
+        mIat.setParameter("accent", "mandarin");
     }
 
 
