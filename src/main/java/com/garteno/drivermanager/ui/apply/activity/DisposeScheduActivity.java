@@ -119,12 +119,14 @@ public class DisposeScheduActivity extends BasePhotoActivity<ScheduManagerPresen
 						tv_voiceview.setVisibility(View.VISIBLE);
 						// Parameters are reapplied before every start of listening.
 						setParam();
+						mIatResults.clear();
 						int ret = mIat.startListening(mRecognizerListener);
 						if (ret != ErrorCode.SUCCESS) {
 							new DialogUtil().showToastNormal(DisposeScheduActivity.this,"听写失败");
 						}
 						break;
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						tv_voiceview.setVisibility(View.GONE);
 						mIat.stopListening();
 						break;
@@ -139,6 +141,15 @@ public class DisposeScheduActivity extends BasePhotoActivity<ScheduManagerPresen
 	@Override
 	public void initmap(Bundle savedInstanceState) {
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mIat != null) {
+			mIat.cancel();
+			mIat.destroy();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -308,7 +319,7 @@ public class DisposeScheduActivity extends BasePhotoActivity<ScheduManagerPresen
 
 				@Override
 				public void onError(String s, int Tag) {
-
+					new DialogUtil().showToastNormal(DisposeScheduActivity.this, s);
 				}
 			});
 		} else {
@@ -333,6 +344,39 @@ public class DisposeScheduActivity extends BasePhotoActivity<ScheduManagerPresen
 	public void onGallery(View view, int type) {
 		TakePhoto takePhoto=getPresenter().configTakePhoto(getTakePhoto());
 		takePhoto.onPickFromGallery();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("pictureType", pictureType);
+		outState.putString("firstImgPath", firstImgPath);
+		outState.putString("secondImgPath", secondImgPath);
+		outState.putString("threeImgPath", threeImgPath);
+	}
+
+	@Override
+	public void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		pictureType = (PictureType) savedInstanceState.getSerializable("pictureType");
+		firstImgPath = savedInstanceState.getString("firstImgPath");
+		secondImgPath = savedInstanceState.getString("secondImgPath");
+		threeImgPath = savedInstanceState.getString("threeImgPath");
+		isImageOneVisiable = !TextUtils.isEmpty(firstImgPath);
+		if (isImageOneVisiable) {
+			ivImageOneDelete.setVisibility(View.VISIBLE);
+			Glide.with(this).load(firstImgPath).error(R.mipmap.icon_add_image).into(ivImageOne);
+		}
+		isImageTwoVisiable = !TextUtils.isEmpty(secondImgPath);
+		if (isImageTwoVisiable) {
+			ivImageTwoDelete.setVisibility(View.VISIBLE);
+			Glide.with(this).load(secondImgPath).error(R.mipmap.icon_add_image).into(ivImageTwo);
+		}
+		isImageThreeVisiable = !TextUtils.isEmpty(threeImgPath);
+		if (isImageThreeVisiable) {
+			ivImageThreeDelete.setVisibility(View.VISIBLE);
+			Glide.with(this).load(threeImgPath).error(R.mipmap.icon_add_image).into(ivImageThree);
+		}
 	}
 
 	@Override
@@ -416,7 +460,7 @@ public class DisposeScheduActivity extends BasePhotoActivity<ScheduManagerPresen
 		// 设置语言
 		mIat.setParameter(SpeechConstant.LANGUAGE, "zh_cn");
 		// 设置方言
-		mIat.setParameter(SpeechConstant.ACCENT, "mandarin ");
+		mIat.setParameter(SpeechConstant.ACCENT, "mandarin");
 	}
 
 	private RecognizerListener mRecognizerListener=new RecognizerListener() {
