@@ -358,8 +358,8 @@ class ExpenseReimbursementActivity :
                 }
             }
             2 -> {
-                // The check fails only when both stations are blank. Either one alone passes.
-                if (findViewById<EditText>(R.id.etStartStation).text.isBlank() && findViewById<EditText>(R.id.etEndStation).text.isBlank()) {
+                // The check fails when either station is blank.
+                if (findViewById<EditText>(R.id.etStartStation).text.isBlank() || findViewById<EditText>(R.id.etEndStation).text.isBlank()) {
                     DialogUtil().showToastNormal(this, "请填写收费站的出口和入口信息")
                     return
                 }
