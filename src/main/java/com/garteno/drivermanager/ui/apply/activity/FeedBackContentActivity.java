@@ -74,7 +74,7 @@ public class FeedBackContentActivity extends BaseActivity<GMCollaborationPresent
         // mInitListener is a field initializer, so it is already assigned by the time initView
         // runs.
         mIat = SpeechRecognizer.createRecognizer(this, mInitListener);
-        // Press and hold: dictation starts on ACTION_DOWN and stops on ACTION_UP. Returning true
+        // Press and hold: dictation starts on ACTION_DOWN and stops on ACTION_UP or ACTION_CANCEL. Returning true
         // consumes the gesture so that ACTION_UP is still delivered here.
         llVoice.setOnTouchListener((view, motionEvent) -> {
             switch (motionEvent.getAction()) {
@@ -88,6 +88,7 @@ public class FeedBackContentActivity extends BaseActivity<GMCollaborationPresent
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     tvVoiceview.setVisibility(View.GONE);
                     mIat.stopListening();
                     break;
@@ -187,6 +188,15 @@ public class FeedBackContentActivity extends BaseActivity<GMCollaborationPresent
         return new GMCollaborationPresenter(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Dictation settings, applied on every press: dictation domain, Chinese language, Mandarin
      * accent.
@@ -197,7 +207,7 @@ public class FeedBackContentActivity extends BaseActivity<GMCollaborationPresent
         // 设置语言
         mIat.setParameter("language", "zh_cn");
         // 设置语言区域
-        mIat.setParameter("accent", "mandarin ");
+        mIat.setParameter("accent", "mandarin");
     }
 
     private void printResult(RecognizerResult results) {
