@@ -503,4 +503,10 @@ public class DisposeChargeActivity extends BasePhotoActivity<ChargeManagerPresen
             carinfo.state = Integer.valueOf(event.getClassName());
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

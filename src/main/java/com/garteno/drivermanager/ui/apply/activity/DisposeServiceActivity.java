@@ -200,4 +200,10 @@ public class DisposeServiceActivity extends BasePhotoActivity<ServiceManagerPres
         if (event == null || TextUtils.isEmpty(event.getClassName())) return;
         carinfo.state = (Integer.valueOf(event.getClassName()));
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

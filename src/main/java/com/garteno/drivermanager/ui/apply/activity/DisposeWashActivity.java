@@ -511,4 +511,10 @@ public class DisposeWashActivity extends BasePhotoActivity<WashManagerPresenter>
             carinfo.state=Integer.valueOf(event.getClassName());
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

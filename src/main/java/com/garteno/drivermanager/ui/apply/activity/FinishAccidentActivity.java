@@ -143,6 +143,7 @@ public class FinishAccidentActivity extends BasePhotoActivity<PollingManagerPres
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         tv_voiceview.setVisibility(View.GONE);
                         mIat.stopListening();
                         break;
@@ -321,6 +322,18 @@ public class FinishAccidentActivity extends BasePhotoActivity<PollingManagerPres
     }
 
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("pictureType", pictureType);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        pictureType = (PictureType) savedInstanceState.getSerializable("pictureType");
+    }
+
     /**
      * Stores the compressed image path for the slot chosen in pictureType and shows its delete
      * button. Glide falls back to the add-image icon if the file cannot be loaded.
@@ -498,6 +511,11 @@ public class FinishAccidentActivity extends BasePhotoActivity<PollingManagerPres
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+        }
         super.onDestroy();
     }
 }

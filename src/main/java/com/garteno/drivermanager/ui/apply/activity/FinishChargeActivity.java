@@ -442,4 +442,10 @@ public class FinishChargeActivity extends BasePhotoActivity<ChargeManagerPresent
             carinfo.state = Integer.valueOf(event.getClassName());
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

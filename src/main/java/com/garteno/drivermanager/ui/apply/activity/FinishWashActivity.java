@@ -446,4 +446,10 @@ public class FinishWashActivity extends BasePhotoActivity<WashManagerPresenter> 
             carinfo.state = Integer.valueOf(event.getClassName());
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

@@ -269,4 +269,10 @@ public class ApplyMainFragment extends BaseFragment<ApplyMainPresenter> implemen
             }
         }
     }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

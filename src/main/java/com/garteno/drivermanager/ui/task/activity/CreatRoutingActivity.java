@@ -762,4 +762,10 @@ public class CreatRoutingActivity extends BaseActivity<CarPatroPresenter> {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
