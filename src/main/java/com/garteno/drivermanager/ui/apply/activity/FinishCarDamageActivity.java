@@ -116,6 +116,7 @@ public class FinishCarDamageActivity extends BasePhotoActivity<CarDamagePresente
                         // session uses the same domain and language.
                         tv_voiceview.setVisibility(View.VISIBLE);
                         // 设置参数
+                        mIatResults.clear();
                         setParam();
                         // 开始听写
                         int ret = mIat.startListening(mRecognizerListener);
@@ -124,6 +125,7 @@ public class FinishCarDamageActivity extends BasePhotoActivity<CarDamagePresente
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         tv_voiceview.setVisibility(View.GONE);
                         // 停止录音
                         mIat.stopListening();
@@ -316,6 +318,18 @@ public class FinishCarDamageActivity extends BasePhotoActivity<CarDamagePresente
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("pictureType", pictureType);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        pictureType = (PictureType) savedInstanceState.getSerializable("pictureType");
+    }
+
+    @Override
     public void onTakeSuccess(TResult result) {
         // Fills the slot chosen before the picker opened, marks it as filled and shows its delete
         // icon.
@@ -341,6 +355,15 @@ public class FinishCarDamageActivity extends BasePhotoActivity<CarDamagePresente
                 Glide.with(this).load(threeImgPath).error(R.mipmap.icon_add_image).into(ivImageThree);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
