@@ -153,6 +153,7 @@ public class FinishCarParkActivity extends BasePhotoActivity<CarParkManagerPrese
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         tv_voiceview.setVisibility(View.GONE);
                         mIat.stopListening();
                         break;
@@ -201,8 +202,24 @@ public class FinishCarParkActivity extends BasePhotoActivity<CarParkManagerPrese
 
     @Override
     protected void onDestroy() {
-
+        EventBus.getDefault().unregister(this);
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+        }
         super.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("pictureType", pictureType);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        pictureType = (PictureType) savedInstanceState.getSerializable("pictureType");
     }
 
     public void onClick(final View view) {
@@ -297,6 +314,7 @@ public class FinishCarParkActivity extends BasePhotoActivity<CarParkManagerPrese
                             new DialogUtil().showToastNormal(FinishCarParkActivity.this, msg);
                         }
                     });
+                    return;
                 } else {
                     // The list field is reused across taps, so it is cleared first to keep paths
                     // from an earlier attempt from being sent again. Paths are added in slot order
