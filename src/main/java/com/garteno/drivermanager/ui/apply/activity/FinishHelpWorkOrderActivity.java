@@ -151,6 +151,7 @@ public class FinishHelpWorkOrderActivity extends BasePhotoActivity<HelpManagerPr
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         tv_voiceview.setVisibility(View.GONE);
                         mIat.stopListening();
                         break;
@@ -296,6 +297,7 @@ public class FinishHelpWorkOrderActivity extends BasePhotoActivity<HelpManagerPr
                             new DialogUtil().showToastNormal(FinishHelpWorkOrderActivity.this,error);
                         }
                     });
+                    break;
                 } else {
                     // Collects the non-empty paths in slot order, so the upload list follows the
                     // on-screen order.
@@ -470,6 +472,18 @@ public class FinishHelpWorkOrderActivity extends BasePhotoActivity<HelpManagerPr
             ivImageThree.setVisibility(View.VISIBLE);
         }
     }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("pictureType", pictureType);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        pictureType = (PictureType) savedInstanceState.getSerializable("pictureType");
+    }
     @Override
     public void onTakeSuccess(TResult result) {
         // pictureType was set in onClick just before the picker opened, and it decides which slot
@@ -621,7 +635,7 @@ public class FinishHelpWorkOrderActivity extends BasePhotoActivity<HelpManagerPr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCarState(CarSateNotifyEvent event) {//车辆状态通知广播
         if (null != event) {
-            if (!TextUtils.isEmpty(event.getClassName())) {
+            if (!TextUtils.isEmpty(event.getClassName()) && null != carinfo) {
                 // className must hold an integer string, or parseInt throws NumberFormatException.
                 // Empty or missing values leave the state unchanged.
                 carinfo.state = Integer.parseInt(event.getClassName())  ;//设置项目状态信息
@@ -636,6 +650,13 @@ public class FinishHelpWorkOrderActivity extends BasePhotoActivity<HelpManagerPr
 
     @Override
     protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (null != mIat) {
+            mIat.cancel();
+            mIat.destroy();
+        }
         super.onDestroy();
     }
 }
