@@ -157,6 +157,7 @@ public class FinishRescueActivity extends BasePhotoActivity<FinishRescuePresente
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         //停止识别
                         tv_voiceview.setVisibility(View.GONE);
                         mIat.stopListening();
@@ -208,14 +209,16 @@ public class FinishRescueActivity extends BasePhotoActivity<FinishRescuePresente
                 // the displayed names. For example, names A and B with ids 3 and 7 display as
                 // "A,B", while useridbuffer holds "3,7,". The size check keeps substring from
                 // getting -1 on an empty list.
+                usernamebuffer = new StringBuffer();
+                useridbuffer = new StringBuffer();
                 if (userlist.size() > 0) {
-                    usernamebuffer = new StringBuffer();
-                    useridbuffer = new StringBuffer();
                     for (int i = 0; i < userlist.size(); i++) {
                         useridbuffer.append(userlist.get(i).getId()).append(",");
                         usernamebuffer.append(userlist.get(i).getRealName()).append(",");
                     }
                     custom_device.setValue(((usernamebuffer.toString().substring(0, usernamebuffer.toString().length() - 1))));
+                } else {
+                    custom_device.setValue("");
                 }
                 // Redraws the selection marks, because OnMenuDeviceClick changes selectstate on
                 // the shared beans.
@@ -247,8 +250,8 @@ public class FinishRescueActivity extends BasePhotoActivity<FinishRescuePresente
         String groupid = CacheInfo.getGroupID();
         BaseParamMap paramMap = new BaseParamMap();
         paramMap.putStringParam("groupId", groupid);
-        // On error, mPeerInfoBean stays null, so both drawer menus stay unavailable for this
-        // screen.
+        // On error, mPeerInfoBean stays null, and the load is requested again when a drawer menu
+        // is tapped.
         getPresenter().getRescueInfo(paramMap.toMap(), 91, new ResultCallback<PeerInfoBean>() {
             @Override
             public void onSuccess(PeerInfoBean data, int flag) {
@@ -257,6 +260,7 @@ public class FinishRescueActivity extends BasePhotoActivity<FinishRescuePresente
 
             @Override
             public void onError(String error, int flag) {
+                new DialogUtil().showToastNormal(FinishRescueActivity.this, error);
             }
         });
     }
@@ -280,6 +284,8 @@ public class FinishRescueActivity extends BasePhotoActivity<FinishRescuePresente
                 }
                 if (usernamebuffer.length() > 0) {
                     custom_device.setValue(((usernamebuffer.toString().substring(0, usernamebuffer.toString().length() - 1))));
+                } else {
+                    custom_device.setValue("");
                 }
                 drawerLayout.closeDrawer(Gravity.RIGHT);
                 break;
@@ -441,8 +447,10 @@ public class FinishRescueActivity extends BasePhotoActivity<FinishRescuePresente
                 // tv_confirm shows only for the peer menu, which is multi-select. The rescue-type
                 // menu closes on a single tap instead.
                 tv_confirm.setVisibility(View.VISIBLE);
-                if (mPeerInfoBean == null)
+                if (mPeerInfoBean == null) {
+                    getRescueInfo();
                     return;
+                }
                 list.clear();
                 list.addAll(mPeerInfoBean.getUserList());
                 // The current choice is passed so the adapter can mark it when the menu opens.
@@ -453,8 +461,10 @@ public class FinishRescueActivity extends BasePhotoActivity<FinishRescuePresente
                 break;
             case R.id.custom_part:
                 tv_confirm.setVisibility(View.GONE);
-                if (mPeerInfoBean == null)
+                if (mPeerInfoBean == null) {
+                    getRescueInfo();
                     return;
+                }
                 list.clear();
                 list.addAll(mPeerInfoBean.getRecusType());
                 menuAdapter = new RescueMenuAdapter(this, list, RescueMenuAdapter.CarPartType.TYPE_RESCUE, mSelectedRescue != null ? mSelectedRescue.getValue() : "");
@@ -515,6 +525,18 @@ public class FinishRescueActivity extends BasePhotoActivity<FinishRescuePresente
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("pictureType", pictureType);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        pictureType = (PictureType) savedInstanceState.getSerializable("pictureType");
+    }
+
+    @Override
     public void onTakeSuccess(TResult result) {
         // Uses the compressed image path. If loading fails, the slot shows the add-image icon.
         switch (pictureType) {
@@ -570,6 +592,10 @@ public class FinishRescueActivity extends BasePhotoActivity<FinishRescuePresente
 
     @Override
     protected void onDestroy() {
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+        }
         super.onDestroy();
     }
 
