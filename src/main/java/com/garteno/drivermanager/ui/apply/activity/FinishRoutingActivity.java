@@ -157,6 +157,7 @@ public class FinishRoutingActivity extends BasePhotoActivity<PollingManagerPrese
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         tv_voiceview.setVisibility(View.GONE);
                         mIat.stopListening();
                         break;
@@ -449,6 +450,18 @@ public class FinishRoutingActivity extends BasePhotoActivity<PollingManagerPrese
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("pictureType", pictureType);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        pictureType = (PictureType) savedInstanceState.getSerializable("pictureType");
+    }
+
+    @Override
     public void onTakeSuccess(TResult result) {
         // The stored path is that of the compressed file, and that file is what gets uploaded on
         // submit.
@@ -556,6 +569,10 @@ public class FinishRoutingActivity extends BasePhotoActivity<PollingManagerPrese
         // Unregistering keeps EventBus from holding on to, or delivering events to, the destroyed
         // activity.
         EventBus.getDefault().unregister(this);
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+        }
         super.onDestroy();
     }
 }
