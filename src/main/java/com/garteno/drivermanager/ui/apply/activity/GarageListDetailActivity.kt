@@ -237,9 +237,7 @@ class GarageListDetailActivity : BaseActivity<MvpBasePresenter<*>>() {
         }, recyclerview)
         swipeLayout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
-                // A pull-to-refresh starts again from page 1 with no rows counted.
-                pageNum = 1
-                currentSize = 0
+                // A pull-to-refresh requests page 1; the counters start over only once it succeeds.
                 loadData(true, false)
             }
 
@@ -305,7 +303,7 @@ class GarageListDetailActivity : BaseActivity<MvpBasePresenter<*>>() {
         pageNum++
 
         val size = passListBean?.size ?: 0
-        currentSize += size
+        currentSize = if (target) size else currentSize + size
         if (target) {
             when (passListBean?.size ?: 0) {
                 0 -> {
@@ -338,7 +336,7 @@ class GarageListDetailActivity : BaseActivity<MvpBasePresenter<*>>() {
             // both callbacks turn it back on.
             mAdapter.setEnableLoadMore(false)
         }
-        var pageNumber = pageNum
+        var pageNumber = if (isRefresh) 1 else pageNum
         // On reload, every page already loaded is fetched again as one page 1. For example,
         // pageNum 3 with pageSize 10 requests pageSize 30, pageNum 1.
         if (pageNum > 1 && isNeedReload) {
@@ -365,6 +363,7 @@ class GarageListDetailActivity : BaseActivity<MvpBasePresenter<*>>() {
                         pageSize = 10
                         total = t.data.total
                         val passListBean = t.data.list as ArrayList<AllCarListBean.ListBean>
+                        if (isRefresh && !isNeedReload) pageNum = 1
                         setData(isRefresh, passListBean)
                         if (isRefresh) {
                             mAdapter.setEnableLoadMore(true)
@@ -425,7 +424,7 @@ class GarageListDetailActivity : BaseActivity<MvpBasePresenter<*>>() {
                     mAdapter.data[curpoistion].pointId = carInfoBean.pointId
                     mAdapter.data[curpoistion].pointGroupId = carInfoBean.pointGroupId
                     mAdapter.data[curpoistion].pointName = carInfoBean.pointName
-                    mAdapter.data[curpoistion].gpsGcj == carInfoBean.gpsGcj
+                    carInfoBean.gpsGcj?.let { mAdapter.data[curpoistion].gpsGcj = AllCarListBean.ListBean.GpsGcjBean().apply { lat = it.lat; lng = it.lng } }
                     mAdapter.notifyDataSetChanged()
                 }
             }
