@@ -220,10 +220,11 @@ class HistoricalWorkerOrderActivity : BaseActivity<MvpBasePresenter<*>>() {
                 }
             }
 
-            // On a refresh, the spinner stops and load-more is re-enabled. On a page load, the
-            // footer shows the failure so the user can retry.
+            // On a refresh, the stale rows are cleared, the spinner stops and load-more is
+            // re-enabled. On a page load, the footer shows the failure so the user can retry.
             override fun onFailure(e: Throwable, isNetWorkError: Boolean) {
                 if (isRefresh) {
+                    mAdapter.setNewData(null)
                     mAdapter.setEnableLoadMore(true)
                     swipeLayout.isRefreshing = false
                 } else {
