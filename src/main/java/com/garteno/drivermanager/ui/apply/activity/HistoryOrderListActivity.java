@@ -203,6 +203,10 @@ public class HistoryOrderListActivity extends BaseActivity<OrderListPresenter> i
             @Override
             public void onError(String error, int tag) {
                 new DialogUtil().showToastNormal(HistoryOrderListActivity.this, error);
+                // A failed load-more steps back so the same page is requested again.
+                if (!isClear && pageNum > 1) {
+                    pageNum--;
+                }
                 // Errors still reset the footer so the loading indicator does not stay on screen.
                 if (mAdapter == null) {
                     mAdapter = new OrderListAdapter(mData, HistoryOrderListActivity.this, activitytype);
