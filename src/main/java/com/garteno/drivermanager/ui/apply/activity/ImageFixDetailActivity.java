@@ -37,6 +37,7 @@ public class ImageFixDetailActivity extends BaseActivity<PollingManagerPresenter
     private List<PollingBean.LastPatrolOrderVoBean.OrderProblemVoListBean> mData;
 
     private MyPageAdapter myPageAdapter;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     private int mPosition;
     private boolean isNeedHide = true;
     private static final String TAG = ImageFixDetailActivity.class.getSimpleName();
@@ -76,7 +77,8 @@ public class ImageFixDetailActivity extends BaseActivity<PollingManagerPresenter
             mPagers.add(rectificationPage);
         }
         myPageAdapter = new MyPageAdapter(ImageFixDetailActivity.this, mPagers);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.removeOnPageChangeListener(mPageChangeListener);
+        viewPager.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
