@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -320,7 +321,7 @@ public class LongRentGiveDetilsActivity extends BaseActivity<LongRentGivePresent
         Intent intent;
         switch (view.getId()) {
             case R.id.iv_drop_off_address:
-                if (mInfoBean == null) {
+                if (mInfoBean == null || mInfoBean.getDeliveryPoint() == null) {
                     return;
                 }
                 CommomDialog commomDialog = new CommomDialog(this);
@@ -463,7 +464,7 @@ public class LongRentGiveDetilsActivity extends BaseActivity<LongRentGivePresent
             case R.id.toolbar_right_tv://电子钥匙
                 // Opens the car-operation dialog once the car is known. Otherwise the tap only
                 // starts a car fetch, and a later tap opens the dialog.
-                if (isMySelf) {
+                if (isMySelf && mInfoBean != null) {
                     if(carInfoBean!=null){
                         new CarOperationAlertDialog.Builder(LongRentGiveDetilsActivity.this
                                 , mInfoBean.getId(), carInfoBean, toolbar,true,"长租送车工单").create().show();
@@ -559,6 +560,11 @@ public class LongRentGiveDetilsActivity extends BaseActivity<LongRentGivePresent
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+                if (rCode != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                    tvPickUpAddress.setText(mContext.getResources().getString(R.string.moudle_string_nodata));
+                    tvPickUpDetailsAddress.setText(mContext.getResources().getString(R.string.moudle_string_nodata));
+                    return;
+                }
                 String formatAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                 String township = regeocodeResult.getRegeocodeAddress().getTownship();
                 tvPickUpAddress.setText(TextUtils.isEmpty(township) ? mContext.getResources().getString(R.string.moudle_string_nodata) : township);
@@ -577,7 +583,7 @@ public class LongRentGiveDetilsActivity extends BaseActivity<LongRentGivePresent
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCarState(CarSateNotifyEvent event) {
-        if (event != null && !TextUtils.isEmpty(event.getClassName())) {
+        if (event != null && !TextUtils.isEmpty(event.getClassName()) && carInfoBean != null) {
             carInfoBean.state = Integer.valueOf(event.getClassName());
         }
     }
