@@ -153,6 +153,7 @@ public class LongRentGiveFinishActivity extends BasePhotoActivity<LongRentGivePr
                         break;
 
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         LongRentGiveFinishActivity.this.tvVoiceview.setVisibility(View.GONE);
                         LongRentGiveFinishActivity.this.mIat.stopListening();
                         break;
@@ -361,6 +362,18 @@ public class LongRentGiveFinishActivity extends BasePhotoActivity<LongRentGivePr
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("pictureType", this.pictureType);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        this.pictureType = (PictureType) savedInstanceState.getSerializable("pictureType");
+    }
+
+    @Override
     public void onTakeSuccess(TResult result) {
         // Each branch marks the slot filled, shows its delete badge and stores the compressed
         // path. That path is what gets uploaded.
@@ -529,7 +542,7 @@ public class LongRentGiveFinishActivity extends BasePhotoActivity<LongRentGivePr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCarState(CarSateNotifyEvent event){
         if(event != null){
-            if(!TextUtils.isEmpty(event.getClassName())){
+            if(carinfo != null && !TextUtils.isEmpty(event.getClassName())){
                 carinfo.state = Integer.valueOf(event.getClassName());
             }
         }
@@ -539,6 +552,10 @@ public class LongRentGiveFinishActivity extends BasePhotoActivity<LongRentGivePr
     protected void onDestroy() {
         // Unregistering stops events from reaching a destroyed activity.
         EventBus.getDefault().unregister(this);
+        if (this.mIat != null) {
+            this.mIat.cancel();
+            this.mIat.destroy();
+        }
         super.onDestroy();
     }
 }
