@@ -72,7 +72,7 @@ public class LongRentGiveListActivity extends BaseActivity<LongRentGivePresenter
     private List<LongRentSongCheListBean.ListBean> mSeviceDataBeans = new ArrayList<>();
     private int PAGE_SIZE = 10;
     /**
-     * 1-based. It is moved before each request and moved back if a load-more fails.
+     * 1-based. It is moved before each request and moved back if that request fails.
      */
     private int page_index = 1;
     /**
@@ -238,6 +238,7 @@ public class LongRentGiveListActivity extends BaseActivity<LongRentGivePresenter
         if(recyclerview ==null){
             return;
         }
+        final int previousPage = page_index;
         if (isRefer) {
             page_index = 1;
             // Load-more stays off while page 1 reloads, so no append can race the replacement. It
@@ -303,6 +304,7 @@ public class LongRentGiveListActivity extends BaseActivity<LongRentGivePresenter
                 }
 
                 if (isRefer) {
+                    page_index = previousPage;
                     if (swipeLayout != null)
                         swipeLayout.setRefreshing(false);
                     adapter.setEnableLoadMore(true);
