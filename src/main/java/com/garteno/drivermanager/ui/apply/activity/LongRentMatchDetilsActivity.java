@@ -277,7 +277,9 @@ public class LongRentMatchDetilsActivity extends BaseActivity<LongRentMatchListP
                     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {  //坐标转地址
                         // The result arrives later. deliveryLocationAddress is never cleared, so a
                         // resolved address stays even if a later location is not resolved.
-                        deliveryLocationAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
+                        if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
+                            deliveryLocationAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
+                        }
                         setLocationAddressText();
                     }
 
