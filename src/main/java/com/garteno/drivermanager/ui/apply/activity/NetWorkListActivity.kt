@@ -186,8 +186,8 @@ class NetWorkListActivity : BaseActivity<MvpBasePresenter<*>>() {
 
         mAdapter.setLoadMoreView(CustomLoadMoreView())
         mAdapter.setOnLoadMoreListener({ loadData(false, false) }, recyclerview)
-        // A pull-to-refresh restarts paging from page 1 with no rows counted.
-        swipeLayout.setOnRefreshListener { pageNum = 1;currentSize = 0;loadData(true, false) }
+        // A pull-to-refresh requests page 1; the counters start over only once it succeeds.
+        swipeLayout.setOnRefreshListener { loadData(true, false) }
 
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
@@ -225,7 +225,7 @@ class NetWorkListActivity : BaseActivity<MvpBasePresenter<*>>() {
         // request.
         pageNum++
         val size: Int = if (data != null) data.size else 0
-        currentSize += size
+        currentSize = if (isRefresh) size else currentSize + size
         if (isRefresh) {
             // An empty first page clears the list and shows the empty view instead.
             if (size <= 0) {
@@ -252,6 +252,7 @@ class NetWorkListActivity : BaseActivity<MvpBasePresenter<*>>() {
     private fun loadData(isRefresh: Boolean, isNeedReload: Boolean) {
         if (CacheInfo.getLongitude().isNullOrEmpty() || CacheInfo.getLatitude().isNullOrEmpty()) {
             DialogUtil().showToastNormal(this, "经纬度为空")
+            swipeLayout.isRefreshing = false
             return
         }
 
@@ -262,7 +263,7 @@ class NetWorkListActivity : BaseActivity<MvpBasePresenter<*>>() {
         }
 
         // When reloading after paging, fetch all pages so far in one request from page 1
-        var pageTemp = pageNum
+        var pageTemp = if (isRefresh) 1 else pageNum
         // pageNum has already been advanced past the last loaded page, so a reload asks for
         // everything so far as one page. For example, after pages 1 and 2, pageNum is 3, pageSize
         // becomes 30 and page 1 is requested.
@@ -303,6 +304,7 @@ class NetWorkListActivity : BaseActivity<MvpBasePresenter<*>>() {
                 total = t.data.total
                 collapsing_toolbar_layout.title = "网点列表($total)"
                 val list = t.data.list as ArrayList<NetPointBean.ListBean>
+                if (isRefresh && !isNeedReload) pageNum = 1
                 setData(isRefresh, list)
                 if (isRefresh) {
                     mAdapter.setEnableLoadMore(true)
