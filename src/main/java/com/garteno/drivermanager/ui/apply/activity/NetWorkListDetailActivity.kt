@@ -322,10 +322,8 @@ class NetWorkListDetailActivity : BaseActivity<MvpBasePresenter<*>>() {
             loadData(false, false)
         }, recyclerview)
         swipeLayout.setOnRefreshListener {
-            // The page counter and row count are reset before a pull-to-refresh so setData's
-            // paging check starts over.
-            pageNum = 1
-            currentSize = 0
+            // A pull-to-refresh requests page 1; the page counter and row count start over only
+            // once it succeeds.
             loadData(true, false)
         }
 
@@ -391,7 +389,7 @@ class NetWorkListDetailActivity : BaseActivity<MvpBasePresenter<*>>() {
         // points at the next page to request.
         pageNum++
         val size = if (data == null) 0 else data.size
-        currentSize += size
+        currentSize = if (isRefresh) size else currentSize + size
 
         if (isRefresh) {
             // An empty refresh clears the list instead of keeping stale rows.
@@ -415,7 +413,7 @@ class NetWorkListDetailActivity : BaseActivity<MvpBasePresenter<*>>() {
             // callbacks turn it back on for refreshes.
             mAdapter.setEnableLoadMore(false)
         }
-        var number = pageNum
+        var number = if (isRefresh) 1 else pageNum
         // When onResume reloads after paging, every page requested so far is fetched again as one
         // page 1. For example, after two pages pageNum is 3, so a single request asks for 30 rows.
         if (pageNum > 1 && isNeedReload) {
@@ -440,6 +438,7 @@ class NetWorkListDetailActivity : BaseActivity<MvpBasePresenter<*>>() {
                         // and in onFailure so later load-more calls use pages of 10.
                         pageSize = 10
                         total = t.data.total
+                        if (isRefresh && !isNeedReload) pageNum = 1
                         setData(isRefresh, t.data.list as java.util.ArrayList<AllCarListBean.ListBean>)
                         if (isRefresh) {
                             mAdapter.setEnableLoadMore(true)
@@ -491,7 +490,7 @@ class NetWorkListDetailActivity : BaseActivity<MvpBasePresenter<*>>() {
             mAdapter.data[curpoistion].pointName = carInfo.pointName
             mAdapter.data[curpoistion].garageId = carInfo.garageId
             mAdapter.data[curpoistion].garageName = carInfo.garageName
-            mAdapter.data[curpoistion].gpsGcj == carInfo.gpsGcj
+            carInfo.gpsGcj?.let { mAdapter.data[curpoistion].gpsGcj = AllCarListBean.ListBean.GpsGcjBean().apply { lat = it.lat; lng = it.lng } }
             mAdapter.notifyDataSetChanged()
         }
     }
