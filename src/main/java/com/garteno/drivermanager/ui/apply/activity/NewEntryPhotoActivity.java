@@ -309,7 +309,7 @@ public class NewEntryPhotoActivity extends BasePhotoActivity<UserInfoMainPresent
         paramMap.putStringParam("workOrderId", workorderId);
         paramMap.putStringParam("carId", carid);
         paramMap.putStringParam("type", "2");
-        paramMap.putStringParam("reqSource ", "7");
+        paramMap.putStringParam("reqSource", "7");
         // The server key is goodsType, while the field here is goodType.
         paramMap.putStringParam("goodsType", goodType);
         paramMap.putStringParam("cleanType", cleanType);
