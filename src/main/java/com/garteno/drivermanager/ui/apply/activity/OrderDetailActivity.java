@@ -70,6 +70,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
 
     private OrderDetailBean orderDetailBean;
     private List<OrderDetailPresenter.ButtonBean> mButtonBeanList = new ArrayList<>();
+    private boolean canReturnCar = true;
 
     @Override
     public int getLayoutId() {
@@ -94,7 +95,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         iv_rightMenu.setText("操作记录");
 
         // initPower runs before the fetch, so when initdata runs later its order-state check on
-        // returncar_layout replaces the visibility that the P7N1 permission set.
+        // returncar_layout also honours the visibility that the P7N1 permission set.
         initPower();
         getOrderDetail();
     }
@@ -112,6 +113,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
             for (int i = 0; i < mButtonBeanList.size(); i++) {
                 OrderDetailPresenter.ButtonBean mButtonBean = mButtonBeanList.get(i);
                 if("P7N1".equals(mButtonBean.getButtonCode())){ //人工还车
+                    canReturnCar = mButtonBean.isVisiable();
                     if(mButtonBean.isVisiable()){
                         returncar_layout.setVisibility(View.VISIBLE);
                     } else {
@@ -141,7 +143,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
 
             @Override
             public void onError(String error, int tag) {
-
+                new DialogUtil().showToastNormal(OrderDetailActivity.this, error);
             }
         });
 
@@ -166,8 +168,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
             tv_pickcar_point.setText(orderDetailBean.pickName);
             tv_returncar_point.setText(orderDetailBean.returnName);
 
-			// Only state "10" shows the manual return entry, whatever initPower decided.
-			if("10".equals(orderDetailBean.state)){
+			// Only state "10" shows the manual return entry, and only if initPower allowed it.
+			if("10".equals(orderDetailBean.state) && canReturnCar){
 				returncar_layout.setVisibility(View.VISIBLE);
 			} else {
 				returncar_layout.setVisibility(View.GONE);
