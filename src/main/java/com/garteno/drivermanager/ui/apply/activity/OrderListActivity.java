@@ -102,12 +102,13 @@ public class OrderListActivity extends BaseActivity {
             // a search.
             if (actionId == EditorInfo.IME_ACTION_SEARCH
                     || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
-                key = tvActivitySearchContent.getText().toString().trim();
+                String text = tvActivitySearchContent.getText().toString().trim();
                 // Returning false on empty input leaves the key event to the default handling.
-                if (TextUtils.isEmpty(key)) {
+                if (TextUtils.isEmpty(text)) {
                     new DialogUtil().showToastNormal(this, "搜索内容不能为空");
                     return false;
                 }
+                key = text;
                 hideIputKeyboard(this);
 
                 // 新的搜索总是从第一页开始
@@ -126,20 +127,20 @@ public class OrderListActivity extends BaseActivity {
         // it just stops the spinner.
         swipeLayout.setOnRefreshListener(() -> {
             if (!TextUtils.isEmpty(tvActivitySearchContent.getText().toString())) {
-                pageNum = 0;
                 isRefresh = true;
-                queryOrderListByKey(tvActivitySearchContent.getText().toString(), true);
+                key = tvActivitySearchContent.getText().toString();
+                queryOrderListByKey(key, true);
             } else {
                 swipeLayout.setRefreshing(false);
             }
         });
         orderListAdpter.setLoadMoreView(new CustomLoadMoreView());
-        // Load more only runs while the search box has text.
+        // Load more only runs once a query has been loaded, and reuses that query's key.
         orderListAdpter.setOnLoadMoreListener(() -> {
-            if (!TextUtils.isEmpty(tvActivitySearchContent.getText().toString())) {
+            if (!TextUtils.isEmpty(key)) {
                 pageNum++;
                 isRefresh = false;
-                queryOrderListByKey(tvActivitySearchContent.getText().toString(), false);
+                queryOrderListByKey(key, false);
             }
         }, xrRecyclerView);
 
@@ -203,12 +204,9 @@ public class OrderListActivity extends BaseActivity {
     private void queryOrderListByKey(String key, boolean isRefresh) {
 
         BaseParamMap map = new BaseParamMap();
-        // A refresh always resets pageNum to 1, so the 0 set by pull-to-refresh never reaches the
-        // server. Load more sends the page after the last one requested.
-        if (isRefresh) {
-            pageNum = 1;
-        }
-        map.putStringParam("pageNum", pageNum + "");
+        // A refresh asks for page 1 and resets pageNum only once it succeeds. Load more sends the
+        // page after the last one requested.
+        map.putStringParam("pageNum", (isRefresh ? 1 : pageNum) + "");
         map.putStringParam("pageSize", pageSize + "");
         if (!TextUtils.isEmpty(carid)) {
             map.putStringParam("carId", carid);
@@ -225,6 +223,7 @@ public class OrderListActivity extends BaseActivity {
                         total = t.getData().total;
                         setData(isRefresh, t.getData());
                         if (isRefresh) {
+                            pageNum = 1;
                             orderListAdpter.setEnableLoadMore(true);
                             swipeLayout.setRefreshing(false);
 
@@ -240,6 +239,7 @@ public class OrderListActivity extends BaseActivity {
                             orderListAdpter.setEnableLoadMore(true);
                             swipeLayout.setRefreshing(false);
                         } else {
+                            pageNum--;
                             orderListAdpter.loadMoreFail();
                         }
                     }
