@@ -155,6 +155,9 @@ public class OrderRecordActivity extends BaseActivity<RecordListPresenter> imple
                 // No rows are added, but the footer must still leave the loading state, so the
                 // same finishing steps run as on success.
                 new DialogUtil().showToastNormal(OrderRecordActivity.this, errorMsg);
+                if (!isClear && pageNum > 1) {
+                    pageNum--;
+                }
                 if (record_recyclerView != null) {
                     if (mRecordlistadpter == null) {
                         mRecordlistadpter = new RecordListAdapter(datas, OrderRecordActivity.this);
