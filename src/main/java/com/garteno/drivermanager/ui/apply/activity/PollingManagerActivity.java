@@ -11,6 +11,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -253,6 +254,10 @@ public class PollingManagerActivity extends BaseActivity<CarPatroPresenter> {
     private void initUI(PllingOrderBean entity) {
 
         KLog.e("===", entity.toString());
+        removeBadges(tv_hood, tv_realcover, tv_afterbumper, tv_right_afterside, tv_car_below, tv_left_after,
+                tv_left_behind_wheel, tv_right_afterwheel, tv_right_cardoor, tv_left_door, tv_left_mirror,
+                tv_front_guard, tv_right_mirror, tv_front_side, tv_right_front_side, tv_left_whell,
+                tv_right_frontwheel, tv_carinside, tv_carhealth);
         // Parts are matched by their Chinese name, not by id. A part whose name fits no branch
         // gets no badge and no tag. Clicking that part's view then sends a null partId.
         for (int i = 0; i < entity.getPartArray().size(); i++) {
@@ -399,7 +404,8 @@ public class PollingManagerActivity extends BaseActivity<CarPatroPresenter> {
                 }
                 // This runs inside the loop, so the text left after the last code wins. The
                 // substring drops the trailing comma.
-                tv_goods.setText(stringBuffer.toString().substring(0,stringBuffer.toString().length()-1));
+                if(stringBuffer.length()>0)
+                    tv_goods.setText(stringBuffer.toString().substring(0,stringBuffer.toString().length()-1));
             }
 
         }else{
@@ -441,7 +447,8 @@ public class PollingManagerActivity extends BaseActivity<CarPatroPresenter> {
                     stringBuffer.append("轮胎磨损");
                     stringBuffer.append(",");
                 }
-                tv_trye.setText(stringBuffer.toString().substring(0,stringBuffer.toString().length()-1));
+                if(stringBuffer.length()>0)
+                    tv_trye.setText(stringBuffer.toString().substring(0,stringBuffer.toString().length()-1));
             }
 
         }else{
@@ -553,9 +560,24 @@ public class PollingManagerActivity extends BaseActivity<CarPatroPresenter> {
         tv_close.setVisibility(View.GONE);
     }
 
+    private void removeBadges(View... targets) {
+        for (View target : targets) {
+            if (target.getParent() instanceof ViewGroup) {
+                ViewGroup parent = (ViewGroup) target.getParent();
+                for (int i = parent.getChildCount() - 1; i >= 0; i--) {
+                    if (parent.getChildAt(i) instanceof QBadgeView) parent.removeViewAt(i);
+                }
+            }
+        }
+    }
+
     //点击事件由PollingManagerActivity$$ViewBinder绑定
     public void onClick(View view) {
         // Every clickable view reaches this method through the ViewBinder's debounced listeners.
+        if (pllingOrderBean == null && view.getId() != R.id.toolbar_right_tv && view.getId() != R.id.tv_allocation
+                && view.getId() != R.id.tv_complete && view.getId() != R.id.tv_pass && view.getId() != R.id.tv_close) {
+            return;
+        }
         switch (view.getId()) {
             // The key dialog needs car info. If it has not loaded yet, a tap only starts the
             // fetch, and a second tap opens the dialog.
