@@ -142,7 +142,11 @@ public class TranSearchtAdapter extends RecyclerView.Adapter<TranSearchtAdapter.
                         Intent intent = new Intent(Intent.ACTION_CALL);
                         Uri data = Uri.parse("tel:" + datas.get(position).mobile);
                         intent.setData(data);
-                        mContext.startActivity(intent);
+                        try {
+                            mContext.startActivity(intent);
+                        } catch (SecurityException e) {
+                            mContext.startActivity(new Intent(Intent.ACTION_DIAL, data));
+                        }
                         dialog.dismiss();
                     }
                 });

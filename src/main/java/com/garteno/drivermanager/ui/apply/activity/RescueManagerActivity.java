@@ -217,6 +217,7 @@ public class RescueManagerActivity extends BaseActivity<RescueManagerPresenter> 
         llLastOrderTimeLayout.setVisibility(View.GONE);
         llChargeMoneyLayout.setVisibility(View.GONE);
         if (mData.size() > 0) {
+            llStepLayout.setVisibility(View.VISIBLE);
             // Cleared first because initUI runs again after every resume and refresh. Without it
             // the step rows would be appended again each time.
             llStepLayout.removeAllViews();
@@ -358,7 +359,11 @@ public class RescueManagerActivity extends BaseActivity<RescueManagerPresenter> 
                     Intent mIntent = new Intent(Intent.ACTION_CALL);
                     Uri data = Uri.parse("tel:" + mEntity.getCustomerMobile());
                     mIntent.setData(data);
-                    startActivity(mIntent);
+                    try {
+                        startActivity(mIntent);
+                    } catch (SecurityException e) {
+                        startActivity(new Intent(Intent.ACTION_DIAL, data));
+                    }
                     dialog12.dismiss();
                 });
                 // 生成并显示对话框
