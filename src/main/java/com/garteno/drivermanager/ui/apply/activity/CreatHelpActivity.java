@@ -533,7 +533,7 @@ public class CreatHelpActivity extends BasePhotoActivity<HelpManagerPresenter> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCarState(CarSateNotifyEvent data) {
-        if (data != null && !TextUtils.isEmpty(data.getClassName())) {
+        if (data != null && carInfoBean != null && !TextUtils.isEmpty(data.getClassName())) {
             carInfoBean.state = Integer.valueOf(data.getClassName());
         }
     }

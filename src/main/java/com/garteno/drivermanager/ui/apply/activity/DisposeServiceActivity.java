@@ -197,7 +197,7 @@ public class DisposeServiceActivity extends BasePhotoActivity<ServiceManagerPres
     public void onCarState(CarSateNotifyEvent event) {
         // The new state arrives as a decimal string from getClassName. A null event or an empty
         // value is ignored.
-        if (event == null || TextUtils.isEmpty(event.getClassName())) return;
+        if (event == null || carinfo == null || TextUtils.isEmpty(event.getClassName())) return;
         carinfo.state = (Integer.valueOf(event.getClassName()));
     }
 

@@ -431,7 +431,7 @@ public class ScheduManagerActivity extends BaseActivity<ScheduManagerPresenter> 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCarState(CarSateNotifyEvent objectNotifyEvent) {
-        if (objectNotifyEvent != null && !TextUtils.isEmpty(objectNotifyEvent.getClassName())) {
+        if (carinfo != null && objectNotifyEvent != null && !TextUtils.isEmpty(objectNotifyEvent.getClassName())) {
             // The new car state arrives as a numeric string in the event's class-name field.
             // Integer.valueOf throws on non-numeric text.
             carinfo.state = Integer.valueOf(objectNotifyEvent.getClassName());
