@@ -169,6 +169,8 @@ public class SearchGroupMemberActivity extends BaseActivity<GiveTaskListPresente
             param.putStringParam("groupId", GroupID);
         }
         param.putStringParam("realName", realname);
+        param.putStringParam("pageNum", String.valueOf(pageNum));
+        param.putStringParam("pageSize", String.valueOf(pageSize));
         getPresenter().GiveTask(param.toMap(), new ResultCallback<GroupMemberBean>() {
             @Override
             public void onSuccess(GroupMemberBean data, int tag) {
@@ -203,6 +205,9 @@ public class SearchGroupMemberActivity extends BaseActivity<GiveTaskListPresente
                 // Keeps the current rows and total, and only moves the footer out of its loading
                 // state.
                 new DialogUtil().showToastNormal(SearchGroupMemberActivity.this, errorMsg);
+                if (!isclear && pageNum > 1) {
+                    pageNum--;
+                }
                 if (groupAdapter == null) {
                     groupAdapter = new TranSearchtAdapter(goupmemberlist, SearchGroupMemberActivity.this, workOrderId, type, null);
                     groupmember_recyclerview.setAdapter(groupAdapter);
