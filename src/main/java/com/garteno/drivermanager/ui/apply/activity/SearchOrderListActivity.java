@@ -228,6 +228,7 @@ public class SearchOrderListActivity extends BaseActivity<OrderListPresenter> im
                     if (mData.size() >= total) {
                         tasktype_recyclerview.setNoMore(true);
                     } else {
+                        tasktype_recyclerview.setNoMore(false);
                         tasktype_recyclerview.loadMoreComplete();
                     }
                 }
@@ -237,6 +238,9 @@ public class SearchOrderListActivity extends BaseActivity<OrderListPresenter> im
             @Override
             public void onError(String error, int tag) {
                 new DialogUtil().showToastNormal(SearchOrderListActivity.this, error);
+                if (!isClear && pageNum > 1) {
+                    pageNum--;
+                }
 
                 // On error, mData and total are kept. Only the view and footer state are
                 // refreshed.
