@@ -94,12 +94,16 @@ public class SetCarDamageStepOneActivity extends BaseActivity<CarDamagePresenter
                 // sends its own query, tagged 21.
                 if (!TextUtils.isEmpty(s)) {
                     BaseParamMap paramMap = new BaseParamMap();
-                    paramMap.putStringParam("keys", s.toString());
+                    final String keyWord = s.toString();
+                    paramMap.putStringParam("keys", keyWord);
                     getPresenter().queryCarNumberByKeyWord(paramMap, 21, new ResultCallback<List<CarFuzzyBean>>() {
                         @Override
                         public void onSuccess(List<CarFuzzyBean> data, int Tag) {
                             // Refill rather than replace, because the adapter reads this list.
                             // notifyDataChanged then redraws the tags.
+                            if (!keyWord.equals(customEdit.getText().toString())) {
+                                return;
+                            }
                             carFuzzyBeanList.clear();
                             carFuzzyBeanList.addAll(data);
                             tagAdapter.notifyDataChanged();

@@ -47,6 +47,7 @@ public class SetCarWashActivity extends BaseActivity<WashManagerPresenter> imple
     private TagAdapter<CarFuzzyBean> tagAdapter;
     private String selectCarId = "";
     private String carnumber = "";
+    private int querySeq = 0;
 
     @Override
     public int getLayoutId() {
@@ -95,11 +96,15 @@ public class SetCarWashActivity extends BaseActivity<WashManagerPresenter> imple
                 if (!TextUtils.isEmpty(s)) {
                     BaseParamMap paramMap = new BaseParamMap();
                     paramMap.putStringParam("keys", s.toString());
+                    final int seq = ++querySeq;
                     getPresenter().queryCarNumberByKeyWord(paramMap, 21, new ResultCallback<List<CarFuzzyBean>>() {
                         @Override
                         public void onSuccess(List<CarFuzzyBean> data, int Tag) {
                             // Refill rather than replace, because the adapter reads this list.
                             // notifyDataChanged then redraws the tags.
+                            if (seq != querySeq) {
+                                return;
+                            }
                             carFuzzyBeanList.clear();
                             carFuzzyBeanList.addAll(data);
                             tagAdapter.notifyDataChanged();
