@@ -113,12 +113,16 @@ public class SetChargingActivity extends BaseActivity<ChargeManagerPresenter> im
                 // in the list.
                 if (!TextUtils.isEmpty(s)) {
                     BaseParamMap paramMap = new BaseParamMap();
-                    paramMap.putStringParam("keys", s.toString());
+                    final String keyWord = s.toString();
+                    paramMap.putStringParam("keys", keyWord);
                     // Tag 21 is echoed back to the callback. Each successful response replaces the
                     // whole list, even with an empty result.
                     getPresenter().queryCarNumberByKeyWord(paramMap, 21, new ResultCallback<List<CarFuzzyBean>>() {
                         @Override
                         public void onSuccess(List<CarFuzzyBean> data, int Tag) {
+                            if (!keyWord.equals(customEdit.getText().toString())) {
+                                return;
+                            }
                             carFuzzyBeanList.clear();
                             carFuzzyBeanList.addAll(data);
                             tagAdapter.notifyDataChanged();
