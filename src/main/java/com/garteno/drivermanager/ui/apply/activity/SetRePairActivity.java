@@ -91,11 +91,15 @@ public class SetRePairActivity extends BaseActivity<ChargeManagerPresenter> impl
                 // Empty text sends no query, so the previous suggestions stay on screen.
                 if (!TextUtils.isEmpty(s)) {
                     BaseParamMap paramMap = new BaseParamMap();
-                    paramMap.putStringParam("keys", s.toString());
+                    final String keys = s.toString();
+                    paramMap.putStringParam("keys", keys);
                     getPresenter().queryCarNumberByKeyWord(paramMap, 21, new ResultCallback<List<CarFuzzyBean>>() {
                         @Override
                         public void onSuccess(List<CarFuzzyBean> data, int tag) {
-                            // Each reply replaces the whole list rather than appending to it.
+                            if (!keys.equals(customEdit.getText().toString())) {
+                                return;
+                            }
+                            // A reply for the current text replaces the whole list rather than appending to it.
                             carFuzzyBeanList.clear();
                             carFuzzyBeanList.addAll(data);
                             tagAdapter.notifyDataChanged();
