@@ -43,7 +43,7 @@ public class UpDownLineActivity extends BasePhotoActivity<CarPatroPresenter> {
     String title;
     UpDownLineAdapter orderListAdpter;
     /**
-     * The request's page number is 1-based. queryVDHistory(true) always resets it to 1, and
+     * The request's page number is 1-based. A successful queryVDHistory(true) resets it to 1, and
      * load-more increments it before asking.
      */
     private int pageNum = 1;
@@ -79,10 +79,7 @@ public class UpDownLineActivity extends BasePhotoActivity<CarPatroPresenter> {
         orderListAdpter = new UpDownLineAdapter(R.layout.moudle_activity_updownline_item,title);
         xrRecyclerView.setAdapter(orderListAdpter);
         swipeLayout.setOnRefreshListener(() -> {
-            // This 0 never reaches the server because queryVDHistory(true) sets pageNum to 1.
-            // Resetting currentSize is what restarts the end-of-list count.
-            pageNum = 0;
-            currentSize=0;
+            // pageNum and currentSize are reset only once the refresh succeeds.
             isRefresh = true;
             queryVDHistory(true);
         });
@@ -95,18 +92,19 @@ public class UpDownLineActivity extends BasePhotoActivity<CarPatroPresenter> {
         }, xrRecyclerView);
     }
     private void queryVDHistory(boolean isRefresh) {
-        if (isRefresh) {
-            pageNum = 1;
-        }
         BaseParamMap map = new BaseParamMap();
         map.putStringParam("carId", carId);
         map.putStringParam("pageSize", String.valueOf(pageSize));
-        map.putStringParam("pageNum", String.valueOf(pageNum));
+        map.putStringParam("pageNum", String.valueOf(isRefresh ? 1 : pageNum));
         getPresenter().getUpDownLineList(map.toMap(), new ResultCallback<UpDownLineBean>() {
             @Override
             public void onSuccess(UpDownLineBean s, int tag) {
                 KLog.e("===1", isRefresh + "");
                 total=s.getTotal();
+                if (isRefresh) {
+                    pageNum = 1;
+                    currentSize = 0;
+                }
                 setData(isRefresh,s);
                 if (isRefresh) {
                     KLog.e("===2", isRefresh +"=="+currentSize);
@@ -118,11 +116,12 @@ public class UpDownLineActivity extends BasePhotoActivity<CarPatroPresenter> {
             public void onError(String error, int tag) {
                 new DialogUtil().showToastNormal(UpDownLineActivity.this,error);
                 // A failed refresh only stops the spinner and re-enables load-more. A failed page
-                // marks the load-more footer as failed.
+                // steps pageNum back and marks the load-more footer as failed.
                 if (isRefresh) {
                     orderListAdpter.setEnableLoadMore(true);
                     swipeLayout.setRefreshing(false);
                 } else {
+                    pageNum--;
                     orderListAdpter.loadMoreFail();
                 }
             }
