@@ -257,9 +257,9 @@ public class UseOrderListActivity extends BaseActivity {
                 orderListAdpter.addData(orderListBean.list);
             }
         }
-        // Compares the total item count, not the page just received. With pageSize 10, a refresh
+        // Compares the page just received, not the total item count. With pageSize 10, a page
         // returning 7 items ends loading more, while 10 or more keeps it open.
-        if (orderListAdpter.getItemCount() < pageSize) {
+        if (size < pageSize) {
             orderListAdpter.loadMoreEnd(isRefresh);
         } else {
             orderListAdpter.loadMoreComplete();
