@@ -107,9 +107,8 @@ public class UserOperationRecordActivity extends BaseActivity {
         userOperationRecordAdapter = new UserOperationRecordAdapter(R.layout.moudle_item_useroperation_record, stringList, this);
         xrRecyclerView.setAdapter(userOperationRecordAdapter);
         swipeLayout.setOnRefreshListener(() -> {
-            // Refresh goes back to page 1. The argument passed to getData, not the field, decides
-            // whether the list is cleared.
-            pageNum = 1;
+            // Refresh asks for page 1; pageNum goes back to 1 only once it succeeds. The argument
+            // passed to getData, not the field, decides whether the list is cleared.
             isRefresh = true;
             getData(true);
         });
@@ -134,7 +133,7 @@ public class UserOperationRecordActivity extends BaseActivity {
         BaseParamMap paramMap = new BaseParamMap();
         paramMap.putStringParam("orderId", orderId);
         paramMap.putStringParam("pageSize", pageSize + "");
-        paramMap.putStringParam("pageNum", pageNum + "");
+        paramMap.putStringParam("pageNum", (isRefresh ? 1 : pageNum) + "");
         this.mSubscription = RetrofitFactory.INSTANCE.getAPI().customerOptRecords(paramMap.toMap())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -144,6 +143,7 @@ public class UserOperationRecordActivity extends BaseActivity {
                         // A refresh replaces the list and load-more appends to it. Null data
                         // leaves both the list and total unchanged.
                         if (isRefresh) {
+                            pageNum = 1;
                             stringList.clear();
                         }
 
@@ -179,6 +179,7 @@ public class UserOperationRecordActivity extends BaseActivity {
                             userOperationRecordAdapter.setEnableLoadMore(true);
                             swipeLayout.setRefreshing(false);
                         } else {
+                            pageNum--;
                             userOperationRecordAdapter.loadMoreFail();
                         }
                     }
