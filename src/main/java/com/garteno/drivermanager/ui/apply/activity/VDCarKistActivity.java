@@ -182,6 +182,9 @@ public class VDCarKistActivity extends BaseActivity<ServiceManagerPresenter> imp
 
             @Override
             public void onError(String error, int tag) {
+                mLossDetailBean.clear();
+                damageListAdapter.notifyDataSetChanged();
+                new DialogUtil().showToastNormal(VDCarKistActivity.this, error);
             }
         });
     }
@@ -305,9 +308,10 @@ public class VDCarKistActivity extends BaseActivity<ServiceManagerPresenter> imp
                 mSelectloss.clear();
                 mSelectloss.addAll((List<CarDamageDetail>) event.getObject());
                 for (CarDamageDetail bean : mLossDetailBean) {
+                    bean.setChecked(false);
                     for (int i = 0; i < mSelectloss.size(); i++) {
-                        if (bean.getLossDetailId() == mLossDetailBean.get(i).getLossDetailId()) {
-                            mLossDetailBean.get(i).setChecked(false);
+                        if (TextUtils.equals(bean.getLossDetailId(), mSelectloss.get(i).getLossDetailId())) {
+                            bean.setChecked(true);
                         }
                     }
                 }
@@ -329,10 +333,10 @@ public class VDCarKistActivity extends BaseActivity<ServiceManagerPresenter> imp
                 refreshCar();
                 break;
             case 2:     //提交
-                // Type 2 replaces the displayed details with the payload and then submits a
+                // Type 2 replaces the cart with the payload and then submits a
                 // regular repair order.
-                mLossDetailBean.clear();
-                mLossDetailBean.addAll((List<CarDamageDetail>) event.getObject());
+                mSelectloss.clear();
+                mSelectloss.addAll((List<CarDamageDetail>) event.getObject());
                 createOrder();  //常规维修
                 break;
         }
