@@ -104,10 +104,7 @@ public class VDHistoryCarActivity extends BasePhotoActivity<CarPatroPresenter> {
         orderListAdpter = new VDHistoryAdapter(R.layout.moudle_vdhistory_item);
         xrRecyclerView.setAdapter(orderListAdpter);
         swipeLayout.setOnRefreshListener(() -> {
-            // queryVDHistory(true) sets pageNum back to 1 anyway. Resetting currentSize here is
-            // what restarts the count against total.
-            pageNum = 0;
-            currentSize = 0;
+            // pageNum and currentSize are reset only once the refresh succeeds.
             isRefresh = true;
             queryVDHistory(true);
         });
@@ -126,13 +123,10 @@ public class VDHistoryCarActivity extends BasePhotoActivity<CarPatroPresenter> {
      * always goes for page 1.
      */
     private void queryVDHistory(boolean isRefresh){
-        if(isRefresh){
-            pageNum = 1;
-        }
         BaseParamMap map = new BaseParamMap();
         map.putStringParam("carNumber",carNumber);
         map.putStringParam("pageSize", String.valueOf(pageSize));
-        map.putStringParam("pageNum", String.valueOf(pageNum));
+        map.putStringParam("pageNum", String.valueOf(isRefresh ? 1 : pageNum));
         getPresenter().getLossList(map.toMap(), new ResultCallback<VDHistoryBean>() {
             @Override
             public void onSuccess(VDHistoryBean s, int tag) {
@@ -140,6 +134,10 @@ public class VDHistoryCarActivity extends BasePhotoActivity<CarPatroPresenter> {
                 // same name, which it shadows.
                 KLog.e("===1",isRefresh+"");
                 total = s.getTotal();
+                if(isRefresh){
+                    pageNum = 1;
+                    currentSize = 0;
+                }
                 setData(isRefresh,s);
                 // Only the refresh path re-enables load-more and stops the spinner here. A
                 // load-more page is finished by setData.
@@ -158,6 +156,7 @@ public class VDHistoryCarActivity extends BasePhotoActivity<CarPatroPresenter> {
                     orderListAdpter.setEnableLoadMore(true);
                     swipeLayout.setRefreshing(false);
                 }else{
+                    pageNum--;
                     orderListAdpter.loadMoreFail();
                 }
             }
