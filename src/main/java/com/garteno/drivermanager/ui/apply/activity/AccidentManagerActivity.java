@@ -201,7 +201,7 @@ public class AccidentManagerActivity extends BaseActivity<AccidentManagerPresent
 
             @Override
             public void onError(String error, int tag) {
-
+                new DialogUtil().showToastNormal(AccidentManagerActivity.this, error);
             }
         });
     }

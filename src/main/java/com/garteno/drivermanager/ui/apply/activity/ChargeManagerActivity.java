@@ -161,15 +161,15 @@ public class ChargeManagerActivity extends BaseActivity<ChargeManagerPresenter> 
   public void queryCarInfo() {
     BaseParamMap map = new BaseParamMap();
     map.putStringParam("id", carid);
-    // Errors are ignored and carinfo keeps its previous value. The toolbar action runs this query
-    // again while carinfo is null.
+    // On an error carinfo keeps its previous value and the error is shown. The toolbar action
+    // runs this query again while carinfo is null.
     new CarInfoPresenter(this).GetCarInfo(map.toMap(), 0x31, new ResultCallback<CarInfoBean>() {
       @Override public void onSuccess(CarInfoBean s, int tag) {
         carinfo = s;//车辆信息
       }
 
       @Override public void onError(String error, int tag) {
-
+        new DialogUtil().showToastNormal(ChargeManagerActivity.this, error);
       }
     });
   }

@@ -193,7 +193,7 @@ public class LongRentGiveDetilsActivity extends BaseActivity<LongRentGivePresent
 
             @Override
             public void onError(String s, int i) {
-
+                new DialogUtil().showToastNormal(LongRentGiveDetilsActivity.this, s);
             }
         });
 

@@ -226,7 +226,7 @@ public class PollingManagerActivity extends BaseActivity<CarPatroPresenter> {
 
             @Override
             public void onError(String error, int tag) {
-
+                new DialogUtil().showToastNormal(PollingManagerActivity.this, error);
             }
         });
     }

@@ -172,7 +172,7 @@ public class RescueManagerActivity extends BaseActivity<RescueManagerPresenter> 
 
             @Override
             public void onError(String error, int tag) {
-
+                new DialogUtil().showToastNormal(RescueManagerActivity.this, error);
             }
 
         });

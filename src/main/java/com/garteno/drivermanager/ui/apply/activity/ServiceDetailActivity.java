@@ -369,8 +369,8 @@ public class ServiceDetailActivity extends BaseActivity<ServiceManagerPresenter>
         BaseParamMap map = new BaseParamMap();
         map.putStringParam("id", carid);
         CarInfoPresenter presenter = new CarInfoPresenter(this);
-        // Errors are ignored, so carinfo keeps its last value, which is null until the first
-        // success. Each call creates a new presenter.
+        // On an error carinfo keeps its last value, which is null until the first success, and
+        // the error is shown. Each call creates a new presenter.
         presenter.GetCarInfo(map.toMap(), 49, new ResultCallback<CarInfoBean>() {
             @Override
             public void onSuccess(CarInfoBean carInfo, int Tag) {
@@ -379,6 +379,7 @@ public class ServiceDetailActivity extends BaseActivity<ServiceManagerPresenter>
 
             @Override
             public void onError(String error, int tag) {
+                new DialogUtil().showToastNormal(ServiceDetailActivity.this, error);
             }
         });
     }

@@ -182,6 +182,7 @@ public class WashManagerActivity extends BasePhotoActivity<WashManagerPresenter>
 
             @Override
             public void onError(String error, int tag) {
+                new DialogUtil().showToastNormal(WashManagerActivity.this, error);
             }
         });
     }
