@@ -138,6 +138,12 @@ public class WorkGroupMemberActivity extends BaseActivity<WorkGroupPresenter> im
      */
     private void select(int index) {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (otherGroupFragment == null) {
+            otherGroupFragment = (OtherGroupFragment) fragmentManager.findFragmentByTag("otherGroupFragment");
+        }
+        if (groupMemberFragment == null) {
+            groupMemberFragment = (GroupMemberFragment) fragmentManager.findFragmentByTag("groupMemberFragment");
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         //将所有的Fragment都置为隐藏状态。
         hideFragment(transaction);
@@ -145,7 +151,7 @@ public class WorkGroupMemberActivity extends BaseActivity<WorkGroupPresenter> im
             case 0:
                 if (otherGroupFragment == null) {
                     otherGroupFragment = new OtherGroupFragment();
-                    transaction.add(R.id.id_fragment_container, otherGroupFragment);
+                    transaction.add(R.id.id_fragment_container, otherGroupFragment, "otherGroupFragment");
                 } else {
                     //如果不为空，直接显示
                     transaction.show(otherGroupFragment);
@@ -154,7 +160,7 @@ public class WorkGroupMemberActivity extends BaseActivity<WorkGroupPresenter> im
             case 1:
                 if (groupMemberFragment == null) {
                     groupMemberFragment = new GroupMemberFragment();
-                    transaction.add(R.id.id_fragment_container, groupMemberFragment);
+                    transaction.add(R.id.id_fragment_container, groupMemberFragment, "groupMemberFragment");
                 } else {
                     transaction.show(groupMemberFragment);
                 }
