@@ -160,6 +160,9 @@ public class AccidentListAdapter extends RecyclerView.Adapter<AccidentListAdapte
                 holder.tv_pointname.setVisibility(View.VISIBLE);
                 holder.tv_pointaddress.setVisibility(View.VISIBLE);
 
+            } else {
+                holder.tv_pointname.setVisibility(View.GONE);
+                holder.tv_pointaddress.setVisibility(View.GONE);
             }
             holder.inpointlayout.setVisibility(View.VISIBLE);
             holder.getcar_layout.setVisibility(View.GONE);
@@ -175,6 +178,9 @@ public class AccidentListAdapter extends RecyclerView.Adapter<AccidentListAdapte
                 holder.tv_pointname.setVisibility(View.VISIBLE);
                 holder.tv_pointaddress.setVisibility(View.VISIBLE);
 
+            } else {
+                holder.tv_pointname.setVisibility(View.GONE);
+                holder.tv_pointaddress.setVisibility(View.GONE);
             }
             holder.inpointlayout.setVisibility(View.VISIBLE);
             holder.getcar_layout.setVisibility(View.GONE);
@@ -262,6 +268,8 @@ public class AccidentListAdapter extends RecyclerView.Adapter<AccidentListAdapte
 
         GeocodeSearch geocodeSearch;
         geocodeSearch = new GeocodeSearch(mContext);
+        holder.tv_location.setText("");
+        holder.tv_location.setTag(workOrderBean);
         if (!TextUtils.isEmpty(workOrderBean.getLaMap()) && !TextUtils.isEmpty(workOrderBean.getLdMap())) {
             Gps gaodelng = GpsUtil.gps84_To_Gcj02(Double.parseDouble(workOrderBean.getLaMap()), Double.parseDouble(workOrderBean.getLdMap()));
             if (gaodelng != null) {
@@ -282,8 +290,11 @@ public class AccidentListAdapter extends RecyclerView.Adapter<AccidentListAdapte
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                RegeocodeAddress formatAddress = regeocodeResult.getRegeocodeAddress();
-                String addresss = formatAddress.getFormatAddress();
+                if (holder.tv_location.getTag() != workOrderBean) {
+                    return;
+                }
+                RegeocodeAddress formatAddress = regeocodeResult == null ? null : regeocodeResult.getRegeocodeAddress();
+                String addresss = formatAddress == null ? null : formatAddress.getFormatAddress();
                 if (TextUtils.isEmpty(addresss)) {
                     holder.tv_location.setText("暂无数据");
                 } else {
@@ -317,6 +328,8 @@ public class AccidentListAdapter extends RecyclerView.Adapter<AccidentListAdapte
                     } else {
                         holder.tv_cardistance.setText(Math.rint(distance) + "m");
                     }
+                } else {
+                    holder.tv_cardistance.setVisibility(View.GONE);
                 }
             }
         }
