@@ -93,8 +93,12 @@ public class CarChargeStiteAdapter extends RecyclerView.Adapter<CarChargeStiteAd
                     // rint yields a double, so 356.4 m shows as "356.0m".
                     holder.tv_distance.setText(Math.rint(distance) + "m");
                 }
+            } else {
+                holder.tv_distance.setText("");
             }
         }
+        holder.tv_sitedetail.setText("");
+        holder.tv_sitedetail.setTag(stationbean);
         final GeocodeSearch geocoderSearch = new GeocodeSearch(mContext);
         // The address lookup checks only for empty strings, so "0" coordinates are still queried.
         if (!TextUtils.isEmpty(stationbean.getLatitude()) && !TextUtils.isEmpty(stationbean.getLongitude())) {
@@ -109,7 +113,11 @@ public class CarChargeStiteAdapter extends RecyclerView.Adapter<CarChargeStiteAd
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
                 // Runs asynchronously and writes into the holder captured at bind time. The
                 // placeholder text is shown when the address is empty.
-                String s = result.getRegeocodeAddress().getFormatAddress();
+                if (holder.tv_sitedetail.getTag() != stationbean) {
+                    return;
+                }
+                String s = (result == null || result.getRegeocodeAddress() == null)
+                        ? null : result.getRegeocodeAddress().getFormatAddress();
                 if (TextUtils.isEmpty(s)){
                     holder.tv_sitedetail.setText("商户地址***");
                 } else {
