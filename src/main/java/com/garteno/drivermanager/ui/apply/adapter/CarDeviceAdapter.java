@@ -66,15 +66,19 @@ public class CarDeviceAdapter extends BaseAdapter {
         final CarLossPartBean damageInfo = mData.get(position);
         holder.tvName.setText(damageInfo.getPartName());
         // When getNum is not empty it must be a decimal integer; any other text makes
-        // Integer.parseInt throw NumberFormatException. A new badge is bound to tvName on each
-        // bind that has a value.
+        // Integer.parseInt throw NumberFormatException. One badge per row is bound to tvName on
+        // the first bind that has a value and reused; it is hidden when there is no value.
         if(!TextUtils.isEmpty(damageInfo.getNum())){
-            QBadgeView badgeView = new QBadgeView(mContext);
-            badgeView.setBadgeTextSize(8,true)
-                    .setBadgeGravity(Gravity.END | Gravity.TOP)
-                    .setGravityOffset(-2,0,false)
-                    .bindTarget(holder.tvName)
-                    .setBadgeNumber(Integer.parseInt(damageInfo.getNum()));
+            if (holder.badgeView == null) {
+                holder.badgeView = new QBadgeView(mContext);
+                holder.badgeView.setBadgeTextSize(8,true)
+                        .setBadgeGravity(Gravity.END | Gravity.TOP)
+                        .setGravityOffset(-2,0,false)
+                        .bindTarget(holder.tvName);
+            }
+            holder.badgeView.setBadgeNumber(Integer.parseInt(damageInfo.getNum()));
+        } else if (holder.badgeView != null) {
+            holder.badgeView.setBadgeNumber(0);
         }
 
         // The checked item is drawn with the theme background and white text. All others get a
@@ -116,6 +120,7 @@ public class CarDeviceAdapter extends BaseAdapter {
     class MyViewHolder {
         public LinearLayout llStateLayout;
         public TextView tvName;
+        public QBadgeView badgeView;
     }
 
 
