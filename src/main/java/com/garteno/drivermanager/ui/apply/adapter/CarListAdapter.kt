@@ -2,6 +2,7 @@ package com.garteno.drivermanager.ui.apply.adapter
 
 import android.text.TextUtils
 import android.widget.ImageView
+import android.widget.TextView
 import com.amap.api.maps.AMapUtils
 import com.amap.api.maps.model.LatLng
 import com.amap.api.services.core.LatLonPoint
@@ -140,14 +141,20 @@ class CarListAdapter(data: List<AllCarListBean.ListBean>?) : BaseQuickAdapter<Al
             // 20 = 10. The 1.0 keeps the division from truncating.
             batterLifeView.changeView((batteryLife * 1.0 / fullMileage * 20).toInt(), true)
             helper.setText(R.id.tv_car_mileage_num, "$batteryLife/${fullMileage}km")
+        } else {
+            batterLifeView.changeView(0, true)
+            helper.setText(R.id.tv_car_mileage_num, " - - ")
         }
 
 
+        val gpsAddressView = helper.getView<TextView>(R.id.tv_car_gps_address)
+        gpsAddressView.tag = item
         // The distance is computed off the main thread; the view is written only inside uiThread.
         doAsync {
             //当前位置到网点或车库的距离
             var tv_card_xlicheng = AMapUtils.calculateLineDistance(startLatLng, stopLatLng)
             uiThread {
+                if (gpsAddressView.tag !== item) return@uiThread
                 KLog.i("所属网点  所属车库" + "${item.number}" + "  distance = " + tv_card_xlicheng + " ")
                 //小于1000米取整数
                 if (tv_card_xlicheng < 1000) {
@@ -163,10 +170,11 @@ class CarListAdapter(data: List<AllCarListBean.ListBean>?) : BaseQuickAdapter<Al
 
         //逆地址编码
         var geocoderSearch = GeocodeSearch(mContext)
+        helper.setText(R.id.tv_car_gps_address, " - - ").setText(R.id.distance_by_address, " - - ")
         //判断有没有经纬度
         if (null != item.gpsGcj) {
-            // Zero coordinates count as unset; in that case neither the geocode address nor the
-            // car distance is written.
+            // Zero coordinates count as unset; in that case the geocode address and the car
+            // distance keep the placeholder.
             if (item.gpsGcj.lat.toString() != "0.0" && item.gpsGcj.lng.toString() != "0.0") {
                 var latLng = LatLonPoint(item.gpsGcj.lat, item.gpsGcj.lng)
                 // The 200 is the search radius, and AMAP marks the point as AMap coordinates,
@@ -178,8 +186,9 @@ class CarListAdapter(data: List<AllCarListBean.ListBean>?) : BaseQuickAdapter<Al
                     override fun onGeocodeSearched(result: GeocodeResult, rCode: Int) {
                     }
 
-                    override fun onRegeocodeSearched(result: RegeocodeResult, rCode: Int) {
-                        if (null != result.regeocodeAddress && null != result.regeocodeAddress.formatAddress) {
+                    override fun onRegeocodeSearched(result: RegeocodeResult?, rCode: Int) {
+                        if (gpsAddressView.tag !== item) return
+                        if (null != result && null != result.regeocodeAddress && null != result.regeocodeAddress.formatAddress) {
                             //得到返回地址
                             var addressName1 = result.regeocodeAddress.formatAddress
                             KLog.i("定位车辆${item.number}" + "  addressName1 = ${addressName1}" + " ")
@@ -206,6 +215,7 @@ class CarListAdapter(data: List<AllCarListBean.ListBean>?) : BaseQuickAdapter<Al
                 item.gpsGcj.doAsync {
                     var tv_car_license = AMapUtils.calculateLineDistance(startLatLng, LatLng(item.gpsGcj.lat, item.gpsGcj.lng))
                     uiThread {
+                        if (gpsAddressView.tag !== item) return@uiThread
                         KLog.i("定位车辆" + "${item.number}" + "  distance = ${tv_car_license}" + " ")
                         //小于1000米取整数
                         if (tv_car_license < 1000) {
@@ -218,8 +228,7 @@ class CarListAdapter(data: List<AllCarListBean.ListBean>?) : BaseQuickAdapter<Al
                 }
             }
         } else {
-            // Without a vehicle position the address shows the placeholder, and the car distance
-            // is not updated.
+            // Without a vehicle position the address and the car distance show the placeholder.
             helper.setText(R.id.tv_car_gps_address, " - - ")
         }
 
