@@ -17,22 +17,30 @@ public class ChangeCaringHistoryAdpter extends BaseQuickAdapter<PointhistoryBean
 
     @Override
     protected void convert(BaseViewHolder helper, PointhistoryBean.ListBean item) {
-        // Each field is written only when it is non-empty. An empty field leaves whatever text the
+        // Each field is written when it is non-empty. An empty field clears whatever text the
         // recycled row held from an earlier item.
         if (!TextUtils.isEmpty(item.getCreateName())) {
             helper.setText(R.id.change_carking_record_item_name, "操作人：" + item.getCreateName());
+        } else {
+            helper.setText(R.id.change_carking_record_item_name, "");
         }
 
         if (!TextUtils.isEmpty(item.getCreateTime())) {
             helper.setText(R.id.change_carking_record_item_time, item.getCreateTime());
+        } else {
+            helper.setText(R.id.change_carking_record_item_time, "");
         }
 
         if (!TextUtils.isEmpty(item.getRemark())) {
             helper.setText(R.id.change_carking_record_item_resuon,  "变更理由：" + item.getRemark());
+        } else {
+            helper.setText(R.id.change_carking_record_item_resuon, "");
         }
 
         if (!TextUtils.isEmpty(item.getParkTotal())) {
             helper.setText(R.id.change_carking_record_item_new_car_number,item.getParkTotal());
+        } else {
+            helper.setText(R.id.change_carking_record_item_new_car_number, "");
         }
     }
 }
