@@ -36,7 +36,8 @@ public class GMCollaborationAdapter extends BaseQuickAdapter<GMCollaborationList
     }
 
     @Override
-    protected void convert(final BaseViewHolder helper, GMCollaborationListBean item) {
+    protected void convert(final BaseViewHolder helper, final GMCollaborationListBean item) {
+        helper.getView(R.id.tv_adress).setTag(R.id.tv_adress, item);
         // An empty creator name falls back to the moudle_80 string. Empty create or estimate times
         // show as blank text.
         helper.setText(R.id.tv_gm_name, TextUtils.isEmpty(item.getRequest().getCreateName())?mContext.getResources().getString(R.string.moudle_80):item.getRequest().getCreateName())
@@ -66,7 +67,10 @@ public class GMCollaborationAdapter extends BaseQuickAdapter<GMCollaborationList
 
                     @Override
                     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                        if (regeocodeResult.getRegeocodeAddress() != null && !TextUtils.isEmpty(regeocodeResult.getRegeocodeAddress().getFormatAddress())) {
+                        if (helper.getView(R.id.tv_adress).getTag(R.id.tv_adress) != item) {
+                            return;
+                        }
+                        if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null && !TextUtils.isEmpty(regeocodeResult.getRegeocodeAddress().getFormatAddress())) {
                             String address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                             String province = regeocodeResult.getRegeocodeAddress().getProvince();
                             String city = regeocodeResult.getRegeocodeAddress().getCity();
@@ -104,7 +108,8 @@ public class GMCollaborationAdapter extends BaseQuickAdapter<GMCollaborationList
                         // "1.2km".
                         BigDecimal bg = new BigDecimal((double) cedis).movePointLeft(3).setScale(2, RoundingMode.UP);
                         double dis = Double.parseDouble(bg.toString());
-                        helper.setText(R.id.tv_distance, dis + "km");
+                        helper.setText(R.id.tv_distance, dis + "km")
+                                .setGone(R.id.tv_distance, true);
                     }
                 } else {
                     // Without a cached device location there is nothing to measure from, so the
