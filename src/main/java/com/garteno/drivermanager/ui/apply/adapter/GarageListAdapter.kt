@@ -4,6 +4,7 @@ import com.amap.api.maps.AMapUtils
 import com.amap.api.maps.model.LatLng
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import android.view.View
 import com.garteno.drivermanager.R
 import com.garteno.drivermanager.bean.CarRoomBean
 import com.garteno.drivermanager.utils.CacheInfo
@@ -25,6 +26,7 @@ open class GarageListAdapter(data: java.util.ArrayList<CarRoomBean.ListBean>? = 
                 .addOnClickListener(R.id.cardView_layout)
                 .addOnClickListener(R.id.tv_distance)
         if (isShowDistance){
+            helper.getView<View>(R.id.tv_distance).tag = item
             val latitude = CacheInfo.getLatitude()
             val longitude = CacheInfo.getLongitude()
             var startPoint:LatLng? = null
@@ -45,6 +47,7 @@ open class GarageListAdapter(data: java.util.ArrayList<CarRoomBean.ListBean>? = 
                 doAsync {
                     var distance = AMapUtils.calculateLineDistance(startPoint, endPoint)
                     uiThread {
+                        if (helper.getView<View>(R.id.tv_distance).tag !== item) return@uiThread
                         KLog.i("网点车库"+item.name+"  distance = "+distance+" ")
                         // Under 1 km, show whole metres, e.g. 850.4 → "850m". Otherwise show km
                         // rounded up to two places, e.g. 1234.5 m → 1.2345 → "1.24km".
