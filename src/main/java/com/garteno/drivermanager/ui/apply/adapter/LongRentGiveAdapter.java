@@ -29,8 +29,18 @@ public class LongRentGiveAdapter extends BaseQuickAdapter<LongRentSongCheListBea
 
     @Override
     protected void convert(final BaseViewHolder helper, LongRentSongCheListBean.ListBean item) {
-        // Rows whose car is null return before any view is bound.
+        // Rows whose car is null have their task fields cleared and return before the rest is bound.
         if (item.getCar() == null) {
+            helper.setText(R.id.tv_creattime,"")
+                    .setText(R.id.tv_pickup_time,"")
+                    .setText(R.id.tv_carcoder,"")
+                    .setText(R.id.tv_carstate,"")
+                    .setText(R.id.tv_pointname,"")
+                    .setText(R.id.tv_pointaddress,"")
+                    .setText(R.id.tv_cardistance,"")
+                    .setText(R.id.tv_pointlabelname,"")
+                    .setText(R.id.tv_pointlabeladdress,"")
+                    .setText(R.id.tv_finishstate,"");
             return;
         }
         helper.setGone(R.id.taskoperation_layout,false)   //设置操作菜单栏不可见
@@ -126,9 +136,9 @@ public class LongRentGiveAdapter extends BaseQuickAdapter<LongRentSongCheListBea
                 }
             });
         } else {
-            // Only the label name is set here. The label address view keeps whatever text it
-            // already had.
+            // Both the label name and the label address show the no-data string here.
             helper.setText(R.id.tv_pointlabelname, mContext.getResources().getString(R.string.moudle_string_nodata));  //标签名称
+            helper.setText(R.id.tv_pointlabeladdress, mContext.getResources().getString(R.string.moudle_string_nodata));  //文字详细地址
         }
     }
 }
