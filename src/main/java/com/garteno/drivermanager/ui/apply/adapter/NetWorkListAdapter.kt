@@ -1,6 +1,7 @@
 package com.garteno.drivermanager.ui.apply.adapter
 
 import android.support.v4.content.ContextCompat
+import android.view.View
 import com.amap.api.maps.AMapUtils
 import com.amap.api.maps.model.LatLng
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -51,12 +52,14 @@ class NetWorkListAdapter(data: java.util.ArrayList<NetPointBean.ListBean>? = nul
             if (item.latitude.toString() != "0.0"&&item.longitute.toString() != "0.0"){
                 endPoint = LatLng(item.latitude,item.longitute)
             }
+            helper.getView<View>(R.id.tv_distance).tag = item
             if (startPoint == null||endPoint == null){
                 helper.setText(R.id.tv_distance," - - m")
             }else{
                 doAsync {
                     var distance = AMapUtils.calculateLineDistance(startPoint, endPoint)
                     uiThread {
+                        if (helper.getView<View>(R.id.tv_distance).tag !== item) return@uiThread
                         KLog.i("网点车库"+item.name+"  distance = "+distance+" ")
                         // Under 1000 m, show rounded metres. Otherwise show km rounded up to two
                         // decimals, e.g. 2001 m → "2.01km".
