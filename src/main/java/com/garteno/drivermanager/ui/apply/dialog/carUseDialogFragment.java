@@ -57,7 +57,7 @@ public class carUseDialogFragment extends DialogFragment {
         if (fragmentRoot != null) {
             ViewGroup parent = (ViewGroup) fragmentRoot.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(fragmentRoot);
             }
         }
         // Runs after the root exists because every field is looked up inside it. Binding throws if
