@@ -143,7 +143,9 @@ public class ApplyMainFragment extends BaseFragment<ApplyMainPresenter> implemen
                     }
                 }
                 // Only the query grid is redrawn, since only a QUERY item receives a count.
-                adapterQuery.notifyDataSetChanged();
+                if (adapterQuery != null) {
+                    adapterQuery.notifyDataSetChanged();
+                }
             }
 
             @Override
