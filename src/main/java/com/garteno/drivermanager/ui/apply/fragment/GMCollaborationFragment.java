@@ -53,6 +53,7 @@ public class GMCollaborationFragment extends BaseFragment<GMCollaborationPresent
 
     private int page_index = 1;
     private int mCurrentCounter = 0;
+    private int mQueryGeneration = 0;// 每次刷新加一，之前发出的请求结果将被忽略
 
     private int page_type;
     private String mParam2;
@@ -184,6 +185,7 @@ public class GMCollaborationFragment extends BaseFragment<GMCollaborationPresent
         }
         if (is_refresh) {
             page_index = 1;
+            mQueryGeneration++;
             adapter.setEnableLoadMore(false);
         } else {
             page_index++;
@@ -192,13 +194,15 @@ public class GMCollaborationFragment extends BaseFragment<GMCollaborationPresent
         // A refresh resets to page 1 and turns load-more off so a scroll cannot fetch a later page
         // while page 1 is reloading. Load-more advances page_index before the request, and onError
         // steps it back so a retry asks for the same page.
+        final int generation = mQueryGeneration;
         mPresenter.getCoordinateList(page_index, PAGE_SIZE, page_type, new ResultCallback<CoordinateListBean>() {
             @Override
             public void onSuccess(CoordinateListBean s, int tag) {
                 // The view may have been torn down while the request was running; the view
                 // binder's unbind nulls recyclerview, so the callback stops here instead of
-                // touching views that are gone.
-                if (recyclerview == null) {
+                // touching views that are gone. A result of a request sent before a newer refresh
+                // is dropped too.
+                if (recyclerview == null || generation != mQueryGeneration) {
                     return;
                 }
                 if (s == null || s.getList() == null || s.getList().size() == 0) {
@@ -247,7 +251,10 @@ public class GMCollaborationFragment extends BaseFragment<GMCollaborationPresent
 
             @Override
             public void onError(String error, int tag) {
-
+                // The fragment may have been torn down while the request was running.
+                if (recyclerview == null || mDataBeans == null || generation != mQueryGeneration) {
+                    return;
+                }
                 // The error text replaces the empty view only when a refresh fails and nothing is
                 // on screen; items already shown are kept.
                 if (is_refresh && mDataBeans.size() <= 0) {
