@@ -273,8 +273,8 @@ class GarageFragment : BaseOtherFragment() {
         RetrofitFactory.API.GetGarageList(builder.toMap())
             .io_main().subscribe(object : BaseObserver<CarRoomBean>(activity, true) {
                 override fun onSuccees(t: BaseResultEntity<CarRoomBean>?) {
-                    // This local total is read only in this callback.
-                    var total = t?.data?.total ?: 0
+                    // The server's total is kept for setData to compare against.
+                    total = t?.data?.total ?: 0
 
                     // A zero or missing total skips setData, so the empty view is shown and
                     // pageNum is not advanced.
@@ -292,11 +292,14 @@ class GarageFragment : BaseOtherFragment() {
 
                 override fun onFailure(e: Throwable?, isNetWorkError: Boolean) {
                     setData(isRefresh, null)
+                    if (!isRefresh) {
+                        pageNum--
+                    }
                 }
 
                 override fun onCompleted() {
                     super.onCompleted()
-                    getView()!!.findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
+                    getView()?.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)?.isRefreshing = false
                     mAdapter.setEnableLoadMore(true)
                 }
             })
