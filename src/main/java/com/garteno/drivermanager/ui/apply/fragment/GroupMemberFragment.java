@@ -228,6 +228,9 @@ public class GroupMemberFragment extends BaseOtherFragment implements TextView.O
 
             @Override
             public void onError(String error, int tag) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 new DialogUtil().showToastNormal(getActivity(), error);
                 if (groupAdapter == null) {
                     groupAdapter = new TranSearchtAdapter(goupmemberlist, getActivity(),workOrderId,type,null);
@@ -265,7 +268,9 @@ public class GroupMemberFragment extends BaseOtherFragment implements TextView.O
                 // Listeners get TransmitEvent before the hosting activity closes.
                 EventBus.getDefault().post(new TransmitEvent());
 
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
 
             @Override
