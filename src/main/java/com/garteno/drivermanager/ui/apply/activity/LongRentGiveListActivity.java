@@ -75,6 +75,7 @@ public class LongRentGiveListActivity extends BaseActivity<LongRentGivePresenter
      * 1-based. It is moved before each request and moved back if that request fails.
      */
     private int page_index = 1;
+    private int mQueryGeneration = 0;// 每次刷新加一，之前发出的请求结果将被忽略
     /**
      * Size of the last page received, or 0 when it was null or empty.
      */
@@ -241,17 +242,19 @@ public class LongRentGiveListActivity extends BaseActivity<LongRentGivePresenter
         final int previousPage = page_index;
         if (isRefer) {
             page_index = 1;
+            mQueryGeneration++;
             // Load-more stays off while page 1 reloads, so no append can race the replacement. It
             // is turned back on in both callbacks.
             adapter.setEnableLoadMore(false);
         } else {
             page_index=page_index+1;
         }
+        final int generation = mQueryGeneration;
         getPresenter().getLrdoPage(page_index, PAGE_SIZE, new ResultCallback<LongRentSongCheListBean>() {
             @Override
             public void onSuccess(LongRentSongCheListBean s, int tag) {
-                // The response can arrive after the views were unbound.
-                if(recyclerview == null){
+                // The response can arrive after the views were unbound or after a newer refresh.
+                if(recyclerview == null || generation != mQueryGeneration){
                     return;
                 }
                 if (s == null || s.getList() == null || s.getList().size() ==0) {
@@ -296,6 +299,9 @@ public class LongRentGiveListActivity extends BaseActivity<LongRentGivePresenter
 
             @Override
             public void onError(String error, int tag) {
+                if (generation != mQueryGeneration) {
+                    return;
+                }
                 // The error text replaces the empty view only when no rows are shown. A failed
                 // refresh keeps the existing rows.
                 if (isRefer && mDataBeans.size() <= 0) {

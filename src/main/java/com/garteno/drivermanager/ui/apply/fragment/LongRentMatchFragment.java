@@ -61,6 +61,7 @@ public class LongRentMatchFragment extends BaseFragment<LongRentMatchListPresent
     private int PAGE_SIZE = 10;
     private int page_index = 1;// 页索引 下拉刷新 会重置为1
     private int mCurrentCounter = 0;// 当前条数 下拉刷新 会重置为0
+    private int mQueryGeneration = 0;// 每次刷新加一，之前发出的请求结果将被忽略
     /**
      * After each successful load this points at the adapter's own list. Click handlers index into
      * it by position, so it must match the rows on screen.
@@ -266,6 +267,7 @@ public class LongRentMatchFragment extends BaseFragment<LongRentMatchListPresent
         }
         if (isRefresh) {
             page_index = 1;
+            mQueryGeneration++;
             // Load-more is off during a refresh, so a next-page request cannot overlap the page-1
             // request.
             adapter.setEnableLoadMore(false);
@@ -274,11 +276,12 @@ public class LongRentMatchFragment extends BaseFragment<LongRentMatchListPresent
             // asked for again.
             page_index = page_index + 1;
         }
+        final int generation = mQueryGeneration;
         mPresenter.queryLongRentListByKey(page_index,PAGE_SIZE,hasCar,key, new ResultCallback<LongRentListBean>() {
             @Override
             public void onSuccess(LongRentListBean s, int tag) {
-                // The response can arrive after the views were unbound.
-                if(recyclerview==null){
+                // The response can arrive after the views were unbound or after a newer refresh.
+                if(recyclerview==null||generation!=mQueryGeneration){
                     return;
                 }
                 // A null or empty response counts as zero rows.
@@ -322,6 +325,9 @@ public class LongRentMatchFragment extends BaseFragment<LongRentMatchListPresent
 
             @Override
             public void onError(String error, int tag) {
+                if(recyclerview==null||generation!=mQueryGeneration){
+                    return;
+                }
                 // The error text is shown only when a refresh fails with nothing listed. Rows that
                 // are already shown stay.
                 if (isRefresh&&mDataBeans.size() <= 0) {
