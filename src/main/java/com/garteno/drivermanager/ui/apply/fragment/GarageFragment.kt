@@ -47,15 +47,15 @@ class GarageFragment : BaseOtherFragment() {
         initSearch()
         getView()!!.findViewById<EditText>(R.id.edit_text).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                key = s.toString()
                 // Typing alone never searches. Only clearing the box reloads page 1, now with an
                 // empty keyword.
-                if (key.isNotEmpty()) {
+                if (s.isNotEmpty()) {
                     getView()!!.findViewById<ImageView>(R.id.iv_clear)
                         .visibility = View.VISIBLE
                 } else {
                     getView()!!.findViewById<ImageView>(R.id.iv_clear)
                         .visibility = View.GONE
+                    key = ""
                     pageNum = 1
                     currentSize = 0
                     loadData(true)
@@ -77,7 +77,7 @@ class GarageFragment : BaseOtherFragment() {
                         DialogUtil().showToastNormal(context, "搜索内容不能为空")
                         return@OnEditorActionListener false
                     }
-                    // The searched keyword is trimmed, while afterTextChanged stores the raw text.
+                    // The searched keyword is trimmed.
                     key = curkey
                     //搜索逻辑
                     pageNum = 1

@@ -132,11 +132,11 @@ class NetWorkFragment : BaseOtherFragment() {
             // Typing alone never searches. Only clearing the text resets paging and reloads the
             // unfiltered list, and clearing happens through iv_clear too.
             override fun afterTextChanged(p0: Editable) {
-                key = p0.toString()
                 if(p0.length > 0){
                     iv_clear.visibility = View.VISIBLE
                 }else{
                     iv_clear.visibility = View.GONE
+                    key = ""
                     pageNum = 1
                     currentSize = 0
                     loadData(true)
