@@ -117,6 +117,9 @@ public class SearchWorkGroupActivity extends BaseActivity<WorkGroupPresenter> im
             @Override
             public void onError(String error, int tag) {
                 new DialogUtil().showToastNormal(SearchWorkGroupActivity.this, error);
+                mItems = new ArrayList<>();
+                mAdapter = new RecyclerViewAdapter(SearchWorkGroupActivity.this, mItems, workOrderId, type);
+                search_recyclerview.setAdapter(mAdapter);
             }
         });
 

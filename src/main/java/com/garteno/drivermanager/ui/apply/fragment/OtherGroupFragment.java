@@ -25,6 +25,7 @@ import com.garteno.drivermanager.bean.WorkGroupBean;
 import com.garteno.drivermanager.ui.apply.adapter.RecyclerViewAdapter;
 import com.garteno.drivermanager.ui.apply.presenter.WorkGroupPresenter;
 import com.garteno.drivermanager.utils.CacheInfo;
+import com.garteno.drivermanager.utils.DialogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,10 +149,13 @@ public class OtherGroupFragment extends BaseOtherFragment implements TextView.On
                 othergroup_recyclerview.setAdapter(mAdapter);
             }
 
-            // Errors are ignored, so the previous list stays on screen.
+            // On error the list is emptied, so no earlier results stay on screen.
             @Override
             public void onError(String error, int tag) {
-
+                new DialogUtil().showToastNormal(getActivity(), error);
+                mItems = new ArrayList<>();
+                mAdapter = new RecyclerViewAdapter(getActivity(), mItems,workOrderId,type);
+                othergroup_recyclerview.setAdapter(mAdapter);
             }
         });
     }
