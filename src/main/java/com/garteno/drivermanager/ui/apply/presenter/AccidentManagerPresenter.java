@@ -54,7 +54,7 @@ public class AccidentManagerPresenter extends BasePresenter<AccidentManagerModel
             @Override
             public void onError(String msg) {
                 if (listener != null) {
-                    listener.onError(msg, 81);
+                    listener.onError(msg, 82);
                 }
             }
         });
