@@ -30,21 +30,20 @@ public class WorkGroupPresenter extends BasePresenter<WorkGroupModel> {
     /**
      * 获取工作组列表
      */
-    public void GetWorkGroupList(Map<String, Object> mapParams, int tag, final ResultCallback<List<WorkGroupBean>> callback) {
-        // The model receives the caller's tag, but the callback always gets 42 on both paths,
-        // whatever tag was passed in.
+    public void GetWorkGroupList(Map<String, Object> mapParams, final int tag, final ResultCallback<List<WorkGroupBean>> callback) {
+        // The model and the callback both receive the caller's tag, on both paths.
         getModel().GetWorkGroups(mapParams, tag, new HttpOnNextListener<List<WorkGroupBean>>() {
             @Override
             public void onNext(List<WorkGroupBean> groups) {
                 if(callback != null) {
-                    callback.onSuccess(groups, 42);
+                    callback.onSuccess(groups, tag);
                 }
             }
 
             @Override
             public void onError(String msg) {
                 if(callback != null) {
-                    callback.onError(msg, 42);
+                    callback.onError(msg, tag);
                 }
             }
         });
