@@ -350,8 +350,8 @@ public class CarOutSideEntryActivity extends BasePhotoActivity<UserInfoMainPrese
         imgurls = new ArrayList<>();
         levellist = new ArrayList<>();
         List<PartListBean.ObjectBean> objectBeans = curpart.getObject();
-        for (int i = 0; i < objectBeans.size(); i++) {
-            if (objectBeans.get(i).getPrcAray().size() > 0) {
+        for (int i = 0; objectBeans != null && i < objectBeans.size(); i++) {
+            if (objectBeans.get(i).getPrcAray() != null && objectBeans.get(i).getPrcAray().size() > 0) {
                 for (int k = 0; k < objectBeans.get(i).getPrcAray().size(); k++) {
                     String url = objectBeans.get(i).getPrcAray().get(k).getPicture();
                     if (!TextUtils.isEmpty(url)) {
