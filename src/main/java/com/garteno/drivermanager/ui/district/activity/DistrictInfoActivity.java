@@ -369,12 +369,13 @@ public class DistrictInfoActivity extends BaseActivity<AreaInfoPresenter> implem
                     MaxValue = 0;
                     data.clear();
                     data.addAll(result.getStats());
-                    // A non-integer Y ends the scan at that row. MaxValue keeps the largest value
-                    // seen before it, and all rows still load.
+                    // A non-numeric Y ends the scan at that row. MaxValue keeps the largest value
+                    // seen before it, rounded up, and all rows still load.
                     try {
                         for (int i = 0; i < data.size(); i++) {
-                            if (MaxValue <= Integer.valueOf(data.get(i).getY())) {
-                                MaxValue = Integer.valueOf(data.get(i).getY());
+                            int y = (int) Math.ceil(Double.parseDouble(String.valueOf(data.get(i).getY())));
+                            if (MaxValue <= y) {
+                                MaxValue = y;
                             }
                         }
                     } catch (NumberFormatException e) {
@@ -514,6 +515,7 @@ public class DistrictInfoActivity extends BaseActivity<AreaInfoPresenter> implem
                 } else {
                     tvMyOrderDate.setVisibility(View.GONE);
                     tvMyOrderNum.setVisibility(View.GONE);
+                    columchart.setVisibility(View.GONE);
                 }
             }
 
@@ -566,6 +568,7 @@ public class DistrictInfoActivity extends BaseActivity<AreaInfoPresenter> implem
                 } else {
                     tvMyOrderDate.setVisibility(View.GONE);
                     tvMyOrderNum.setVisibility(View.GONE);
+                    columchart.setVisibility(View.GONE);
                 }
             }
 
@@ -588,6 +591,7 @@ public class DistrictInfoActivity extends BaseActivity<AreaInfoPresenter> implem
                 break;
             case R.id.day_orderview://每日订单
                 linetype = 0;
+                type = checkedRangeType();
                 average_renewalview.setSelected(false);
                 day_orderview.setSelected(true);
                 run_distanceview.setSelected(false);
@@ -622,10 +626,11 @@ public class DistrictInfoActivity extends BaseActivity<AreaInfoPresenter> implem
                 getBatteryLife();
                 break;
             case R.id.run_distanceview://里程集中度
-                // Checked before linetype changes, so if the listener fires it does not send the
-                // mileage request. The explicit request below, for today with days = 1, does that.
-                rbMainTableWeek.setChecked(true);
+                // linetype changes before the week button is checked, so if the listener fires it
+                // requests mileage, never the previous tab's data. The explicit request below is
+                // for today with days = 1.
                 linetype = 2;
+                rbMainTableWeek.setChecked(true);
                 average_renewalview.setSelected(false);
                 day_orderview.setSelected(false);
                 run_distanceview.setSelected(true);
@@ -645,10 +650,11 @@ public class DistrictInfoActivity extends BaseActivity<AreaInfoPresenter> implem
                 getUserDistance(date);
                 break;
             case R.id.work_numview://人均工作量
-                // days is set first so that any request made from here uses 1 day.
+                // days and linetype are set first so that any request made from here is for
+                // workload over 1 day.
                 days = 1;
-                rbMainTableWeek.setChecked(true);
                 linetype = 3;
+                rbMainTableWeek.setChecked(true);
                 average_renewalview.setSelected(false);
                 day_orderview.setSelected(false);
                 run_distanceview.setSelected(false);
@@ -724,6 +730,20 @@ public class DistrictInfoActivity extends BaseActivity<AreaInfoPresenter> implem
         }
     }
 
+    private OrderTableView.Type checkedRangeType() {
+        int checkedId = rgMainController.getCheckedRadioButtonId();
+        if (checkedId == R.id.rb_main_table_month) {
+            return OrderTableView.Type.TYPE_OneMonth;
+        } else if (checkedId == R.id.rb_main_table_three_month) {
+            return OrderTableView.Type.TYPE_ThreeMonth;
+        } else if (checkedId == R.id.rb_main_table_six_month) {
+            return OrderTableView.Type.TYPE_SixMonth;
+        } else if (checkedId == R.id.rb_main_table_year) {
+            return OrderTableView.Type.TYPE_Year;
+        }
+        return OrderTableView.Type.TYPE_Week;
+    }
+
     /**
      * 画柱状图
      */
@@ -783,7 +803,7 @@ public class DistrictInfoActivity extends BaseActivity<AreaInfoPresenter> implem
         v.left = -0.5f;
         // The visible window holds at most seven columns (right edge 6.5). Ten columns show 0 to 6
         // and scroll for the rest; three columns give 2.5, which is the whole chart.
-        v.right = Math.min(6f, (numColumns - 1) + 0.5f);
+        v.right = Math.min(6.5f, (numColumns - 1) + 0.5f);
         columnChartView.setCurrentViewport(v);
     }
 }
