@@ -169,7 +169,6 @@ public class EntryPhotoActivity extends BasePhotoActivity<UserInfoMainPresenter>
         itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_itemdecoration_bg));
         LinearLayoutManager childLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         groupRecyclerView.setLayoutManager(childLayoutManager);
-        groupRecyclerView.addItemDecoration(itemDecoration);
         // Slot one starts highlighted to match selectIndex = 0.
         oneimg_layout.setBackground(getResources().getDrawable(R.mipmap.icon_selected_img));
         // Runs after both adapters exist, because its callback notifies them.
@@ -347,25 +346,16 @@ public class EntryPhotoActivity extends BasePhotoActivity<UserInfoMainPresenter>
                                 progressDialog.dismiss();
                             }
                             new DialogUtil().showToastNormal(EntryPhotoActivity.this, errorMessage);
-                            StringBuilder sb = new StringBuilder();
-                            if (netpics.size() == 1) {
-                                sb.append(netpics.get(0));
-                            } else {
-                                for (int i = 0; i < netpics.size(); i++) {
-                                    if (i != netpics.size() - 1) {
-                                        sb.append(netpics.get(i) + ",");
-                                    } else {
-                                        sb.append(netpics.get(i));
-                                    }
-                                }
-                            }
-                            handlerPart(sb.toString());
                         }
                     });
                 } else {
-                    // No local pictures: submits the remote URLs only, or "" when every slot is
-                    // empty.
+                    // No local pictures: submits the trimmed remote paths only, or "" when every
+                    // slot is empty.
                     StringBuilder sb = new StringBuilder();
+                    for (int i = 0; i < netpics.size(); i++) {
+                        String path = netpics.get(i);
+                        netpics.set(i, path.substring(path.indexOf("img"), path.indexOf("?")));
+                    }
                     if (netpics.size() == 1) {
                         sb.append(netpics.get(0));
                     } else {
@@ -433,7 +423,7 @@ public class EntryPhotoActivity extends BasePhotoActivity<UserInfoMainPresenter>
                             ll_step_layout.addView(itemPollingStepView.getContentView());
                         }
                         iv_image_one.setImageResource(R.mipmap.icon_carinside);
-                    } else if ("3".equals(type)) {
+                    } else if ("2".equals(type)) {
                         iv_image_one.setImageResource(R.mipmap.icon_carinside);
                     }
                 }
@@ -561,6 +551,8 @@ public class EntryPhotoActivity extends BasePhotoActivity<UserInfoMainPresenter>
             }
             img.setVisibility(View.GONE);
             iv_image_one.setImageResource(R.mipmap.icon_carinside);
+        } else {
+            levelAdapter.notifyDataSetChanged();
         }
     }
 
@@ -673,8 +665,9 @@ public class EntryPhotoActivity extends BasePhotoActivity<UserInfoMainPresenter>
                 if (!TextUtils.isEmpty(curpicture)) {
                     // Type "1" spreads the comma-separated pictures over slots one to three. Other
                     // types keep the icon in slot one and fill slots two and three. Pictures
-                    // beyond the available slots go only to levelimgs. The preview is updated only
-                    // when slot one is not selected.
+                    // beyond the available slots go only to levelimgs. For type "1" the preview
+                    // shows the selected slot; other types update it only when slot one is not
+                    // selected.
                     if (curpicture.contains(",")) {
                         String[] imgs = curpicture.split(",");
                         for (int i = 0; i < imgs.length; i++) {
@@ -683,7 +676,7 @@ public class EntryPhotoActivity extends BasePhotoActivity<UserInfoMainPresenter>
                                 if (i == 0) {
                                     firstImgPath = imgs[i];
                                     Glide.with(this).load(firstImgPath).placeholder(R.mipmap.icon_img_defalut).thumbnail(0.2f).into(iv_image_one);
-                                    if (selectIndex != 0) {
+                                    if (selectIndex == 0) {
                                         if (firstImgPath.contains("https://")) {
                                             Glide.with(this).load(firstImgPath).placeholder(R.mipmap.icon_img_defalut).thumbnail(0.2f).into(img);
                                         } else {
@@ -693,7 +686,7 @@ public class EntryPhotoActivity extends BasePhotoActivity<UserInfoMainPresenter>
                                 } else if (i == 1) {
                                     secondImgPath = imgs[i];
                                     Glide.with(this).load(secondImgPath).placeholder(R.mipmap.icon_img_defalut).thumbnail(0.2f).into(iv_image_two);
-                                    if (selectIndex != 0) {
+                                    if (selectIndex == 1) {
                                         if (secondImgPath.contains("https://")) {
                                             Glide.with(this).load(secondImgPath).placeholder(R.mipmap.icon_img_defalut).thumbnail(0.2f).into(img);
                                         } else {
@@ -703,7 +696,7 @@ public class EntryPhotoActivity extends BasePhotoActivity<UserInfoMainPresenter>
                                 } else if (i == 2) {
                                     threeImgPath = imgs[i];
                                     Glide.with(this).load(threeImgPath).placeholder(R.mipmap.icon_img_defalut).thumbnail(0.2f).into(iv_image_three);
-                                    if (selectIndex != 0) {
+                                    if (selectIndex == 2) {
                                         if (threeImgPath.contains("https://")) {
                                             Glide.with(this).load(threeImgPath).placeholder(R.mipmap.icon_img_defalut).thumbnail(0.2f).into(img);
                                         } else {
@@ -777,17 +770,22 @@ public class EntryPhotoActivity extends BasePhotoActivity<UserInfoMainPresenter>
             }
         } else {
             // Type "2": pictures come from the record whose goodsType equals the selected level
-            // ids, in levelist order.
+            // ids, in ascending order.
             secondImgPath = "";
             threeImgPath = "";
             iv_image_one.setImageResource(R.mipmap.icon_carinside);
             iv_image_two.setImageResource(R.mipmap.icon_add_image);
             iv_image_three.setImageResource(R.mipmap.icon_add_image);
             curbuffer.setLength(0);
+            List<Integer> selectedIds = new ArrayList<>();
             for (int m = 0; m < levelist.size(); m++) {
                 if (levelist.get(m).isSelect()) {
-                    curbuffer.append(levelist.get(m).getLevelId()).append(",");
+                    selectedIds.add(Integer.valueOf(levelist.get(m).getLevelId()));
                 }
+            }
+            Collections.sort(selectedIds);
+            for (int m = 0; m < selectedIds.size(); m++) {
+                curbuffer.append(selectedIds.get(m)).append(",");
             }
             for (int i = 0; i < curRcordarry.size(); i++) {
                 // && binds tighter than ||, so this is (ids without trailing comma match and
