@@ -224,6 +224,9 @@ public class SearGourpActivity extends BaseActivity<GroupMembersPresenter> imple
                 // Rows already loaded stay, and the footer is set by the same size check as on
                 // success.
                 new DialogUtil().showToastNormal(SearGourpActivity.this, error);
+                if (!isclear && pageNum > 1) {
+                    pageNum--;
+                }
                 if (searchAdapter == null) {
                     searchAdapter = new SearchListAdapter(goupmemberlist, SearGourpActivity.this, type);
                     search_recyclerview.setAdapter(searchAdapter);
