@@ -188,8 +188,8 @@ public class DistrictMainFragment extends SupportMapFragment implements View.OnC
     }
 
     public void initMap() {
-        // The map and its gestures are set up only once per fragment instance.
-        if (aMap == null) {
+        // The map and its gestures are set up once for each map view.
+        if (aMap == null || aMap != mapView.getMap()) {
             aMap = mapView.getMap();
             UiSettings uiSettings = aMap.getUiSettings();
             uiSettings.setTiltGesturesEnabled(false);
@@ -235,13 +235,14 @@ public class DistrictMainFragment extends SupportMapFragment implements View.OnC
         super.setUserVisibleHint(isVisibleToUser);
         // Each time the tab becomes visible, cars and points are reloaded, location is restarted
         // and the checked overlays are fetched again.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getView() != null) {
 
             if (checkPower("P1N2")) {
                 nohave_layout.setVisibility(View.GONE);
                 map_framelayout.setVisibility(View.VISIBLE);
                 getCarList();
                 getPointList();
+                setpolygon();
                 setUpMap();
                 checkIsNeedShowMembers();
                 checkIsStealAway();
@@ -270,6 +271,7 @@ public class DistrictMainFragment extends SupportMapFragment implements View.OnC
         if (mlocationClient != null) {
             mlocationClient.stopLocation();
             mlocationClient.onDestroy();
+            mlocationClient = null;
         }
     }
 
@@ -302,6 +304,7 @@ public class DistrictMainFragment extends SupportMapFragment implements View.OnC
 
                 @Override
                 public void onError(String error, int id) {
+                    new DialogUtil().showToastNormal(getActivity(), error);
                 }
             });
         }
@@ -411,12 +414,13 @@ public class DistrictMainFragment extends SupportMapFragment implements View.OnC
                         SharedPreferences.Editor editor = mSharedPreferences.edit();
                         editor.putString("Group", strJson);
                         editor.commit();
-                        // Cars are requested before setSelectedGroup because getCarList clears the
-                        // map at once; drawing the polygons and the points that came first
-                        // afterwards keeps them from being wiped by that clear.
+                        // The selected group's area is stored before cars are requested.
+                        // getCarList clears the map at once, so the points and polygons are
+                        // drawn again afterwards to keep them from being wiped by that clear.
+                        setSelectedGroup();
                         getCarList();
                         drawPointMarker(pointlist);
-                        setSelectedGroup();
+                        setpolygon();
                     } else {
                         SharedPreferences.Editor editor = mSharedPreferences.edit();
                         editor.putString("GroupId", "");
@@ -469,6 +473,7 @@ public class DistrictMainFragment extends SupportMapFragment implements View.OnC
                             // The index is copied into a final local so the asynchronous Glide
                             // callback can read it.
                             int finalI = i;
+                            final OperaMemberBean member = operaMemberBeans.get(i);
                             // With an avatar URL the marker is drawn only when Glide delivers the
                             // image, so member markers can appear after this method returns and in
                             // any order.
@@ -476,10 +481,13 @@ public class DistrictMainFragment extends SupportMapFragment implements View.OnC
                                     diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.mipmap.icon_apply_members).into(new SimpleTarget<GlideDrawable>() {
                                 @Override
                                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                                    if (!check_operate.isChecked() || finalI >= operaMemberBeans.size() || operaMemberBeans.get(finalI) != member) {
+                                        return;
+                                    }
                                     circleImageView.setImageDrawable(resource);
                                     Bitmap bitmap = convertViewToBitmap(view);
-                                    if (!TextUtils.isEmpty(operaMemberBeans.get(finalI).getLatitude()) && !TextUtils.isEmpty(operaMemberBeans.get(finalI).getLongitude())) {
-                                        drawMarkerOnMap(new LatLng(Double.parseDouble(operaMemberBeans.get(finalI).getLatitude()), Double.parseDouble(operaMemberBeans.get(finalI).getLongitude())), bitmap, operaMemberBeans.get(finalI));
+                                    if (!TextUtils.isEmpty(member.getLatitude()) && !TextUtils.isEmpty(member.getLongitude())) {
+                                        drawMarkerOnMap(new LatLng(Double.parseDouble(member.getLatitude()), Double.parseDouble(member.getLongitude())), bitmap, member);
                                     }
 
 
@@ -636,8 +644,11 @@ public class DistrictMainFragment extends SupportMapFragment implements View.OnC
                 editor.putString("Latitude", amapLocation.getLatitude() + "");
                 editor.putString("Longitude", amapLocation.getLongitude() + "");
                 // Keeps the first four characters of the ad code, e.g. "110105" becomes "1101". A
-                // code shorter than four characters would throw here.
-                editor.putString("CityCode", amapLocation.getAdCode().substring(0, 4));
+                // code shorter than four characters is not stored.
+                String adCode = amapLocation.getAdCode();
+                if (adCode != null && adCode.length() >= 4) {
+                    editor.putString("CityCode", adCode.substring(0, 4));
+                }
                 editor.commit();
             } else {
                 //定位失败
@@ -888,6 +899,8 @@ public class DistrictMainFragment extends SupportMapFragment implements View.OnC
                     pointview.setText("0");
                 }
                 pointview.setLayoutParams(lp);
+                pointview.setWidth(lp.width);
+                pointview.setHeight(lp.height);
 
             }
 
