@@ -414,6 +414,19 @@ public class AddCarOutSideActivity extends BasePhotoActivity<UserInfoMainPresent
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Kept so a photo result delivered after recreation still finds its slot.
+        outState.putSerializable("pictureType", pictureType);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        pictureType = (PictureType) savedInstanceState.getSerializable("pictureType");
+    }
+
+    @Override
     public void onWayMenuCallback(View view, String result, int position) {
         // position indexes curpart.getObject(), the same list the adapter shows as levelArray, so
         // both must keep the same order.
