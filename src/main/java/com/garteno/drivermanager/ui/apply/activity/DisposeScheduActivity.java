@@ -312,6 +312,9 @@ public class DisposeScheduActivity extends BasePhotoActivity<ScheduManagerPresen
 			getPresenter().queryCarNumberByKeyWord(paramMap, 21, new ResultCallback<List<CarFuzzyBean>>() {
 				@Override
 				public void onSuccess(List<CarFuzzyBean> list, int Tag) {
+					if (!text.trim().equals(customEdit.getText())) {
+						return;
+					}
 					carFuzzyBeanList.clear();
 					carFuzzyBeanList.addAll(list);
 					customEdit.setMatchData(list);

@@ -120,12 +120,16 @@ public class AddSearchCarActivity extends BaseActivity<ChargeManagerPresenter> i
                 // sends nothing, so the last results stay on screen. Submit is re-enabled either
                 // way.
                 if (!TextUtils.isEmpty(s)) {
+                    final String keyword = s.toString();
                     BaseParamMap paramMap = new BaseParamMap();
-                    paramMap.putStringParam("keys", s.toString());
+                    paramMap.putStringParam("keys", keyword);
                     getPresenter().queryCarNumberByKeyWord(paramMap, 21, new ResultCallback<List<CarFuzzyBean>>() {
                         @Override
                         public void onSuccess(List<CarFuzzyBean> data, int Tag) {
                             //模糊查询并调取数据
+                            if (!keyword.equals(customEdit.getText().toString())) {
+                                return;
+                            }
                             carFuzzyBeanList.clear();
                             // Replace rather than append, so the chips show only the latest
                             // response.
@@ -275,8 +279,8 @@ public class AddSearchCarActivity extends BaseActivity<ChargeManagerPresenter> i
             for (int i = 0; i < carFuzzyBeanList.size(); i++) {
                 if (carFuzzyBeanList.get(i).getNumber().equals(carnumber)) {
                     selectCarId = carFuzzyBeanList.get(i).getId() + "";
-                    selectNetName=carFuzzyBeanList.get(i).getPointId()+"";
-                    selectNetId=carFuzzyBeanList.get(i).getPointName()+"";
+                    selectNetName=carFuzzyBeanList.get(i).getPointName()+"";
+                    selectNetId=carFuzzyBeanList.get(i).getPointId()+"";
                     return true;
                 }
 
