@@ -97,12 +97,16 @@ public class AddSearchCarNumberActivity extends BaseActivity<ChargeManagerPresen
                 // Every non-empty change re-queries with tag 21. An empty field sends nothing and
                 // keeps the old chips.
                 if (!TextUtils.isEmpty(s)) {
+                    final String keyword = s.toString();
                     BaseParamMap paramMap = new BaseParamMap();
-                    paramMap.putStringParam("keys", s.toString());
+                    paramMap.putStringParam("keys", keyword);
                     getPresenter().queryCarNumberByKeyWord(paramMap, 21, new ResultCallback<List<CarFuzzyBean>>() {
                         @Override
                         public void onSuccess(List<CarFuzzyBean> data, int Tag) {
                             //模糊查询并调取数据
+                            if (!keyword.equals(customEdit.getText().toString())) {
+                                return;
+                            }
                             carFuzzyBeanList.clear();
                             carFuzzyBeanList.addAll(data);
                             tagAdapter.notifyDataChanged();
@@ -195,8 +199,8 @@ public class AddSearchCarNumberActivity extends BaseActivity<ChargeManagerPresen
                 if (carFuzzyBeanList.get(i).getNumber().equals(carnumber)) {
                     selectCarId = carFuzzyBeanList.get(i).getId() + "";
                     this.carnumber = carnumber;
-                    selectNetName=carFuzzyBeanList.get(i).getPointId()+"";
-                    selectNetId=carFuzzyBeanList.get(i).getPointName()+"";
+                    selectNetName=carFuzzyBeanList.get(i).getPointName()+"";
+                    selectNetId=carFuzzyBeanList.get(i).getPointId()+"";
                     return true;
                 }
 
