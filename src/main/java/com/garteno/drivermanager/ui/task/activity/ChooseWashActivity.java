@@ -198,7 +198,8 @@ public class ChooseWashActivity extends BaseActivity {
                             swipeLayout.setRefreshing(false);
 
                         } else {
-                            // On a failed page load, loadMoreFail leaves pageNum already advanced.
+                            // On a failed page load, pageNum steps back so a retry asks for the same page.
+                            pageNum--;
                             orderListAdpter.loadMoreFail();
                         }
                     }
@@ -207,8 +208,8 @@ public class ChooseWashActivity extends BaseActivity {
 
     /**
      * A refresh replaces the adapter data, and an empty list also installs the empty view. A page
-     * load appends only when getSize() is positive. The end test uses the adapter's total item
-     * count. For example, a first page of 7 items is under pageSize 10, so loading ends.
+     * load appends only when getSize() is positive. The end test uses the item count of the page
+     * just received. For example, a first page of 7 items is under pageSize 10, so loading ends.
      */
     private void setData(boolean isRefresh, WashBusinessBean orderListBean) {
 
@@ -224,7 +225,7 @@ public class ChooseWashActivity extends BaseActivity {
                 orderListAdpter.addData(orderListBean.getList());
             }
         }
-        if (orderListAdpter.getItemCount() < pageSize) {
+        if (orderListBean.getList().size() < pageSize) {
             orderListAdpter.loadMoreEnd(isRefresh);
         } else {
             orderListAdpter.loadMoreComplete();
