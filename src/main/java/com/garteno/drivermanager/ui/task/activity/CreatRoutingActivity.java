@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatImageButton;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -183,6 +185,10 @@ public class CreatRoutingActivity extends BaseActivity<CarPatroPresenter> {
      * getPartArray() must not be null, since it is read on every pass.
      */
     private void initUI(PllingOrderBean result) {
+        clearBadges(tv_hood, tv_realcover, tv_afterbumper, tv_right_afterside, tv_car_below,
+                tv_left_after, tv_left_behind_wheel, tv_right_afterwheel, tv_right_cardoor,
+                tv_left_door, tv_left_mirror, tv_front_guard, tv_right_mirror, tv_front_side,
+                tv_right_front_side, tv_left_whell, tv_right_frontwheel, tv_carinside, tv_carhealth);
         for (int i = 0; i < result.getPartArray().size(); i++) {
             String partid = result.getPartArray().get(i).getPartId();
             String partName = result.getPartArray().get(i).getPartName();
@@ -387,7 +393,7 @@ public class CreatRoutingActivity extends BaseActivity<CarPatroPresenter> {
                 if (inner) {
                     new QBadgeView(this)
                             .setBadgeTextSize(2, true)
-                            .setBadgeTextColor(R.color.transparent)
+                            .setBadgeTextColor(ContextCompat.getColor(this, R.color.transparent))
                             .setBadgeGravity(Gravity.END | Gravity.TOP)
                             .setGravityOffset(0, 0, false)
                             .bindTarget(tv_carhealth)
@@ -399,6 +405,19 @@ public class CreatRoutingActivity extends BaseActivity<CarPatroPresenter> {
     }
 
 
+
+    private void clearBadges(View... targets) {
+        for (View target : targets) {
+            if (target.getParent() instanceof ViewGroup) {
+                ViewGroup parent = (ViewGroup) target.getParent();
+                for (int i = parent.getChildCount() - 1; i >= 0; i--) {
+                    if (parent.getChildAt(i) instanceof QBadgeView) {
+                        parent.removeViewAt(i);
+                    }
+                }
+            }
+        }
+    }
 
     public void onClick(View view) {
         // Every button, including the electronic key and the completion button, is ignored until
@@ -733,10 +752,10 @@ public class CreatRoutingActivity extends BaseActivity<CarPatroPresenter> {
     // the event carries the new car state as its class name
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCarState(CarSateNotifyEvent event) {
-        if (event!=null&&!TextUtils.isEmpty(event.getClassName())) {
+        if (event!=null&&carinfo!=null&&!TextUtils.isEmpty(event.getClassName())) {
             // Integer.valueOf throws NumberFormatException for a non-numeric class name: "2" sets
-            // state 2, "x" throws. carinfo must already be set, either from the intent or by a
-            // finished queryCarInfo.
+            // state 2, "x" throws. The event is ignored until carinfo is set, either from the
+            // intent or by a finished queryCarInfo.
             carinfo.state=Integer.valueOf(event.getClassName());
         }
     }
