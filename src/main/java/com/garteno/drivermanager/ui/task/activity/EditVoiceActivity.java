@@ -104,6 +104,7 @@ public class EditVoiceActivity extends BaseActivity implements View.OnClickListe
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     tv_voiceview.setVisibility(View.GONE);
                     mIat.stopListening();
                     break;
@@ -157,6 +158,15 @@ public class EditVoiceActivity extends BaseActivity implements View.OnClickListe
     @Override
     public MvpBasePresenter bindPresenter() {
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+        }
+        super.onDestroy();
     }
 
 
