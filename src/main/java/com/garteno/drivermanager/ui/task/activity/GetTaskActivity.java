@@ -217,8 +217,12 @@ public class GetTaskActivity extends BaseActivity<GiveTaskListPresenter> impleme
 
             @Override
             public void onError(String error, int tag) {
-                // On failure the rows already shown are kept and only the footer state is updated.
+                // On failure the rows already shown are kept, the page number steps back so the
+                // failed page loads again, and the footer state is updated.
                 new DialogUtil().showToastNormal(GetTaskActivity.this, error);
+                if (!isclear && pageNum > 1) {
+                    pageNum = pageNum - 1;
+                }
                 if (searchAdapter == null) {
                     searchAdapter = new TranSearchtAdapter(goupmemberlist, GetTaskActivity.this, workid, type, clickListener);
                     search_recyclerview.setAdapter(searchAdapter);
