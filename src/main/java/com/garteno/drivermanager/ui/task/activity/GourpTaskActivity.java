@@ -557,6 +557,11 @@ public class GourpTaskActivity extends BaseActivity<TaskListPresenter> implement
         // recyclerview is null once the binder's unbind has run, so no request is made after that.
         if (recyclerview == null || getPresenter() == null)
             return;
+        if (TextUtils.isEmpty(groupid)) {
+            swipeLayout.setRefreshing(false);
+            tv_msg.setText(getResources().getString(R.string.moudle_string_nodata));
+            return;
+        }
         if (!TextUtils.isEmpty(groupid)) {
             if (isRefresh) {
                 page_index = 1;
@@ -590,7 +595,7 @@ public class GourpTaskActivity extends BaseActivity<TaskListPresenter> implement
                             mSeviceDataBeans = s.getRows();
                         } else {
                             mCurrentCounter = 0;
-                            mSeviceDataBeans.clear();
+                            mSeviceDataBeans = new ArrayList<>();
                         }
                         if (isRefresh) {
                             adapter.setNewData(mSeviceDataBeans);
@@ -660,14 +665,15 @@ public class GourpTaskActivity extends BaseActivity<TaskListPresenter> implement
                 getGroupTask(true);
                 break;
             case R.id.toolbar_right_tv:
-                // Only the first time, worktype is cleared so the filter screen opens with no work
+                // Only the first time, an empty work type is sent so the filter screen opens with no work
                 // types preselected instead of the full permission list.
+                String worktypeExtra = worktype;
                 if (!isFirst) {
-                    worktype = "";
+                    worktypeExtra = "";
                     isFirst = true;
                 }
                 Intent intent = new Intent(GourpTaskActivity.this, GroupTaskFliterActivity.class);
-                intent.putExtra("worktype", worktype);
+                intent.putExtra("worktype", worktypeExtra);
                 intent.putExtra("priority", priority);
                 intent.putExtra("groupState", groupState);
                 intent.putExtra("curselecttype", curselecttype);
