@@ -341,6 +341,9 @@ public class MainActivity extends BasePhotoActivity<MainPresenter> implements Ba
                     // the response arrives.
                     String userinfojson = userinfoSharedPreferences.getString("UserInfo", "");
                     UserInfoBean userinfoBeans = new Gson().fromJson(userinfojson, UserInfoBean.class);
+                    if (userinfoBeans == null) {
+                        return;
+                    }
                     // Null fields from the server are stored as "".
                     userinfoBeans.setAvatar(bean.getAvatar() == null ? "" : bean.getAvatar());  //头像
 

@@ -69,7 +69,7 @@ public class TaskMapActivity extends BasePhotoActivity<MainPresenter> implements
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
 
     public static void startAction(Activity activity) {
-        Intent intent = new Intent(activity, MainActivity.class);
+        Intent intent = new Intent(activity, TaskMapActivity.class);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
@@ -176,6 +176,30 @@ public class TaskMapActivity extends BasePhotoActivity<MainPresenter> implements
                     districtMainFragment.getTaskMapCarList();
                 }
                 break;
+            case 1:
+                if (taskMainFragment == null) {
+                    taskMainFragment = new TaskListMainFragment();
+                    transaction.add(R.id.fl_body, taskMainFragment, "taskMainFragment");
+                } else {
+                    transaction.show(taskMainFragment);
+                }
+                break;
+            case 2:
+                if (applyMainFragment == null) {
+                    applyMainFragment = new ApplyMainFragment();
+                    transaction.add(R.id.fl_body, applyMainFragment, "applyMainFragment");
+                } else {
+                    transaction.show(applyMainFragment);
+                }
+                break;
+            case 3:
+                if (userInfoMainFragment == null) {
+                    userInfoMainFragment = new UserInfoMainFragment();
+                    transaction.add(R.id.fl_body, userInfoMainFragment, "userInfoMainFragment");
+                } else {
+                    transaction.show(userInfoMainFragment);
+                }
+                break;
         }
         transaction.commit();
         tabLayout.setCurrentTab(position);
@@ -258,6 +282,9 @@ public class TaskMapActivity extends BasePhotoActivity<MainPresenter> implements
                     SharedPreferences sp = SharedPreferencesManager.getInstance().getUserInfoPreferences();
                     String UserInfo = sp.getString("UserInfo", "");
                     UserInfoBean userInfoBean = new Gson().fromJson(UserInfo, UserInfoBean.class);
+                    if (userInfoBean == null) {
+                        return;
+                    }
                     userInfoBean.setAvatar(userInfo.getAvatar() == null ? "" : userInfo.getAvatar());
                     userInfoBean.setRealName(userInfo.getRealName() == null ? "" : userInfo.getRealName());
                     userInfoBean.setMobile(userInfo.getMobile() == null ? "" : userInfo.getMobile());

@@ -96,7 +96,7 @@ public class UserInfoMainFragment extends BaseFragment<UserInfoMainPresenter> im
         minewallet_layout.setOnClickListener(this);
         message_layout.setOnClickListener(this);
         car_recordlayout.setOnClickListener(this);
-        ((MainActivity)getActivity()).setTakePhotoListener(this);
+        ((BasePhotoActivity)getActivity()).setTakePhotoListener(this);
         mSharedPreferences = SharedPreferencesManager.getInstance().getUserInfoPreferences();
         Glide.with(getActivity())
                 .load(CacheInfo.getAvatar())
@@ -215,13 +215,13 @@ public class UserInfoMainFragment extends BaseFragment<UserInfoMainPresenter> im
             return;
         }
         Uri imageUri = Uri.fromFile(new File(photoPath));
-        TakePhoto takePhoto = mPresenter.configTakePhoto(((MainActivity) getActivity()).getTakePhoto());
+        TakePhoto takePhoto = mPresenter.configTakePhoto(((BasePhotoActivity) getActivity()).getTakePhoto());
         takePhoto.onPickFromCapture(imageUri);
     }
 
     @Override
     public void onGallery(View view, int i) {
-        TakePhoto takePhoto = mPresenter.configTakePhoto(((MainActivity) getActivity()).getTakePhoto());
+        TakePhoto takePhoto = mPresenter.configTakePhoto(((BasePhotoActivity) getActivity()).getTakePhoto());
         takePhoto.onPickFromGallery();
     }
 
