@@ -11,14 +11,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
+
 import java.util.Locale;
 
 public class GeocodeSearch {
 
     /** The query's point is in AMap's (GCJ-02) coordinates. */
     public static final String AMAP = "autonavi";
-    /** Result code of a search that succeeded. */
-    static final int CODE_SUCCESS = 1000;
 
     public interface OnGeocodeSearchListener {
         void onRegeocodeSearched(RegeocodeResult result, int rCode);
@@ -43,7 +43,7 @@ public class GeocodeSearch {
         mainHandler.post(() -> {
             OnGeocodeSearchListener current = listener;
             if (current != null) {
-                current.onRegeocodeSearched(result, CODE_SUCCESS);
+                current.onRegeocodeSearched(result, AMapException.CODE_AMAP_SUCCESS);
             }
         });
     }

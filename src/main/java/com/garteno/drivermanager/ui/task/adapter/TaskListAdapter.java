@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -183,8 +184,8 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskWorkOrderBean.RowsBean
                     .setText(R.id.tv_tasktype, mContext.getResources().getString(R.string.moudle_110))
                     .setText(R.id.tv_pointlabel, mContext.getResources().getString(R.string.moudle_111))
                     .setText(R.id.tv_ponit, mContext.getResources().getString(R.string.moudle_112))
-                    .setText(R.id.tv_pointname, item.getOrderMap() != null ? item.getOrderMap().getDispatch().getSourceName() : "")
-                    .setText(R.id.tv_pointlabelname, item.getOrderMap() != null ? item.getOrderMap().getDispatch().getTargetName() : "");
+                    .setText(R.id.tv_pointname, item.getOrderMap() != null && item.getOrderMap().getDispatch() != null ? item.getOrderMap().getDispatch().getSourceName() : "")
+                    .setText(R.id.tv_pointlabelname, item.getOrderMap() != null && item.getOrderMap().getDispatch() != null ? item.getOrderMap().getDispatch().getTargetName() : "");
             if (item.getOrderMap() != null && item.getOrderMap().getDispatch() != null) {
                 setPointlabeldistance(helper, item.getOrderMap().getDispatch().getTargetLatitude(), item.getOrderMap().getDispatch().getTargetLongitute());
                 helper.setText(R.id.tv_pointlabeladdress, item.getOrderMap().getDispatch().getTargetDescription())
@@ -354,7 +355,8 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskWorkOrderBean.RowsBean
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
                 // the holder may have been recycled for another row meanwhile
-                if (getLayoutPosition == helper.getLayoutPosition()) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
+                        && getLayoutPosition == helper.getLayoutPosition()) {
                     if (viewId1 > 0) {
                         String address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                         helper.setText(viewId1, TextUtils.isEmpty(address) ? mContext.getResources().getString(R.string.moudle_string_nodata) : address);  //格式化地址
