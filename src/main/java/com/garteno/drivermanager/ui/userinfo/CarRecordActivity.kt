@@ -88,9 +88,12 @@ class CarRecordActivity : BaseActivity<MvpBasePresenter<*>>() {
         // same page. For example, with pageSize 10 and total 25, pages 1–3 load and pageNum ends
         // at 4.
         pageNum = if (isRefresh) 2 else pageNum + 1
+        if (data.size == 0 && !isRefresh) {
+            mAdapter.loadMoreEnd(true)
+            return
+        }
         if (data.size == 0) {
-            // A response with size 0 empties the list and shows the empty view, whether it was a
-            // refresh or a load-more.
+            // A refresh with size 0 empties the list and shows the empty view.
             mAdapter.setNewData(null)
             mAdapter.emptyView = notDataView
             return

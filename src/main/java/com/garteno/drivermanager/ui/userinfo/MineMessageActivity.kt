@@ -96,9 +96,8 @@ class MineMessageActivity : BaseActivity<MvpBasePresenter<*>>() {
         }, recyclerview)
 
         swipeLayout.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener {
-            // Must be reset before loadData, which reads pageNum into the request. setData then
+            // The refresh requests page 1; pageNum starts over only once it succeeds, when setData
             // moves it to 2 for the next load-more.
-            pageNum = 1
             loadData(true)
         })
 
@@ -203,8 +202,10 @@ class MineMessageActivity : BaseActivity<MvpBasePresenter<*>>() {
         // The page counter advances on every successful response, even an empty one, so the next
         // load-more asks for the following page. With pageSize 5, after the first load pageNum is
         // 2; after two load-mores it is 4.
-        pageNum++
-        if ((data.size == 0)) {
+        pageNum = if (isRefresh) 2 else pageNum + 1
+        if ((data.size == 0) && !isRefresh) {
+            mAdapter.loadMoreEnd(true)
+        } else if ((data.size == 0)) {
             mAdapter.setNewData(null)
             mAdapter.setEmptyView(notDataView)
         } else {
@@ -228,7 +229,7 @@ class MineMessageActivity : BaseActivity<MvpBasePresenter<*>>() {
     private fun loadData(isRefresh: Boolean) {
         val map = BaseParamMap()
         map.putStringParam("pageSize", pageSize.toString())
-        map.putStringParam("pageNum", pageNum.toString())
+        map.putStringParam("pageNum", (if (isRefresh) 1 else pageNum).toString())
         var observable: Observable<BaseResultEntity<MessageEntity>> = RetrofitFactory.API.messagePage(map.toMap())
         mSubscription = observable.io_main()
                 .subscribe(object : BaseObserver<MessageEntity>(this, true) {
