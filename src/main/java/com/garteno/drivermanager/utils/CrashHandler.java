@@ -3,6 +3,7 @@ package com.garteno.drivermanager.utils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.Toast;
 
 import java.text.DateFormat;
@@ -55,11 +56,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         public void uncaughtException(Thread thread, Throwable ex) {
             KLog.i(TAG, "uncaughtException: 先捕捉到");
             KLog.i(TAG, "uncaughtException: 被系统机制开始处理,app开始崩溃");
-            // 先交给系统默认的UncaughtException处理类处理
-            mDefaultUEHandler.uncaughtException(thread, ex);
             if(handleException(ex)){//执行下面的异常代码
                 KLog.i(TAG, "uncaughtException: 运行到这里");
                 KLog.i(TAG, "uncaughtException: CrashHandler处理了");
+                // The toast gets two seconds; then the default handler still ends the app.
+                SystemClock.sleep(2000);
+                mDefaultUEHandler.uncaughtException(thread, ex);
             }else {
                 //如果handleException(ex)方法返回为false 则交由系统处理器处理
                 mDefaultUEHandler.uncaughtException(thread, ex);
