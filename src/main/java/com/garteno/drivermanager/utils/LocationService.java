@@ -43,6 +43,9 @@ public class LocationService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (null != mTimer) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
