@@ -13,11 +13,15 @@ public class PushUtils {
     public static void setAlias(String name,Context mContext) {
         PushAgent mPushAgent=PushAgent.getInstance(mContext);
         // The alias type "jiabei-eoms" must match the one used in removeAlias. The callback logs
-        // success whatever the result flag b says.
+        // success or failure according to the result flag b.
         mPushAgent.setAlias(name, "jiabei-eoms", new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean b, String s) {
-                KLog.i("push","设置别名成功");
+                if (b) {
+                    KLog.i("push","设置别名成功");
+                } else {
+                    KLog.i("push","设置别名失败: " + s);
+                }
             }
         });
     }
@@ -30,7 +34,11 @@ public class PushUtils {
         mPushAgent.deleteAlias(name, "jiabei-eoms", new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean b, String s) {
-                KLog.i("push","删除别名成功");
+                if (b) {
+                    KLog.i("push","删除别名成功");
+                } else {
+                    KLog.i("push","删除别名失败: " + s);
+                }
             }
         });
 
