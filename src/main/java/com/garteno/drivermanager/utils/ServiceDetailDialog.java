@@ -174,10 +174,9 @@ public class ServiceDetailDialog extends Dialog {
                             Intent intent = new Intent(Intent.ACTION_CALL);
                             Uri data = Uri.parse("tel:" + orderDetailBean.mobile);
                             intent.setData(data);
-                            // Without CALL_PHONE the tap returns here: no call starts and the
-                            // prompt stays open.
+                            // Without CALL_PHONE the dialer is opened with the number instead.
                             if (ActivityCompat.checkSelfPermission(ctx, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                return;
+                                intent.setAction(Intent.ACTION_DIAL);
                             }
                             ctx.startActivity(intent);
                             dialog.dismiss();
@@ -262,6 +261,22 @@ public class ServiceDetailDialog extends Dialog {
 
         }
 
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (orderDetailBean == null && mSubscription != null && mSubscription.isUnsubscribed()) {
+            initData();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
