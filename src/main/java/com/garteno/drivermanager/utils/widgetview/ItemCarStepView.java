@@ -85,10 +85,10 @@ public class ItemCarStepView {
                             Intent intent = new Intent(Intent.ACTION_CALL);
                             Uri data = Uri.parse("tel:" + String.valueOf(mData.get(position).getMobile()));
                             intent.setData(data);
-                            // Without CALL_PHONE granted, the tap returns early and the dialog
-                            // stays open. The permission is not requested here.
+                            // Without CALL_PHONE granted, the dialer is opened with the number
+                            // instead. The permission is not requested here.
                             if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                return;
+                                intent.setAction(Intent.ACTION_DIAL);
                             }
                             mContext.startActivity(intent);
                             dialog.dismiss();
@@ -135,6 +135,7 @@ public class ItemCarStepView {
                 } else if ("3".equals(data.getCleanType())) {
                     imageView.setText("脏乱");
                 }
+                imageView.setLayoutParams(layoutParams);
                 wupin_layout.addView(imageView);
             }
         } else if ("2".equals(mtype)) {
