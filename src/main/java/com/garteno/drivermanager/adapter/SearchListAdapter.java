@@ -156,13 +156,12 @@ public  String getChooseID(){
             builder.setPositiveButton("拨打", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // Without a granted CALL_PHONE permission the tap does nothing, and the dialog
-                    // stays open.
-                    if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                        return;
-                    }
                     // ACTION_CALL dials at once instead of opening the dialer.
                     Intent in = new Intent(Intent.ACTION_CALL);
+                    // Without a granted CALL_PHONE permission the dialer is opened instead.
+                    if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        in.setAction(Intent.ACTION_DIAL);
+                    }
                     Uri data = Uri.parse("tel:" + datas.get(position).mobile);
                     in.setData(data);
                     mContext.startActivity(in);

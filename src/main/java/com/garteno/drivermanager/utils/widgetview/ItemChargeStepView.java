@@ -75,10 +75,10 @@ public class ItemChargeStepView {
                             Intent intent = new Intent(Intent.ACTION_CALL);
                             Uri data = Uri.parse("tel:" + String.valueOf(mData.get(position).getMobile()));
                             intent.setData(data);
-                            // Without CALL_PHONE granted, the tap returns early and the dialog
-                            // stays open. The permission is not requested here.
+                            // Without CALL_PHONE granted, the dialer is opened with the number
+                            // instead. The permission is not requested here.
                             if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                return;
+                                intent.setAction(Intent.ACTION_DIAL);
                             }
                             mContext.startActivity(intent);
                             dialog.dismiss();

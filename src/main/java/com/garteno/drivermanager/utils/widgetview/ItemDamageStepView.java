@@ -81,12 +81,11 @@ public class ItemDamageStepView {
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     Uri data = Uri.parse("tel:" + mData.get(position).getMobile());
                     intent.setData(data);
-                    // ACTION_CALL needs CALL_PHONE. Without the grant this returns before
-                    // startActivity. The dialog stays open, and no permission request is made
-                    // here.
+                    // ACTION_CALL needs CALL_PHONE. Without the grant the dialer is opened with
+                    // the number instead, and no permission request is made here.
                     if (ActivityCompat.checkSelfPermission(mContext,
                             Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                        return;
+                        intent.setAction(Intent.ACTION_DIAL);
                     }
                     mContext.startActivity(intent);
                     dialog.dismiss();

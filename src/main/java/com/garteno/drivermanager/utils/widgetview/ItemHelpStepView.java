@@ -80,11 +80,11 @@ public class ItemHelpStepView {
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     Uri data = Uri.parse("tel:" + mData.get(position).getMobile());
                     intent.setData(data);
-                    // Without the CALL_PHONE grant, startActivity for ACTION_CALL is skipped. The
-                    // dialog is left open, and no permission is requested here.
+                    // Without the CALL_PHONE grant, the dialer is opened with the number instead
+                    // of ACTION_CALL, and no permission is requested here.
                     if (ActivityCompat.checkSelfPermission(mContext,
                             Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                        return;
+                        intent.setAction(Intent.ACTION_DIAL);
                     }
                     mContext.startActivity(intent);
                     dialog.dismiss();

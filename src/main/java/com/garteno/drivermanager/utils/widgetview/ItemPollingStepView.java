@@ -80,10 +80,10 @@ public class ItemPollingStepView {
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     Uri data = Uri.parse("tel:" + mData.get(position).getMobile());
                     intent.setData(data);
-                    // ACTION_CALL requires the CALL_PHONE runtime permission; without this check
-                    // startActivity throws a SecurityException where it is not granted.
+                    // ACTION_CALL requires the CALL_PHONE runtime permission; where it is not
+                    // granted, the dialer is opened with the number instead.
                     if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                        return;
+                        intent.setAction(Intent.ACTION_DIAL);
                     }
                     mContext.startActivity(intent);
                     dialog.dismiss();

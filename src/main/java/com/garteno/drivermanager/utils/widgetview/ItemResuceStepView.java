@@ -79,10 +79,10 @@ public class ItemResuceStepView {
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     Uri data1 = Uri.parse("tel:" + data.get(position).getMobile());
                     intent.setData(data1);
-                    // Without CALL_PHONE granted, no call is started and the dialog stays open.
+                    // Without CALL_PHONE granted, the dialer is opened with the number instead.
                     // Nothing here requests the permission.
                     if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                        return;
+                        intent.setAction(Intent.ACTION_DIAL);
                     }
                     mContext.startActivity(intent);
                     dialog.dismiss();

@@ -80,10 +80,10 @@ public class ItemScheduStepView {
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     Uri data1 = Uri.parse("tel:" + data.get(position).getMobile());
                     intent.setData(data1);
-                    // If CALL_PHONE is not granted, the tap on the positive button starts no call
-                    // and leaves the dialog showing. The permission is not requested here.
+                    // If CALL_PHONE is not granted, the tap on the positive button opens the
+                    // dialer with the number instead. The permission is not requested here.
                     if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                        return;
+                        intent.setAction(Intent.ACTION_DIAL);
                     }
                     mContext.startActivity(intent);
                     dialog.dismiss();

@@ -76,10 +76,9 @@ public class ItemWashStepView {
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     Uri data = Uri.parse("tel:" + mData.get(position).getMobile());
                     intent.setData(data);
-                    // without the call permission nothing happens
+                    // without the call permission the dialer is opened instead
                     if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                        // Returning here also leaves the dialog open.
-                        return;
+                        intent.setAction(Intent.ACTION_DIAL);
                     }
                     mContext.startActivity(intent);
                     dialog.dismiss();

@@ -391,10 +391,10 @@ public class AccidentManagerActivity extends BaseActivity<AccidentManagerPresent
                         Intent intent = new Intent(Intent.ACTION_CALL);
                         Uri data = Uri.parse("tel:" + mEntity.getCustomerMobile());
                         intent.setData(data);
-                        // Without the CALL_PHONE grant the positive button returns at once, no
-                        // call starts, and the dialog stays open.
+                        // Without the CALL_PHONE grant the dialer is opened with the number
+                        // instead.
                         if (ActivityCompat.checkSelfPermission(AccidentManagerActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                            return;
+                            intent.setAction(Intent.ACTION_DIAL);
                         }
                         startActivity(intent);
                         dialog.dismiss();

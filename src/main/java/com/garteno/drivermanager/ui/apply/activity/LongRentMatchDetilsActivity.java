@@ -245,10 +245,10 @@ public class LongRentMatchDetilsActivity extends BaseActivity<LongRentMatchListP
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 Uri data = Uri.parse("tel:" + phoneNum);
                 intent.setData(data);
-                // ACTION_CALL needs CALL_PHONE at runtime. Without it the tap returns early, the
-                // dialog stays open, and no permission is requested here.
+                // ACTION_CALL needs CALL_PHONE at runtime. Without it the dialer is opened with the
+                // number instead, and no permission is requested here.
                 if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)
-                    return;
+                    intent.setAction(Intent.ACTION_DIAL);
                 mContext.startActivity(intent);
                 dialog.dismiss();
             });

@@ -153,10 +153,10 @@ public class OrderDetailsActivity extends BaseActivity {
                     Intent phoneintent = new Intent("android.intent.action.CALL");
                     Uri data = Uri.parse("tel:" + orderDetailBean.getMobile());
                     phoneintent.setData(data);
-                    // Without CALL_PHONE the method returns early: nothing is dialled and the
-                    // dialog stays open. No permission request is made here.
+                    // Without CALL_PHONE the dialer is opened with the number instead. No
+                    // permission request is made here.
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                        return;
+                        phoneintent.setAction(Intent.ACTION_DIAL);
                     }
                     startActivity(phoneintent);
                     dialog.dismiss();

@@ -155,10 +155,10 @@ public class OrderListActivity extends BaseActivity {
                         Intent phoneintent = new Intent(Intent.ACTION_CALL);
                         Uri data = Uri.parse("tel:" + orderListAdpter.getData().get(position).getMobile());
                         phoneintent.setData(data);
-                        // Without CALL_PHONE granted, the tap returns without dialing.
+                        // Without CALL_PHONE granted, the dialer is opened with the number instead.
                         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
                                 != PackageManager.PERMISSION_GRANTED) {
-                            return;
+                            phoneintent.setAction(Intent.ACTION_DIAL);
                         }
                         startActivity(phoneintent);
                         dialog.dismiss();

@@ -155,11 +155,10 @@ public class UseOrderListActivity extends BaseActivity {
                         Intent phoneintent = new Intent(Intent.ACTION_CALL);
                         Uri data = Uri.parse("tel:" + orderListAdpter.getData().get(position).getMobile());
                         phoneintent.setData(data);
-                        // ACTION_CALL needs CALL_PHONE at runtime. Without it nothing is dialed
-                        // and the dialog stays open.
+                        // ACTION_CALL needs CALL_PHONE at runtime. Without it the dialer is
+                        // opened with the number instead.
                         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                            // 没有拨号权限时不拨打
-                            return;
+                            phoneintent.setAction(Intent.ACTION_DIAL);
                         }
                         startActivity(phoneintent);
 

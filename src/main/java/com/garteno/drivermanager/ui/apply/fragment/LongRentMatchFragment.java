@@ -185,10 +185,10 @@ public class LongRentMatchFragment extends BaseFragment<LongRentMatchListPresent
                                 Intent intent = new Intent(Intent.ACTION_CALL);
                                 Uri data = Uri.parse("tel:" + mDataBeans.get(position).getMobile());
                                 intent.setData(data);
-                                // If CALL_PHONE is not granted, the tap does nothing and the
-                                // dialog stays open. No permission request is made here.
+                                // If CALL_PHONE is not granted, the dialer is opened with the
+                                // number instead. No permission request is made here.
                                 if (ActivityCompat.checkSelfPermission(new WeakReference<Context>(getActivity()).get(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                    return;
+                                    intent.setAction(Intent.ACTION_DIAL);
                                 }
                                 getActivity().startActivity(intent);
                                 dialog.dismiss();

@@ -113,8 +113,8 @@ public class MemberTrailActivity extends BaseActivity<UserInfoMainPresenter> imp
                     intent.setData(data);
                     // 没有拨打电话权限时不拨打
                     if (ActivityCompat.checkSelfPermission(MemberTrailActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                        // Without the permission, the tap does nothing and the dialog stays open.
-                        return;
+                        // Without the permission, the dialer is opened with the number instead.
+                        intent.setAction(Intent.ACTION_DIAL);
                     }
                     startActivity(intent);
                     // The dialog is dismissed only after the dial activity has been started.

@@ -75,7 +75,7 @@ public class ItemAccidentStepView {
                 intent_phone.setData(data_phone);
                 //检查自己是否获得了权限
                 if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    return;
+                    intent_phone.setAction(Intent.ACTION_DIAL);
                 }
                 mContext.startActivity(intent_phone);
                 dialog.dismiss();
