@@ -36,7 +36,7 @@ public class NormalDialog extends DialogFragment {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        return super.onCreateDialog(savedInstanceState);
+        return dialog;
     }
 
     @Override
