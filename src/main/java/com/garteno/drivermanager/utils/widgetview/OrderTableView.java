@@ -45,7 +45,7 @@ public class OrderTableView extends View {
      */
     private float xInterval = 0;
     /**
-     * Index last reported to onTableSelect. A callback fires only when the snapped index differs
+     * Index last reported to the listener. A callback fires only when the snapped index differs
      * from it.
      */
     private int mCount = 0;
@@ -259,8 +259,8 @@ public class OrderTableView extends View {
      *  将最大值向上取到Y轴刻度上限
      */
     private int checkMaxValue(int v){
-        // Every bucket divides by 6, so the six Y labels step in whole numbers, from 30/6 = 5 up
-        // to 180/6 = 30. Negative input also maps to 180.
+        // Every bucket divides by 6, so the six Y labels step in whole numbers, from 30/6 = 5 up;
+        // values above 180 round up to the next multiple of 6. Negative input also maps to 180.
         if(v>=0 && v <30){
             return 30;
         }else if(v>=30 && v<60){
@@ -270,7 +270,7 @@ public class OrderTableView extends View {
         }else if(v>=90 && v<120){
             return 120;
         }else{
-            return 180;
+            return Math.max(180, (v + 5) / 6 * 6);
         }
     }
     //绘制折线和阴影
@@ -431,7 +431,7 @@ public class OrderTableView extends View {
         // fingerX follows the touch only while something is drawn; otherwise it keeps its last
         // value.
         if(!data.isEmpty() && MaxValue > 0)
-            fingerX = (int) event.getX();
+            fingerX = (int) event.getX() - 50;
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:{
@@ -443,6 +443,7 @@ public class OrderTableView extends View {
             // onRestoreSelect, returning before any snapping.
             case MotionEvent.ACTION_UP:{
                 isSliding = false;
+                mCount = data.size() - 1;
                 if(onTableSelectListener!=null && !data.isEmpty()) {
                     onTableSelectListener.onRestoreSelect(data.size()-1, data.get(data.size()-1));
                 }
