@@ -130,9 +130,9 @@ public class TopGroupPopup extends PopupWindow {
 
     @Override
     public void showAsDropDown(View anchor) {
-        // Except on API 24, the height becomes the space from the anchor's visible bottom to the
+        // From API 24 on, the height becomes the space from the anchor's visible bottom to the
         // screen bottom, replacing MATCH_PARENT. For example, 1920 - 300 = 1620.
-        if (Build.VERSION.SDK_INT != 24) {
+        if (Build.VERSION.SDK_INT >= 24) {
             Rect rect = new Rect();
 
             anchor.getGlobalVisibleRect(rect);
