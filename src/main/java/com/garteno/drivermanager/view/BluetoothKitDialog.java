@@ -1009,6 +1009,10 @@ public class BluetoothKitDialog extends Dialog {
 
         private void ReConnect() {
             KLog.d("根据指令控制车", "ConnectFail（） 失败后重连");
+            if (mbleDevice == null) {
+                dismissProgressDialog();
+                return;
+            }
             BleManager.getInstance().connect(mbleDevice.getMac(), new BleGattCallback() {
                 @Override
                 public void onStartConnect() {
