@@ -53,6 +53,9 @@ public class CarOnlineAlertDialog extends DialogFragment {
     Context mContext;
     OnDissmissCallBack onDissmissCallBack;
 
+    public CarOnlineAlertDialog() {
+    }
+
     /**
      * carid, pointid, workorderid and engineno are sent as request parameters unchanged. state
      * must not be null, because it is unboxed into mState.
@@ -65,6 +68,35 @@ public class CarOnlineAlertDialog extends DialogFragment {
         engineNo = engineno;
         mState = state;
         IsCanTouch = isCanTouch;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mContext == null) {
+            mContext = getActivity();
+        }
+        if (savedInstanceState != null) {
+            carId = savedInstanceState.getString("carId", carId);
+            pointId = savedInstanceState.getString("pointId", pointId);
+            workOrderId = savedInstanceState.getString("workOrderId", workOrderId);
+            engineNo = savedInstanceState.getString("engineNo", engineNo);
+            mState = savedInstanceState.getInt("state", mState);
+            IsCanTouch = savedInstanceState.getBoolean("isCanTouch", IsCanTouch);
+            isout = savedInstanceState.getString("isout", isout);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("carId", carId);
+        outState.putString("pointId", pointId);
+        outState.putString("workOrderId", workOrderId);
+        outState.putString("engineNo", engineNo);
+        outState.putInt("state", mState);
+        outState.putBoolean("isCanTouch", IsCanTouch);
+        outState.putString("isout", isout);
     }
 
 
