@@ -36,6 +36,7 @@ public class PagerSlidingTabStrip extends com.astuetz.PagerSlidingTabStrip {
     private int mCurrentPosition;
     private float mCurrentPositionOffset;
     private final Paint mRectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private ViewPager.OnPageChangeListener mDelegatePageListener;
 
     private final ViewPager.OnPageChangeListener mPageListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
@@ -43,11 +44,24 @@ public class PagerSlidingTabStrip extends com.astuetz.PagerSlidingTabStrip {
             mCurrentPosition = position;
             mCurrentPositionOffset = positionOffset;
             invalidate();
+            if (mDelegatePageListener != null) {
+                mDelegatePageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
         }
 
         @Override
         public void onPageSelected(int position) {
             updateSelectedTab();
+            if (mDelegatePageListener != null) {
+                mDelegatePageListener.onPageSelected(position);
+            }
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+            if (mDelegatePageListener != null) {
+                mDelegatePageListener.onPageScrollStateChanged(state);
+            }
         }
     };
 
@@ -73,6 +87,11 @@ public class PagerSlidingTabStrip extends com.astuetz.PagerSlidingTabStrip {
         // The served strip hands page events on to this listener after its own handling.
         super.setOnPageChangeListener(mPageListener);
         updateSelectedTab();
+    }
+
+    @Override
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        mDelegatePageListener = listener;
     }
 
     @Override
