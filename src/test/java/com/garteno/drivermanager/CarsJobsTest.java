@@ -66,6 +66,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import static com.garteno.drivermanager.AppTestSupport.nextStarted;
 import static com.garteno.drivermanager.AppTestSupport.tap;
@@ -231,6 +232,21 @@ public class CarsJobsTest {
         assertEquals("203", nextStarted(list, NetWorkListDetailActivity.class).getStringExtra("pointId"));
         tapRow(list, R.id.recyclerview, 0, R.id.distance_by_address);
         assertEquals("LFV2A21K8K3007", nextStarted(list, CarLocationActivity.class).getStringExtra("engineNumber"));
+    }
+
+    @Test
+    public void carListShowsNoRangeForACarWithoutOne() throws Exception {
+        CarListActivity list = openApply("车辆", CarListActivity.class);
+        waitFor("the cars", () -> !plates(list).isEmpty());
+        RecyclerView recycler = list.findViewById(R.id.recyclerview);
+        Callable<String> range = () -> {
+            RecyclerView.ViewHolder row = recycler.findViewHolderForAdapterPosition(((BaseQuickAdapter<?, ?>) recycler.getAdapter()).getHeaderLayoutCount());
+            return row == null ? "" : ((TextView) row.itemView.findViewById(R.id.tv_car_mileage_num)).getText().toString();
+        };
+        search(list, "浙AD20001");
+        waitFor("the car's range", () -> plates(list).equals(Arrays.asList("浙AD20001")) && range.call().equals("260/300km"));
+        search(list, "浙AD10001");
+        waitFor("no range for the car without one", () -> plates(list).equals(Arrays.asList("浙AD10001")) && range.call().equals(" - - "));
     }
 
     @Test
