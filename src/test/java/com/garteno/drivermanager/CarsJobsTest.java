@@ -250,6 +250,20 @@ public class CarsJobsTest {
     }
 
     @Test
+    public void carListLoadsMorePagesAfterTheSortChanged() throws Exception {
+        CarListActivity list = openApply("车辆", CarListActivity.class);
+        waitFor("the first page", () -> plates(list).size() == 10);
+        tap(list.getWindow().getDecorView(), "排序");
+        tap(popup().getContentView(), "续航最低");
+        waitFor("the shown pages reloaded", () -> plates(list).size() >= 20);
+        RecyclerView cars = list.findViewById(R.id.recyclerview);
+        cars.scrollToPosition(cars.getAdapter().getItemCount() - 1);
+        cars.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        cars.layout(0, 0, 1080, 1920);
+        waitFor("the next page", () -> plates(list).size() > 20);
+    }
+
+    @Test
     public void carDetailShowsTheCarsState() throws Exception {
         CarListDetailActivity detail = carDetail("浙AD10001");
         assertEquals("空闲中", text(detail, R.id.tv_car_status));
