@@ -1,5 +1,6 @@
 package com.garteno.drivermanager;
 
+import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -8,6 +9,7 @@ import com.garteno.drivermanager.ui.apply.activity.CarListActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarListDetailActivity;
 import com.garteno.drivermanager.ui.apply.activity.DispatchActivity;
 import com.garteno.drivermanager.ui.apply.activity.EditClassActivity;
+import com.garteno.drivermanager.ui.apply.activity.NetWorkListDetailActivity;
 import com.garteno.drivermanager.ui.district.activity.SearGourpActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
@@ -36,6 +38,7 @@ import static com.garteno.drivermanager.CarsJobsTest.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The checks of mistakes that the cars, points and shifts screens and their stand-in make. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +66,16 @@ public class CarsRulesTest {
         click(detail.findViewById(R.id.tv_car_status));
         waitFor("the refusal", () -> shown("当前状态不能操作"));
         assertEquals("使用中", text(detail, R.id.tv_car_status));
+    }
+
+    @Test
+    public void carWithoutPointOrGarageOpensNoPoint() throws Exception {
+        CarListDetailActivity detail = carDetail("浙AD10003");
+        click(detail.findViewById(R.id.btn_address_type));
+        for (Intent started; (started = shadowOf(detail).getNextStartedActivity()) != null; ) {
+            assertFalse(started.getComponent() != null
+                    && NetWorkListDetailActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
     }
 
     @Test
