@@ -287,6 +287,15 @@ public class TaskJobsTest {
         assertEquals(3004, nextStarted(mapScreen, CarListDetailActivity.class).getIntExtra("car_id", 0));
     }
 
+    @Test
+    public void taskMapMineTab() throws Exception {
+        MainActivity main = openTasks();
+        tap(decor(main), "地图");
+        TaskMapActivity mapScreen = Robolectric.buildActivity(TaskMapActivity.class, nextStarted(main, TaskMapActivity.class)).setup().get();
+        tap(decor(mapScreen), "我的");
+        waitFor("the mine tab", () -> mapScreen.findViewById(R.id.tv_username) != null);
+    }
+
     private static List<String> carsOn(AMap map) {
         List<String> cars = new ArrayList<>();
         for (Marker marker : map.getAddedMarkers()) {
