@@ -131,6 +131,27 @@ public class MineJobsTest {
         }
     }
 
+    @Test
+    public void taskStatisticsPointTouchedAgainAfterLifting() throws Exception {
+        MainActivity main = mineTab("13800000003");
+        tap(main.getWindow().getDecorView(), "我的任务");
+        MissonActivity stats = open(main, MissonActivity.class);
+        TextView date = stats.findViewById(R.id.tv_my_order_date);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        String today = day.format(Calendar.getInstance().getTime());
+        waitFor("the series", () -> today.equals(date.getText().toString()));
+        View table = stats.findViewById(R.id.myOrderTableView);
+        touch(table, MotionEvent.ACTION_DOWN, table.getWidth());
+        touch(table, MotionEvent.ACTION_MOVE, 0);
+        touch(table, MotionEvent.ACTION_UP, 0);
+        assertEquals(today, date.getText().toString());
+        // The same first point, touched again, is shown again.
+        touch(table, MotionEvent.ACTION_DOWN, 0);
+        Calendar first = Calendar.getInstance();
+        first.add(Calendar.DAY_OF_MONTH, -6);
+        assertEquals(day.format(first.getTime()), date.getText().toString());
+    }
+
     private static void touch(View view, int action, float x) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, view.getHeight() / 2f, 0));
