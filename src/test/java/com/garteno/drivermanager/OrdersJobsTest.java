@@ -36,6 +36,7 @@ import com.garteno.drivermanager.ui.apply.activity.FinishWashActivity;
 import com.garteno.drivermanager.ui.apply.activity.WashManagerActivity;
 import com.garteno.drivermanager.ui.apply.activity.WashReimbursementActivity;
 import com.garteno.drivermanager.ui.task.activity.ChooseWashActivity;
+import com.garteno.drivermanager.utils.widgetview.CustomChooseView;
 import com.garteno.drivermanager.ui.apply.activity.OrderDetailsActivity;
 import com.garteno.drivermanager.ui.apply.activity.OrderListActivity;
 import com.garteno.drivermanager.ui.apply.activity.UserOperationRecordActivity;
@@ -363,6 +364,23 @@ public class OrdersJobsTest {
         waitFor("the order finished", finish::isFinishing);
         managing.pause().resume();
         waitFor("the finished state", () -> manager.findViewById(R.id.tv_complete).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void unpickingTheRescuePeerClearsTheField() throws Exception {
+        ActivityController<RescueManagerActivity> managing = fromTaskTab("浙AD31007", RescueManagerActivity.class);
+        disposeThenComplete(managing, DisposeRescueActivity.class, "已到达现场");
+        FinishRescueActivity finish = open(managing.get(), FinishRescueActivity.class);
+        CustomChooseView peers = finish.findViewById(R.id.custom_device);
+        click(peers);
+        tapIn(finish.findViewById(R.id.menu_list), "张伟");
+        click(finish.findViewById(R.id.tv_confirm));
+        assertEquals("张伟", peers.getValue());
+        click(peers);
+        tapIn(finish.findViewById(R.id.menu_list), "张伟");
+        click(finish.findViewById(R.id.tv_confirm));
+        assertEquals("", peers.getValue());
+        AppTestSupport.resetBackend();
     }
 
     @Test
