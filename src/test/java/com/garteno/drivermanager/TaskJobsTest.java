@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -420,6 +421,18 @@ public class TaskJobsTest {
         waitFor("the recorded damage", damage::isFinishing);
         CarOutSideEntryActivity again = openFrontBumper(patrol);
         waitFor("the new damage's remark", () -> texts(decor(again)).contains("保险杠左角凹陷"));
+    }
+
+    @Test
+    public void photoPickedWhileTheDamageScreenIsRecreatedFillsItsSlot() throws Exception {
+        CarOutSideEntryActivity part = openFrontBumper(openPatrol());
+        click(part.findViewById(R.id.tv_add));
+        ActivityController<AddCarOutSideActivity> damage = Robolectric.buildActivity(AddCarOutSideActivity.class, nextStarted(part, AddCarOutSideActivity.class)).setup();
+        click(damage.get().findViewById(R.id.iv_image_two));
+        // the gallery answers only once the screen has been re-created (the phone turned meanwhile)
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtt_gallery).performClick();
+        damage.recreate();
+        waitFor("the photo in slot two", () -> damage.get().findViewById(R.id.iv_image_two_delete).getVisibility() == View.VISIBLE);
     }
 
     @Test
