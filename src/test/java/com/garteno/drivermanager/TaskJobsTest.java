@@ -483,4 +483,31 @@ public class TaskJobsTest {
         assertTrue(texts(decor(finish)).contains("黄龙快洗"));
         assertEquals("18", ((TextView) finish.findViewById(R.id.edit_washcost)).getText().toString());
     }
+
+    @Test
+    public void washMerchantsEndWithTheLastShortPage() throws Exception {
+        GourpTaskActivity group = openGroupTasks(openTasks());
+        searchGroup(group, "浙AD20002", "5906");
+        tapRow(decor(group), "5906", R.id.taskitem_layout);
+        WashManagerActivity order = Robolectric.buildActivity(WashManagerActivity.class, nextStarted(group, WashManagerActivity.class)).setup().get();
+        View complete = order.findViewById(R.id.tv_complete);
+        waitFor("the wash order", () -> complete.getVisibility() == View.VISIBLE);
+        click(complete);
+        FinishWashActivity finish = Robolectric.buildActivity(FinishWashActivity.class, nextStarted(order, FinishWashActivity.class)).setup().get();
+        click(finish.findViewById(R.id.custom_washview));
+        ChooseWashActivity merchants = Robolectric.buildActivity(ChooseWashActivity.class, nextStarted(finish, ChooseWashActivity.class)).setup().get();
+        waitFor("the nearest merchants", () -> texts(decor(merchants)).contains("黄龙快洗"));
+        RecyclerView list = merchants.findViewById(R.id.xr_recyclerView);
+        BaseQuickAdapter<?, ?> pages = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        list.scrollToPosition(pages.getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        waitFor("the next page of merchants", () -> pages.getData().size() > 10);
+        // the second page is short, so it is the last: the list's end says there are no more
+        list.scrollToPosition(pages.getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View footer = list.findViewHolderForAdapterPosition(pages.getItemCount() - 1).itemView;
+        assertEquals(View.VISIBLE, footer.findViewById(R.id.view_load_more_end).getVisibility());
+    }
 }
