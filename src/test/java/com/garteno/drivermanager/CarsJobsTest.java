@@ -479,6 +479,22 @@ public class CarsJobsTest {
     }
 
     @Test
+    public void shiftMemberDeletedBySwipe() throws Exception {
+        SearGourpActivity members = openApply("组员", SearGourpActivity.class);
+        AppTestSupport.click(members.findViewById(R.id.toolbar_right_tv));
+        ArrangeActivity shifts = next(members, ArrangeActivity.class);
+        waitFor("the group's shifts", () -> screen(shifts).contains("晚班"));
+        tap(shifts.getWindow().getDecorView(), "晚班");
+        ClassMemberActivity people = next(shifts, ClassMemberActivity.class);
+        waitFor("the shift's member", () -> screen(people).contains("赵敏"));
+        SwipeMenuRecyclerView swipe = people.findViewById(R.id.swipeRecyclerView);
+        swipe.smoothOpenRightMenu(0, 0);
+        swipe.findViewHolderForAdapterPosition(0).itemView.computeScroll();
+        tap(swipe.findViewHolderForAdapterPosition(0).itemView, "删除");
+        waitFor("the member removed", () -> !screen(people).contains("赵敏"));
+    }
+
+    @Test
     public void gridOpensOrCreatesTheCarsWorkOrders() throws Exception {
         CarListDetailActivity detail = carDetail("浙AD20001");
         waitFor("the grid", () -> rows(detail, R.id.recyclerview).size() == 9);
