@@ -271,6 +271,36 @@ public class CreateJobsTest {
         listed("浙AD20003", "调度司机工单");
     }
 
+    @Test
+    public void dispatchDriverOrderLeavesOutADeletedDestination() throws Exception {
+        AddSearchCarActivity search = press("调度司机", AddSearchCarActivity.class);
+        chooseCar(search, "20003", "浙AD20003");
+        AppTestSupport.click(search.findViewById(R.id.tvSubmit));
+        DispatchDriverWorkOrderActivity create = follow(search, DispatchDriverWorkOrderActivity.class);
+        AppTestSupport.click(create.findViewById(R.id.rel_dispatch_driver_work_order));
+        SearGourpActivity members = follow(create, SearGourpActivity.class);
+        waitFor("the group's members", () -> screen(members).contains("李娜"));
+        AppTestSupport.click(row(members.findViewById(R.id.search_recyclerview), "李娜").findViewById(R.id.tv_selecttask));
+        AppTestSupport.click(members.findViewById(R.id.toolbar_right_tv));
+        AppTestSupport.click(row(create.findViewById(R.id.xr_recyclerView), "目的地1").findViewById(R.id.dispatch_driver_work_order_content));
+        NetWorkListActivity points = follow(create, NetWorkListActivity.class);
+        waitFor("the points", () -> screen(points).contains("西溪整备中心"));
+        AppTestSupport.click(row(points.findViewById(R.id.recyclerview), "西溪整备中心").findViewById(R.id.btn_select));
+        returnResult(create, points);
+        AppTestSupport.click(create.findViewById(R.id.ll_dispatch_driver_work_order_foot));
+        AppTestSupport.click(row(create.findViewById(R.id.xr_recyclerView), "目的地2").findViewById(R.id.dispatch_driver_work_order_content));
+        NetWorkListActivity more = follow(create, NetWorkListActivity.class);
+        waitFor("the points", () -> screen(more).contains("黄龙体育中心网点"));
+        AppTestSupport.click(row(more.findViewById(R.id.recyclerview), "黄龙体育中心网点").findViewById(R.id.btn_select));
+        returnResult(create, more);
+        AppTestSupport.click(row(create.findViewById(R.id.xr_recyclerView), "西溪整备中心").findViewById(R.id.dispatch_driver_work_order_swipemenu_right));
+        AppTestSupport.click(create.findViewById(R.id.bt_dispatch_driver_work_order_save));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
+        WorkOrderDetailActivity detail = follow(create, WorkOrderDetailActivity.class);
+        waitFor("the kept destination", () -> screen(detail).contains("黄龙体育中心网点"));
+        assertFalse(screen(detail).contains("西溪整备中心"));
+    }
+
     /** Adds the shown damage item to the selection (its + icon). */
     static void select(AddServiceActivity add, String item) throws Exception {
         waitFor(item, () -> shows(add, item));
