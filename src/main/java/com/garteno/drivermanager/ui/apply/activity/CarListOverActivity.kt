@@ -93,7 +93,7 @@ class CarListOverActivity : BaseActivity<MvpBasePresenter<*>>() {
     /*在线、停放 判断参数*/
     internal var sourcetype: String = ""
 
-    private val onlineDialog by lazy { CarListOverActivityOnlineDialog2(this)() }
+    private val onlineDialog by lazy { CarListOverOnlineDialogProvider(this)() }
 
     override fun initView() { //事件订阅
         // Guarded because registering the same subscriber twice makes EventBus throw.
@@ -520,8 +520,8 @@ class CarListOverActivity : BaseActivity<MvpBasePresenter<*>>() {
 
     internal val dialogMap by lazy { DialogMapFactory(this)() }
 
-    internal val orderDialog by lazy { CarListOverActivityOrderDialog2(this)() }
-    internal val orderParkCarDialog by lazy { CarListOverActivityOrderParkCarDialog2(this)() }
+    internal val orderDialog by lazy { CarListOverOrderDialogProvider(this)() }
+    internal val orderParkCarDialog by lazy { CarListOverOrderParkCarDialogProvider(this)() }
 
     internal var netPointName: String? = ""
     internal var netPointId: String? = ""

@@ -2,16 +2,16 @@ package com.garteno.drivermanager.ui.apply.activity
 
 import com.garteno.drivermanager.ui.apply.dialog.OnlineDialog
 
-internal class OnlineDialogSelectListener(private val outer: CarListOverActivityOnlineDialog2) : OnlineDialog.OnSelectListener {
+internal class OnlineDialogSelectListener(private val provider: CarListOverOnlineDialogProvider) : OnlineDialog.OnSelectListener {
     override fun onSelect(state: Int) {
         // The branch depends on the activity's carState, not on the selected state. 0 goes
         // offline, 1 goes online with state, and other values do nothing.
-        when (outer.activity.carState) {
+        when (provider.activity.carState) {
             0 -> {//下线
-                outer.activity.doOffline()
+                provider.activity.doOffline()
             }
             1 -> {//上线
-                outer.activity.doOnline(state)
+                provider.activity.doOnline(state)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 
 import com.garteno.common.commonwidget.CustomAlertDialog
 
-internal class CarListOverActivityOrderDialog2(val activity: CarListOverActivity) : Function0<CustomAlertDialog> {
+internal class CarListOverOrderDialogProvider(val activity: CarListOverActivity) : Function0<CustomAlertDialog> {
     override fun invoke(): CustomAlertDialog {
 
         // Confirmation before creating an inspection work order. Cancel only closes the dialog.

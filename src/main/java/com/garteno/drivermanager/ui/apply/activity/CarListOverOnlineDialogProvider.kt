@@ -2,7 +2,7 @@ package com.garteno.drivermanager.ui.apply.activity
 
 import com.garteno.drivermanager.ui.apply.dialog.OnlineDialog
 
-internal class CarListOverActivityOnlineDialog2(val activity: CarListOverActivity) : Function0<OnlineDialog> {
+internal class CarListOverOnlineDialogProvider(val activity: CarListOverActivity) : Function0<OnlineDialog> {
     override fun invoke(): OnlineDialog {
 
         // Builds a new dialog per call. The listener gets this holder to reach activity.

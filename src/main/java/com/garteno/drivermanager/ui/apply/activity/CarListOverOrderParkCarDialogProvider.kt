@@ -4,7 +4,7 @@ import android.content.DialogInterface
 
 import com.garteno.common.commonwidget.CustomAlertDialog
 
-internal class CarListOverActivityOrderParkCarDialog2(val activity: CarListOverActivity) : Function0<CustomAlertDialog> {
+internal class CarListOverOrderParkCarDialogProvider(val activity: CarListOverActivity) : Function0<CustomAlertDialog> {
     override fun invoke(): CustomAlertDialog {
 
         // Confirmation before creating a move-vehicle work order. Cancel only closes the dialog.
