@@ -419,9 +419,9 @@ public class CreatCarParkActivity extends BasePhotoActivity<CarParkManagerPresen
                                 paramMap.putStringParam("workOrderId", workOrderId);
                                 paramMap.putStringParam("longitude", CacheInfo.getLongitude());
                                 paramMap.putStringParam("latitude", CacheInfo.getLatitude());
-                                // On success CreatCarParkActivity$3 toasts, posts
+                                // On success CloseCarParkOrderCallback toasts, posts
                                 // OperateNotifyEvent and closes this screen.
-                                getPresenter().closeWorkOrder(paramMap, 34, new CreatCarParkActivity$3(this));
+                                getPresenter().closeWorkOrder(paramMap, 34, new CloseCarParkOrderCallback(this));
                             }
                         }).show(getFragmentManager(), NormalDialog.class.getSimpleName());
 

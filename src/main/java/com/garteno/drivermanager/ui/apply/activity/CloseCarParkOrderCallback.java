@@ -10,11 +10,11 @@ import org.greenrobot.eventbus.EventBus;
  * Result handler for closing the work order. On success it notifies other screens with
  * OperateNotifyEvent and closes the activity. On error it only shows the message.
  */
-class CreatCarParkActivity$3 implements ResultCallback<String> {
+class CloseCarParkOrderCallback implements ResultCallback<String> {
 
     final CreatCarParkActivity activity;
 
-    CreatCarParkActivity$3(CreatCarParkActivity activity) {
+    CloseCarParkOrderCallback(CreatCarParkActivity activity) {
         this.activity = activity;
     }
 
