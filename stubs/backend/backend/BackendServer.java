@@ -40,7 +40,7 @@ public class BackendServer {
 
     private BackendServer(int port, Data data) throws IOException {
         this.data = data;
-        // One register call per area; a job's issue adds its paths to its area's class, or a new
+        // One register call per area; a new job adds its paths to its area's class, or a new
         // class with one more line here.
         LoginHandlers.register(this, data);
         UserHandlers.register(this, data);

@@ -77,7 +77,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The apply tab's cars, network points, garages and shifts (issue 20), one test a job. */
+/** The apply tab's cars, network points, garages and shifts, one test a job. */
 @RunWith(RobolectricTestRunner.class)
 public class CarsJobsTest {
 

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The district tab's jobs (issue 17), each from the app's start. */
+/** The district tab's jobs, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class DistrictJobsTest {
 

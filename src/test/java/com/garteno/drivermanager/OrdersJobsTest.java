@@ -64,7 +64,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 21: each job of the rental orders and the charging, wash, rescue, accident and patrol work orders, from the app's start. */
+/** Each job of the rental orders and the charging, wash, rescue, accident and patrol work orders, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersJobsTest {
 

@@ -34,7 +34,7 @@ import static com.garteno.drivermanager.OrdersJobsTest.waitVisible;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 21: the checks the rental-order and work-order screens make of what the user gives them. */
+/** The checks the rental-order and work-order screens make of what the user gives them. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersRulesTest {
 

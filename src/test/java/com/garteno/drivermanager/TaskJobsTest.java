@@ -64,7 +64,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The task tab's jobs (issue 18), each from the app's start. */
+/** The task tab's jobs, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskJobsTest {
 
