@@ -333,7 +333,7 @@ public class MainActivity extends BasePhotoActivity<MainPresenter> implements Ba
         if (!TextUtils.isEmpty(userinfo)) {
             String memberId = CacheInfo.getUserID();
 
-            ((MainPresenter) getPresenter()).getMyUserInfo(memberId, 71, new ResultCallback<UserBean>() {
+            getPresenter().getMyUserInfo(memberId, 71, new ResultCallback<UserBean>() {
                 @Override
                 public void onSuccess(UserBean bean, int tag) {
                     SharedPreferences userinfoSharedPreferences = SharedPreferencesManager.getInstance().getUserInfoPreferences();

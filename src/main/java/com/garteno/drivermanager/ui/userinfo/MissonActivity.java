@@ -123,7 +123,7 @@ public class MissonActivity extends BaseActivity<UserInfoMainPresenter> implemen
             // Asking for 365 days lets every range button share this one response.
             baseParamMap.putStringParam("lastDays", "365");
             baseParamMap.putStringParam("memberId", userInfoBean.getId());
-            ((UserInfoMainPresenter) getPresenter()).GetMyAllOrderStats(baseParamMap.toMap(), new ResultCallback<OrderPointBean>() {
+            getPresenter().GetMyAllOrderStats(baseParamMap.toMap(), new ResultCallback<OrderPointBean>() {
                 @Override
                 public void onSuccess(OrderPointBean orderPointBean, int requestCode) {
                     data.clear();

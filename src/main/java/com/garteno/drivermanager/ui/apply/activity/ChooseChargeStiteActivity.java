@@ -170,7 +170,7 @@ public class ChooseChargeStiteActivity extends BaseActivity<ChooseCarRoomPresent
         map.putStringParam("pageNum", pageNum + "");
         map.putStringParam("pageSize", pageSize + "");
         map.putStringParam("cityNo", cityno);
-        ((ChooseCarRoomPresenter) getPresenter()).getCarchargestations(map.toMap(), 97, new ResultCallback<ChargeStationBean>() {
+        getPresenter().getCarchargestations(map.toMap(), 97, new ResultCallback<ChargeStationBean>() {
             @Override
             public void onSuccess(ChargeStationBean s, int tag) {
                 // The view is nulled by unbind when the activity goes away before the response, so

@@ -175,7 +175,7 @@ public class DisposeCarDamageActivity extends BasePhotoActivity<CarDamagePresent
                 // Both callbacks dismiss this dialog.
                 progressDialog = new CustomProgressDialog(this, "请求中...");
                 progressDialog.show();
-                ((CarDamagePresenter) getPresenter()).finishCarDamageWorkOrder(workOrderId, desc, CacheInfo.getLongitude(), CacheInfo.getLatitude(), alreadycost, type, ass, new ResultCallback<String>() {
+                getPresenter().finishCarDamageWorkOrder(workOrderId, desc, CacheInfo.getLongitude(), CacheInfo.getLatitude(), alreadycost, type, ass, new ResultCallback<String>() {
 
                     @Override
                     public void onSuccess(String model, int errorCode) {

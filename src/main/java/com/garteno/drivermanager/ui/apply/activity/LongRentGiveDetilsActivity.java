@@ -155,7 +155,7 @@ public class LongRentGiveDetilsActivity extends BaseActivity<LongRentGivePresent
      * 2000 ms, as with a missing id.
      */
     private void getDetils() {
-        ((LongRentGivePresenter) getPresenter()).getLrdoInfo(id, new ResultCallback<LongRentSongCheInfoBean>() {
+        getPresenter().getLrdoInfo(id, new ResultCallback<LongRentSongCheInfoBean>() {
             @Override
             public void onSuccess(LongRentSongCheInfoBean longRentSongCheInfoBean, int i) {
                 mInfoBean = longRentSongCheInfoBean;
@@ -444,7 +444,7 @@ public class LongRentGiveDetilsActivity extends BaseActivity<LongRentGivePresent
                         })
                         .setSubmitListener("确定", (v, dialogFragment) -> {
                             dialogFragment.dismiss();
-                            ((LongRentGivePresenter) getPresenter()).closeWorkOrder(mInfoBean.getId()
+                            getPresenter().closeWorkOrder(mInfoBean.getId()
                                     , CacheInfo.getLongitude(), CacheInfo.getLatitude(), new ResultCallback<String>() {
                                         @Override
                                         public void onSuccess(String s, int i) {
