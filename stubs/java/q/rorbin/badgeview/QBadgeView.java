@@ -1,9 +1,11 @@
 /*
  * Stand-in for BadgeView (q.rorbin.badgeview), which no registry here serves: written from this
  * app's calls. A small red badge with a number, drawn over a target view at the corner its gravity
- * names, moved by the gravity offset (towards the inside of the target; negative moves it out). The
- * badge lives in the overlay of the target's parent, so the target stays where it is in its layout;
- * binding a new badge to a target replaces the one it had. Number 0 shows no badge, above 99 "99+".
+ * names, moved by the gravity offset (towards the inside of the target; negative moves it out).
+ * As the app's callers expect, the badge is a child view beside its target: the first bind puts
+ * the target into a container (a FrameLayout in the target's place, with its layout params), and
+ * each bind adds one more badge to that container, so a caller removes old badges itself.
+ * Number 0 shows no badge, above 99 "99+".
  */
 package q.rorbin.badgeview;
 
@@ -16,13 +18,9 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-
-import java.util.WeakHashMap;
+import android.widget.FrameLayout;
 
 public class QBadgeView extends View {
-
-    /** The badge each target shows now. */
-    private static final WeakHashMap<View, QBadgeView> BADGES = new WeakHashMap<>();
 
     private int badgeNumber = 0;
     private int badgeGravity = Gravity.END | Gravity.TOP;
@@ -32,15 +30,12 @@ public class QBadgeView extends View {
     private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF shape = new RectF();
 
-    private View target;
-    private ViewGroup host;
-    private final OnLayoutChangeListener follow = new OnLayoutChangeListener() {
-        @Override
-        public void onLayoutChange(View v, int left, int top, int right, int bottom,
-                                   int oldLeft, int oldTop, int oldRight, int oldBottom) {
-            place();
+    /** Holds a target and its badges, in the target's place. */
+    private static class BadgeContainer extends FrameLayout {
+        BadgeContainer(Context context) {
+            super(context);
         }
-    };
+    }
 
     public QBadgeView(Context context) {
         super(context);
@@ -48,6 +43,7 @@ public class QBadgeView extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11, getResources().getDisplayMetrics()));
         backgroundPaint.setColor(Color.parseColor("#E84E40"));
+        setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public QBadgeView setBadgeTextSize(float size, boolean isSpValue) {
@@ -79,37 +75,27 @@ public class QBadgeView extends View {
         return this;
     }
 
-    /** Shows this badge on the target, in place of any badge it had. */
+    /** Shows this badge on the target, beside any badge it has. */
     public QBadgeView bindTarget(View target) {
-        QBadgeView old = BADGES.get(target);
-        if (old != null && old != this) {
-            old.unbind();
-        }
-        unbind();
         if (!(target.getParent() instanceof ViewGroup)) {
             throw new IllegalStateException("A badge needs a target inside a layout");
         }
-        this.target = target;
-        this.host = (ViewGroup) target.getParent();
-        host.getOverlay().add(this);
-        target.addOnLayoutChangeListener(follow);
-        BADGES.put(target, this);
+        ViewGroup parent = (ViewGroup) target.getParent();
+        if (!(parent instanceof BadgeContainer)) {
+            BadgeContainer container = new BadgeContainer(getContext());
+            int index = parent.indexOfChild(target);
+            ViewGroup.LayoutParams params = target.getLayoutParams();
+            parent.removeViewAt(index);
+            container.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            parent.addView(container, index, params);
+            parent = container;
+        }
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
+        parent.addView(this);
         place();
         return this;
-    }
-
-    private void unbind() {
-        if (target != null) {
-            target.removeOnLayoutChangeListener(follow);
-            if (BADGES.get(target) == this) {
-                BADGES.remove(target);
-            }
-        }
-        if (host != null) {
-            host.getOverlay().remove(this);
-        }
-        target = null;
-        host = null;
     }
 
     public QBadgeView setBadgeNumber(int badgeNumber) {
@@ -122,53 +108,27 @@ public class QBadgeView extends View {
         return badgeNumber > 99 ? "99+" : String.valueOf(badgeNumber);
     }
 
-    /** Sizes the badge to its text and puts it on the target's corner. */
+    /** Puts the badge on the target's corner: gravity and offsets become its layout params. */
     private void place() {
-        if (target == null) {
-            return;
-        }
-        if (badgeNumber <= 0) {
-            setVisibility(GONE);
-            layout(0, 0, 0, 0);
-            return;
-        }
-        setVisibility(target.getVisibility() == VISIBLE ? VISIBLE : GONE);
+        setVisibility(badgeNumber > 0 ? VISIBLE : GONE);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();
+        params.gravity = badgeGravity;
+        int x = Math.round(offsetX);
+        int y = Math.round(offsetY);
+        params.setMargins(x, y, x, y);
+        setLayoutParams(params);
+        invalidate();
+    }
+
+    /** Sized to its text: as tall as a line, at least as wide as tall. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         float textHeight = fm.descent - fm.ascent;
         float pad = textHeight * 0.3f;
         int height = (int) Math.ceil(textHeight + pad);
         int width = Math.max(height, (int) Math.ceil(textPaint.measureText(badgeText()) + 2 * pad));
-
-        int gravity = Gravity.getAbsoluteGravity(badgeGravity, target.getLayoutDirection());
-        float targetLeft = target.getLeft() + target.getTranslationX();
-        float targetTop = target.getTop() + target.getTranslationY();
-        float left;
-        switch (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) {
-            case Gravity.LEFT:
-                left = targetLeft + offsetX;
-                break;
-            case Gravity.CENTER_HORIZONTAL:
-                left = targetLeft + (target.getWidth() - width) / 2f + offsetX;
-                break;
-            default:
-                left = targetLeft + target.getWidth() - width - offsetX;
-                break;
-        }
-        float top;
-        switch (gravity & Gravity.VERTICAL_GRAVITY_MASK) {
-            case Gravity.BOTTOM:
-                top = targetTop + target.getHeight() - height - offsetY;
-                break;
-            case Gravity.CENTER_VERTICAL:
-                top = targetTop + (target.getHeight() - height) / 2f + offsetY;
-                break;
-            default:
-                top = targetTop + offsetY;
-                break;
-        }
-        measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
-        layout(Math.round(left), Math.round(top), Math.round(left) + width, Math.round(top) + height);
-        invalidate();
+        setMeasuredDimension(width, height);
     }
 
     @Override
