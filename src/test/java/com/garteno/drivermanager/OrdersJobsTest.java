@@ -351,6 +351,7 @@ public class OrdersJobsTest {
         disposeThenComplete(managing, DisposeRescueActivity.class, "已到达现场");
         assertTrue(screen(manager).contains("处理"));
         FinishRescueActivity finish = open(manager, FinishRescueActivity.class);
+        AppTestSupport.settled();
         click(finish.findViewById(R.id.custom_part));
         tapIn(finish.findViewById(R.id.menu_list), "搭电");
         click(finish.findViewById(R.id.custom_device));
@@ -371,6 +372,7 @@ public class OrdersJobsTest {
         ActivityController<RescueManagerActivity> managing = fromTaskTab("浙AD31007", RescueManagerActivity.class);
         disposeThenComplete(managing, DisposeRescueActivity.class, "已到达现场");
         FinishRescueActivity finish = open(managing.get(), FinishRescueActivity.class);
+        AppTestSupport.settled();
         CustomChooseView peers = finish.findViewById(R.id.custom_device);
         click(peers);
         tapIn(finish.findViewById(R.id.menu_list), "张伟");
