@@ -2,7 +2,12 @@ package com.garteno.drivermanager.base;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.garteno.drivermanager.R;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoImpl;
 import com.jph.takephoto.model.TResult;
@@ -30,6 +35,19 @@ public abstract class BasePhotoActivity<P extends MvpBasePresenter> extends Base
     protected void onSaveInstanceState(Bundle outState) {
         getTakePhoto().onSaveInstanceState(outState);
         super.onSaveInstanceState(outState);
+    }
+
+    /**
+     * Shows a photo path kept across re-creation in its slot again, with the slot's delete mark.
+     * Returns false, showing nothing, when the slot had no photo.
+     */
+    protected boolean showKeptImage(String path, ImageView image, View delete) {
+        if (TextUtils.isEmpty(path)) {
+            return false;
+        }
+        delete.setVisibility(View.VISIBLE);
+        Glide.with(this).load(path).error(R.mipmap.icon_add_image).into(image);
+        return true;
     }
 
     @Override

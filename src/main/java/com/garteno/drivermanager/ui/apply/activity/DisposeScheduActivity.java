@@ -365,21 +365,9 @@ public class DisposeScheduActivity extends BasePhotoActivity<ScheduManagerPresen
 		firstImgPath = savedInstanceState.getString("firstImgPath");
 		secondImgPath = savedInstanceState.getString("secondImgPath");
 		threeImgPath = savedInstanceState.getString("threeImgPath");
-		isImageOneVisiable = !TextUtils.isEmpty(firstImgPath);
-		if (isImageOneVisiable) {
-			ivImageOneDelete.setVisibility(View.VISIBLE);
-			Glide.with(this).load(firstImgPath).error(R.mipmap.icon_add_image).into(ivImageOne);
-		}
-		isImageTwoVisiable = !TextUtils.isEmpty(secondImgPath);
-		if (isImageTwoVisiable) {
-			ivImageTwoDelete.setVisibility(View.VISIBLE);
-			Glide.with(this).load(secondImgPath).error(R.mipmap.icon_add_image).into(ivImageTwo);
-		}
-		isImageThreeVisiable = !TextUtils.isEmpty(threeImgPath);
-		if (isImageThreeVisiable) {
-			ivImageThreeDelete.setVisibility(View.VISIBLE);
-			Glide.with(this).load(threeImgPath).error(R.mipmap.icon_add_image).into(ivImageThree);
-		}
+		isImageOneVisiable = showKeptImage(firstImgPath, ivImageOne, ivImageOneDelete);
+		isImageTwoVisiable = showKeptImage(secondImgPath, ivImageTwo, ivImageTwoDelete);
+		isImageThreeVisiable = showKeptImage(threeImgPath, ivImageThree, ivImageThreeDelete);
 	}
 
 	@Override
