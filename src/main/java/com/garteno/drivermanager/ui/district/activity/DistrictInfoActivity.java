@@ -169,10 +169,10 @@ public class DistrictInfoActivity extends BaseActivity<AreaInfoPresenter> implem
         rgMainController.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                type = checkedRangeType();
                 switch (checkedId) {
                     case R.id.rb_main_table_week://点击的是本周
                         String date = TimeUtil.getCurrentDate(TimeUtil.dateFormatYMD);
-                        type = OrderTableView.Type.TYPE_Week;
                         if (linetype == 3) {
                             days = 1;
                             getWorkOrderStats(date);
@@ -187,7 +187,6 @@ public class DistrictInfoActivity extends BaseActivity<AreaInfoPresenter> implem
                     // from getLastDate instead of today's date.
                     case R.id.rb_main_table_month://点击的是本月
                         String lastdate = TimeUtil.getLastDate(TimeUtil.dateFormatYMD);
-                        type = OrderTableView.Type.TYPE_OneMonth;
                         if (linetype == 3) {
                             days = 1;
                             getWorkOrderStats(lastdate);
@@ -202,7 +201,6 @@ public class DistrictInfoActivity extends BaseActivity<AreaInfoPresenter> implem
                     // and 90.
                     case R.id.rb_main_table_three_month:
                         String curdate = TimeUtil.getCurrentDate(TimeUtil.dateFormatYMD);
-                        type = OrderTableView.Type.TYPE_ThreeMonth;
                         if (linetype == 3) {
                             days = 7;
                             getWorkOrderStats(curdate);
@@ -215,7 +213,6 @@ public class DistrictInfoActivity extends BaseActivity<AreaInfoPresenter> implem
                         break;
                     case R.id.rb_main_table_six_month:
                         String monthdate = TimeUtil.getCurrentDate(TimeUtil.dateFormatYMD);
-                        type = OrderTableView.Type.TYPE_SixMonth;
                         if (linetype == 3) {
                             days = 30;
                             getWorkOrderStats(monthdate);
@@ -228,7 +225,6 @@ public class DistrictInfoActivity extends BaseActivity<AreaInfoPresenter> implem
                         break;
                     case R.id.rb_main_table_year:
                         String halfdate = TimeUtil.getCurrentDate(TimeUtil.dateFormatYMD);
-                        type = OrderTableView.Type.TYPE_Year;
                         if (linetype == 3) {
                             days = 90;
                             getWorkOrderStats(halfdate);
@@ -730,6 +726,7 @@ public class DistrictInfoActivity extends BaseActivity<AreaInfoPresenter> implem
         }
     }
 
+    /** The table range that the checked range button stands for. */
     private OrderTableView.Type checkedRangeType() {
         int checkedId = rgMainController.getCheckedRadioButtonId();
         if (checkedId == R.id.rb_main_table_month) {
