@@ -257,9 +257,7 @@ public class CarsJobsTest {
         tap(popup().getContentView(), "续航最低");
         waitFor("the shown pages reloaded", () -> plates(list).size() >= 20);
         RecyclerView cars = list.findViewById(R.id.recyclerview);
-        cars.scrollToPosition(cars.getAdapter().getItemCount() - 1);
-        cars.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        cars.layout(0, 0, 1080, 1920);
+        TaskJobsTest.scrollToEnd(cars);
         waitFor("the next page", () -> plates(list).size() > 20);
     }
 
@@ -461,11 +459,8 @@ public class CarsJobsTest {
         ActivityController<ArrangeActivity> controller = nextController(members, ArrangeActivity.class);
         ArrangeActivity shifts = controller.get();
         waitFor("the group's shifts", () -> screen(shifts).contains("早班") && screen(shifts).contains("16:00-24:00"));
-        // A swipe to the left opens the row's menu.
         SwipeMenuRecyclerView swipe = shifts.findViewById(R.id.swipeRecyclerView);
-        swipe.smoothOpenRightMenu(0, 0);
-        swipe.findViewHolderForAdapterPosition(0).itemView.computeScroll();
-        tap(swipe.findViewHolderForAdapterPosition(0).itemView, "编辑班次");
+        tapSwipeMenu(swipe, 0, "编辑班次");
         EditClassActivity edit = next(shifts, EditClassActivity.class);
         assertEquals("08:00", text(edit, R.id.tv_start_work));
         ((EditText) edit.findViewById(R.id.etClassName)).setText("白班");
@@ -478,6 +473,13 @@ public class CarsJobsTest {
         waitFor("the shift's members", () -> screen(people).contains("张伟") && screen(people).contains("陈刚"));
     }
 
+    /** Swipes the row to the left, which opens its menu, and taps the menu's item. */
+    static void tapSwipeMenu(SwipeMenuRecyclerView swipe, int position, String item) throws Exception {
+        swipe.smoothOpenRightMenu(position, 0);
+        swipe.findViewHolderForAdapterPosition(position).itemView.computeScroll();
+        tap(swipe.findViewHolderForAdapterPosition(position).itemView, item);
+    }
+
     @Test
     public void shiftMemberDeletedBySwipe() throws Exception {
         SearGourpActivity members = openApply("组员", SearGourpActivity.class);
@@ -488,9 +490,7 @@ public class CarsJobsTest {
         ClassMemberActivity people = next(shifts, ClassMemberActivity.class);
         waitFor("the shift's member", () -> screen(people).contains("赵敏"));
         SwipeMenuRecyclerView swipe = people.findViewById(R.id.swipeRecyclerView);
-        swipe.smoothOpenRightMenu(0, 0);
-        swipe.findViewHolderForAdapterPosition(0).itemView.computeScroll();
-        tap(swipe.findViewHolderForAdapterPosition(0).itemView, "删除");
+        tapSwipeMenu(swipe, 0, "删除");
         waitFor("the member removed", () -> !screen(people).contains("赵敏"));
     }
 

@@ -101,9 +101,7 @@ public class CarsRulesTest {
         ArrangeActivity shifts = next(members, ArrangeActivity.class);
         waitFor("the group's shifts", () -> screen(shifts).contains("16:00-24:00"));
         SwipeMenuRecyclerView swipe = shifts.findViewById(R.id.swipeRecyclerView);
-        swipe.smoothOpenRightMenu(1, 0);
-        swipe.findViewHolderForAdapterPosition(1).itemView.computeScroll();
-        tap(swipe.findViewHolderForAdapterPosition(1).itemView, "编辑班次");
+        CarsJobsTest.tapSwipeMenu(swipe, 1, "编辑班次");
         EditClassActivity edit = next(shifts, EditClassActivity.class);
         ((EditText) edit.findViewById(R.id.etClassName)).setText(" ");
         click(edit.findViewById(R.id.toolbar_right_tv));

@@ -248,8 +248,8 @@ public class CreateJobsTest {
         listed("浙AD10002", "调度工单");
     }
 
-    @Test
-    public void dispatchDriverOrder() throws Exception {
+    /** Opens a new dispatch-driver order for 浙AD20003, with 李娜 as its driver and 西溪整备中心 as 目的地1. */
+    static DispatchDriverWorkOrderActivity dispatchDriverOrderForLiNa() throws Exception {
         AddSearchCarActivity search = press("调度司机", AddSearchCarActivity.class);
         chooseCar(search, "20003", "浙AD20003");
         AppTestSupport.click(search.findViewById(R.id.tvSubmit));
@@ -259,11 +259,22 @@ public class CreateJobsTest {
         waitFor("the group's members", () -> screen(members).contains("李娜"));
         AppTestSupport.click(row(members.findViewById(R.id.search_recyclerview), "李娜").findViewById(R.id.tv_selecttask));
         AppTestSupport.click(members.findViewById(R.id.toolbar_right_tv));
-        AppTestSupport.click(row(create.findViewById(R.id.xr_recyclerView), "目的地1").findViewById(R.id.dispatch_driver_work_order_content));
+        pickDestination(create, "目的地1", "西溪整备中心");
+        return create;
+    }
+
+    /** Taps the order's destination row and picks that network point for it. */
+    static void pickDestination(DispatchDriverWorkOrderActivity create, String destination, String point) throws Exception {
+        AppTestSupport.click(row(create.findViewById(R.id.xr_recyclerView), destination).findViewById(R.id.dispatch_driver_work_order_content));
         NetWorkListActivity points = follow(create, NetWorkListActivity.class);
-        waitFor("the points", () -> screen(points).contains("西溪整备中心"));
-        AppTestSupport.click(row(points.findViewById(R.id.recyclerview), "西溪整备中心").findViewById(R.id.btn_select));
+        waitFor("the points", () -> screen(points).contains(point));
+        AppTestSupport.click(row(points.findViewById(R.id.recyclerview), point).findViewById(R.id.btn_select));
         returnResult(create, points);
+    }
+
+    @Test
+    public void dispatchDriverOrder() throws Exception {
+        DispatchDriverWorkOrderActivity create = dispatchDriverOrderForLiNa();
         AppTestSupport.click(create.findViewById(R.id.bt_dispatch_driver_work_order_save));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
         WorkOrderDetailActivity detail = follow(create, WorkOrderDetailActivity.class);
@@ -273,26 +284,9 @@ public class CreateJobsTest {
 
     @Test
     public void dispatchDriverOrderLeavesOutADeletedDestination() throws Exception {
-        AddSearchCarActivity search = press("调度司机", AddSearchCarActivity.class);
-        chooseCar(search, "20003", "浙AD20003");
-        AppTestSupport.click(search.findViewById(R.id.tvSubmit));
-        DispatchDriverWorkOrderActivity create = follow(search, DispatchDriverWorkOrderActivity.class);
-        AppTestSupport.click(create.findViewById(R.id.rel_dispatch_driver_work_order));
-        SearGourpActivity members = follow(create, SearGourpActivity.class);
-        waitFor("the group's members", () -> screen(members).contains("李娜"));
-        AppTestSupport.click(row(members.findViewById(R.id.search_recyclerview), "李娜").findViewById(R.id.tv_selecttask));
-        AppTestSupport.click(members.findViewById(R.id.toolbar_right_tv));
-        AppTestSupport.click(row(create.findViewById(R.id.xr_recyclerView), "目的地1").findViewById(R.id.dispatch_driver_work_order_content));
-        NetWorkListActivity points = follow(create, NetWorkListActivity.class);
-        waitFor("the points", () -> screen(points).contains("西溪整备中心"));
-        AppTestSupport.click(row(points.findViewById(R.id.recyclerview), "西溪整备中心").findViewById(R.id.btn_select));
-        returnResult(create, points);
+        DispatchDriverWorkOrderActivity create = dispatchDriverOrderForLiNa();
         AppTestSupport.click(create.findViewById(R.id.ll_dispatch_driver_work_order_foot));
-        AppTestSupport.click(row(create.findViewById(R.id.xr_recyclerView), "目的地2").findViewById(R.id.dispatch_driver_work_order_content));
-        NetWorkListActivity more = follow(create, NetWorkListActivity.class);
-        waitFor("the points", () -> screen(more).contains("黄龙体育中心网点"));
-        AppTestSupport.click(row(more.findViewById(R.id.recyclerview), "黄龙体育中心网点").findViewById(R.id.btn_select));
-        returnResult(create, more);
+        pickDestination(create, "目的地2", "黄龙体育中心网点");
         AppTestSupport.click(row(create.findViewById(R.id.xr_recyclerView), "西溪整备中心").findViewById(R.id.dispatch_driver_work_order_swipemenu_right));
         AppTestSupport.click(create.findViewById(R.id.bt_dispatch_driver_work_order_save));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");

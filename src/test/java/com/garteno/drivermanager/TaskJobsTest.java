@@ -457,8 +457,8 @@ public class TaskJobsTest {
         waitFor("the car's recorded damage", () -> texts(decor(history)).contains("前保险杠漆面"));
     }
 
-    @Test
-    public void chooseWashMerchant() throws Exception {
+    /** Opens wash order 5906's completion from the group's tasks and taps its merchant field. */
+    static FinishWashActivity openWashMerchants() throws Exception {
         GourpTaskActivity group = openGroupTasks(openTasks());
         searchGroup(group, "浙AD20002", "5906");
         tapRow(decor(group), "5906", R.id.taskitem_layout);
@@ -468,15 +468,26 @@ public class TaskJobsTest {
         click(complete);
         FinishWashActivity finish = Robolectric.buildActivity(FinishWashActivity.class, nextStarted(order, FinishWashActivity.class)).setup().get();
         click(finish.findViewById(R.id.custom_washview));
+        return finish;
+    }
+
+    /** Scrolls the list to its last row and lays it out, so that it asks for the next page. */
+    static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void chooseWashMerchant() throws Exception {
+        FinishWashActivity finish = openWashMerchants();
         Intent start = nextStarted(finish, ChooseWashActivity.class);
         ChooseWashActivity merchants = Robolectric.buildActivity(ChooseWashActivity.class, start).setup().get();
         waitFor("the nearest merchants", () -> texts(decor(merchants)).contains("黄龙快洗"));
         RecyclerView list = merchants.findViewById(R.id.xr_recyclerView);
         BaseQuickAdapter<?, ?> pages = (BaseQuickAdapter<?, ?>) list.getAdapter();
         assertEquals(10, pages.getData().size());
-        list.scrollToPosition(pages.getItemCount() - 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        scrollToEnd(list);
         waitFor("the next page of merchants", () -> pages.getData().size() > 10);
         tap(decor(merchants), "黄龙快洗");
         shadowOf(finish).receiveResult(start, shadowOf(merchants).getResultCode(), shadowOf(merchants).getResultIntent());
@@ -486,27 +497,15 @@ public class TaskJobsTest {
 
     @Test
     public void washMerchantsEndWithTheLastShortPage() throws Exception {
-        GourpTaskActivity group = openGroupTasks(openTasks());
-        searchGroup(group, "浙AD20002", "5906");
-        tapRow(decor(group), "5906", R.id.taskitem_layout);
-        WashManagerActivity order = Robolectric.buildActivity(WashManagerActivity.class, nextStarted(group, WashManagerActivity.class)).setup().get();
-        View complete = order.findViewById(R.id.tv_complete);
-        waitFor("the wash order", () -> complete.getVisibility() == View.VISIBLE);
-        click(complete);
-        FinishWashActivity finish = Robolectric.buildActivity(FinishWashActivity.class, nextStarted(order, FinishWashActivity.class)).setup().get();
-        click(finish.findViewById(R.id.custom_washview));
+        FinishWashActivity finish = openWashMerchants();
         ChooseWashActivity merchants = Robolectric.buildActivity(ChooseWashActivity.class, nextStarted(finish, ChooseWashActivity.class)).setup().get();
         waitFor("the nearest merchants", () -> texts(decor(merchants)).contains("黄龙快洗"));
         RecyclerView list = merchants.findViewById(R.id.xr_recyclerView);
         BaseQuickAdapter<?, ?> pages = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        list.scrollToPosition(pages.getItemCount() - 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        scrollToEnd(list);
         waitFor("the next page of merchants", () -> pages.getData().size() > 10);
         // the second page is short, so it is the last: the list's end says there are no more
-        list.scrollToPosition(pages.getItemCount() - 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        scrollToEnd(list);
         View footer = list.findViewHolderForAdapterPosition(pages.getItemCount() - 1).itemView;
         assertEquals(View.VISIBLE, footer.findViewById(R.id.view_load_more_end).getVisibility());
     }
