@@ -295,14 +295,13 @@ public class CreatCarParkActivity extends BasePhotoActivity<CarParkManagerPresen
             }
 
             // state must be numeric text, since Integer.valueOf throws NumberFormatException
-            // otherwise. This switch runs after the menu rights and overrides them. States 1 and 3
-            // show complete, pass and close; every other state hides them and the cost row.
+            // otherwise. This switch runs after the menu rights. States 1 and 3 keep the complete,
+            // pass and close buttons that the rights allowed; every other state hides them and the
+            // cost row.
             int state = Integer.valueOf(entity.getState());
             if (state == 1) {
                 if (isMySelf) {
-                    tvClose.setVisibility(View.VISIBLE);
-                    tvComplete.setVisibility(View.VISIBLE);
-                    tvPass.setVisibility(View.VISIBLE);
+                    // complete, pass and close keep what the menu rights allowed
                 } else {
                     cost_wash_layout.setVisibility(View.GONE);
                     tvClose.setVisibility(View.GONE);
@@ -311,9 +310,7 @@ public class CreatCarParkActivity extends BasePhotoActivity<CarParkManagerPresen
                 }
             } else if (state == 3) {
                 if (isMySelf) {
-                    tvClose.setVisibility(View.VISIBLE);
-                    tvComplete.setVisibility(View.VISIBLE);
-                    tvPass.setVisibility(View.VISIBLE);
+                    // complete, pass and close keep what the menu rights allowed
                 } else {
                     cost_wash_layout.setVisibility(View.GONE);
                     tvClose.setVisibility(View.GONE);

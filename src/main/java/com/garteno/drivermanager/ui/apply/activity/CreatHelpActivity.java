@@ -293,9 +293,8 @@ public class CreatHelpActivity extends BasePhotoActivity<HelpManagerPresenter> {
             // The state arrives as a string and is parsed to an int for the switch.
             int state = Integer.valueOf(carHelpcreatBean.getState());
 
-            // The switch runs after the menu scan and overrides it: states 1 and 3 show close,
-            // complete, pass and the cost row, and every other state hides all four, whatever the
-            // menu rights.
+            // The switch runs after the menu scan: states 1 and 3 show the cost row and keep the
+            // buttons that the menu rights allowed, and every other state hides all four.
             switch (state) {
                 case 0:
                     cost_wash_layout.setVisibility(View.GONE);
@@ -305,9 +304,6 @@ public class CreatHelpActivity extends BasePhotoActivity<HelpManagerPresenter> {
                     break;
                 case 1:
                     if (isMySelf) {
-                        tvClose.setVisibility(View.VISIBLE);
-                        tvComplete.setVisibility(View.VISIBLE);
-                        tvPass.setVisibility(View.VISIBLE);
                         cost_wash_layout.setVisibility(View.VISIBLE);
                     } else {
                         cost_wash_layout.setVisibility(View.GONE);
@@ -318,9 +314,6 @@ public class CreatHelpActivity extends BasePhotoActivity<HelpManagerPresenter> {
                     break;
                 case 3:
                     if (isMySelf) {
-                        tvClose.setVisibility(View.VISIBLE);
-                        tvComplete.setVisibility(View.VISIBLE);
-                        tvPass.setVisibility(View.VISIBLE);
                         cost_wash_layout.setVisibility(View.VISIBLE);
                     } else {
                         cost_wash_layout.setVisibility(View.GONE);
