@@ -2,6 +2,8 @@ package com.garteno.drivermanager;
 
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.EditText;
 
 import com.garteno.drivermanager.ui.apply.activity.ArrangeActivity;
@@ -9,6 +11,7 @@ import com.garteno.drivermanager.ui.apply.activity.CarListActivity;
 import com.garteno.drivermanager.ui.apply.activity.CarListDetailActivity;
 import com.garteno.drivermanager.ui.apply.activity.DispatchActivity;
 import com.garteno.drivermanager.ui.apply.activity.EditClassActivity;
+import com.garteno.drivermanager.ui.apply.activity.NetWorkGarageActivity;
 import com.garteno.drivermanager.ui.apply.activity.NetWorkListDetailActivity;
 import com.garteno.drivermanager.ui.district.activity.SearGourpActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
@@ -19,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.garteno.drivermanager.AppTestSupport.click;
 import static com.garteno.drivermanager.AppTestSupport.shown;
@@ -76,6 +82,20 @@ public class CarsRulesTest {
             assertFalse(started.getComponent() != null
                     && NetWorkListDetailActivity.class.getName().equals(started.getComponent().getClassName()));
         }
+    }
+
+    @Test
+    public void pointPickerOpenedOfflineStopsItsSpinners() throws Exception {
+        CarListDetailActivity detail = carDetail("浙AD10004");
+        AppTestSupport.resetBackend();
+        click(detail.findViewById(R.id.btn_network_garage));
+        NetWorkGarageActivity picker = next(detail, NetWorkGarageActivity.class);
+        List<SwipeRefreshLayout> spinners = new ArrayList<>();
+        for (Fragment list : picker.getSupportFragmentManager().getFragments()) {
+            spinners.add(list.getView().findViewById(R.id.swipeLayout));
+        }
+        assertEquals(2, spinners.size());
+        waitFor("the failed loads to end", () -> spinners.stream().noneMatch(SwipeRefreshLayout::isRefreshing));
     }
 
     @Test

@@ -267,7 +267,8 @@ class NetWorkFragment : BaseOtherFragment() {
 
     private fun loadData(isRefresh: Boolean) {
         // Load-more is switched off during a refresh so that scrolling cannot request a later page
-        // while pageNum and currentSize are being reset. It is switched back on only in onSuccees.
+        // while pageNum and currentSize are being reset. It is switched back on once the request
+        // answers or fails.
         if (isRefresh) {
             mAdapter.setEnableLoadMore(false)
         }
@@ -281,6 +282,14 @@ class NetWorkFragment : BaseOtherFragment() {
                 mAdapter.setEnableLoadMore(true)
                 total = t.data.total
                 setData(isRefresh, t.data.list)
+            }
+
+            override fun onFailure(e: Throwable, isNetWorkError: Boolean) {
+                swipeLayout.isRefreshing = false
+                mAdapter.setEnableLoadMore(true)
+                if (!isRefresh) {
+                    mAdapter.loadMoreFail()
+                }
             }
         })
     }
