@@ -78,8 +78,9 @@ public class EntryPhotoActivity extends BasePhotoActivity<UserInfoMainPresenter>
     CarLevelAdapter levelAdapter;
 
     /**
-     * Records of the currently selected part. Only onGroupSelectCallback sets it, so before any
-     * part is tapped it is empty and the type "2" matching in refeshLevel finds nothing.
+     * Records of the currently selected part. onGroupSelectCallback sets it, and so does a reload
+     * that goes back from part 1 to part 0, so before any part is tapped it is empty and the type
+     * "2" matching in refeshLevel finds nothing.
      */
     private List<PartListBean.RecordArrayBean> curRcordarry = new ArrayList<>();
     /**
@@ -400,7 +401,14 @@ public class EntryPhotoActivity extends BasePhotoActivity<UserInfoMainPresenter>
                     list.addAll(data);
                     if (list != null) {
                         // Always the first part is selected after a load, whichever part was
-                        // selected before.
+                        // selected before. A reload after part 1 was picked brings back part 0's
+                        // type and records, as selecting part 0 does.
+                        if (curpart != null && "2".equals(type)) {
+                            type = "3";
+                            curRcordarry = list.get(0).getRecordArray();
+                            levelAdapter = new CarLevelAdapter(levelist, EntryPhotoActivity.this, EntryPhotoActivity.this, type);
+                            groupRecyclerView.setAdapter(levelAdapter);
+                        }
                         curpart = list.get(0);
                         if (curpart != null) {
                             curpart.setSelect(true);
