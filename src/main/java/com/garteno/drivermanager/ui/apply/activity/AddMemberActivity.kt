@@ -100,7 +100,7 @@ class AddMemberActivity : BaseActivity<MvpBasePresenter<*>>() {
 
     private fun commit(){
         val list = arrayListOf<Int>()
-        for(item in addMemberEntity!!.list){
+        for(item in addMemberEntity?.list.orEmpty()){
             if (item.isChecked){
                 list.add(item.id)
             }
