@@ -169,7 +169,8 @@ public class HistoryOrderListActivity extends BaseActivity<OrderListPresenter> i
         if (!TextUtils.isEmpty(carid)) {
             map.putStringParam("carId", carid);
         }
-        map.putStringParam("keys", carNumber);
+        // A typed search key replaces the car number that the screen was opened with.
+        map.putStringParam("keys", TextUtils.isEmpty(key) ? carNumber : key);
         getPresenter().GetOrderList(map.toMap(), new ResultCallback<OrderListBean>() {
             @Override
             public void onSuccess(OrderListBean orderListBean, int tag) {
