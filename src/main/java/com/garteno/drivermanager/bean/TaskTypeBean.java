@@ -247,11 +247,7 @@ public class TaskTypeBean {
             this.myOrder = myOrder;
         }
 
-        /**
-         * This returns a primitive int, so it unboxes receiveOrder. It throws NullPointerException
-         * if receiveOrder was never set.
-         */
-        public int getReceiveOrder() {
+        public Integer getReceiveOrder() {
             return receiveOrder;
         }
 
