@@ -263,7 +263,7 @@ class GarageFragment : BaseOtherFragment() {
     private fun loadData(isRefresh: Boolean) {
         if (isRefresh) {
             // Load-more stays off while page 1 reloads, so a scroll can't fetch a later page
-            // against counters that were just reset; onCompleted or onFailure turns it back on.
+            // against counters that were just reset; onRequestEnd turns it back on.
             mAdapter.setEnableLoadMore(false)
         }
         val builder: BaseParamMap = BaseParamMap()
@@ -295,13 +295,11 @@ class GarageFragment : BaseOtherFragment() {
                     if (!isRefresh) {
                         pageNum--
                     }
-                    // A failed request ends without onCompleted.
-                    getView()?.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)?.isRefreshing = false
-                    mAdapter.setEnableLoadMore(true)
                 }
 
-                override fun onCompleted() {
-                    super.onCompleted()
+                // Runs when the request completes and when it fails.
+                override fun onRequestEnd() {
+                    super.onRequestEnd()
                     getView()?.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)?.isRefreshing = false
                     mAdapter.setEnableLoadMore(true)
                 }
